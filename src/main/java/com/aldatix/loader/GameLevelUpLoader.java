@@ -1,0 +1,47 @@
+package com.aldatix.loader;
+
+import com.aldatix.tapfrenzy.GameGlobal;
+import com.aldatix.tapfrenzy.MyStage;
+import com.aldatix.tapfrenzy.Resource;
+import com.aldatix.tapfrenzy.screens.SingleScreen;
+import com.aldatix.tapfrenzy.stages.GameLevelUpStage;
+import com.aldatix.tapfrenzy.vars.Var;
+
+/**
+ * Load:
+ * building atlas
+ * Release:
+ * current background atlas
+ */
+public class GameLevelUpLoader implements Loader {
+	private MyStage prevStage;
+
+	public GameLevelUpLoader(MyStage prevStage) {
+		this.prevStage = prevStage;
+	}
+
+	@Override
+	public void AfterLoad() {
+		SingleScreen.getInstance().background = Resource.getInstance().bgLoading.findRegion("bg_guanka");
+		// The previous stage is passed along, together with an 800 x 1200 size.
+		SingleScreen.getInstance().setStage(new GameLevelUpStage(Var.levelId,
+				prevStage,800.0F,1200.0F));
+	}
+
+	@Override
+	public void Load() {
+		// doodle may be null here, in which case the ad call is skipped.
+		if(GameGlobal.doodle!=null) {
+			GameGlobal.doodle.showAd(false);
+		}
+		Resource.getInstance().loadAtlas("ui/building.atlas");
+	}
+
+	@Override
+	public void Unload() {
+		// Must use the same levelId that chose the atlas at load time. If Var.levelId changes
+		// first, a different background atlas is released.
+		String fileName = "background/bg"+Var.kBuildingLevelSequnce[(Var.levelId - 1)/10]+".pack";
+		Resource.getInstance().unloadAtlas(fileName);
+	}
+}

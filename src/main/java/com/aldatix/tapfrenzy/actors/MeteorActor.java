@@ -1,0 +1,57 @@
+package com.aldatix.tapfrenzy.actors;
+
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.rallario.animation.FAnimation;
+import com.aldatix.tapfrenzy.Resource;
+
+/**
+ * Particle trail plus a flash animation, both following the actor's position.
+ */
+public class MeteorActor extends Actor {
+	FAnimation flash;
+	public ParticleEffect effect;
+	float time;
+
+	public MeteorActor() {
+		setWidth(84);
+		setHeight(84);
+		setOrigin(42, 42);
+		flash = Resource.getInstance().getFAnimation(49);
+		effect = new ParticleEffect(Resource.getInstance().getParticle(18));
+		// Emitters finish their current cycle and stop; start() resets them to run again.
+		effect.allowCompletion();
+		time = 0;
+	}
+
+	@Override
+	public void act(float delta) {
+		super.act(delta);
+		time += delta;
+		// Positioned every frame so the trail follows a moving actor.
+		effect.setPosition(getX(), getY());
+		effect.update(delta);
+	}
+
+	@Override
+	public void draw(SpriteBatch batch, float parentAlpha) {
+		effect.draw(batch);
+		// Animation time counts from construction, not from start().
+		flash.getKeyFrame(time).draw(batch, getX(), getY(), 0, 0);
+	}
+
+	@Override
+	public boolean remove() {
+		return super.remove();
+	}
+
+	public void start() {
+		effect.setPosition(getX(), getY());
+		effect.reset();
+	}
+
+	public void stop() {
+		effect.allowCompletion();
+	}
+}

@@ -1,0 +1,19 @@
+package com.aldatix.tapfrenzy.facebook;
+
+import java.util.ArrayList;
+
+/**
+ * Callbacks for fetching friends, their pictures and their scores.
+ */
+public interface GetFriendsInformationCB
+{
+	public void onComplete(String error);
+	
+	public void onFail();
+	
+	public void onDownloadPicture(String userId);
+	
+	public void onGetScore();
+	
+	public void onGetFriendsInformation(ArrayList<FacebookUser> list);
+}

@@ -1,0 +1,1299 @@
+package com.aldatix.tapfrenzy.stages;
+
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.delay;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.run;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
+
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.aldatix.loader.CutSceneLoader;
+import com.aldatix.loader.Game2LevelSelectLoader;
+import com.aldatix.tapfrenzy.AchievementHelper;
+import com.aldatix.tapfrenzy.BackKeyProcessor;
+import com.aldatix.tapfrenzy.Dialog;
+import com.aldatix.tapfrenzy.Flurry;
+import com.aldatix.tapfrenzy.GameGlobal;
+import com.aldatix.tapfrenzy.LevelInfo;
+import com.aldatix.tapfrenzy.MyStage;
+import com.aldatix.tapfrenzy.PlayEvent;
+import com.aldatix.tapfrenzy.PopCallback;
+import com.aldatix.tapfrenzy.Resource;
+import com.aldatix.tapfrenzy.TargetAgent;
+import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.actors.ADWallActor;
+import com.aldatix.tapfrenzy.actors.AnimationListener;
+import com.aldatix.tapfrenzy.actors.BombActor;
+import com.aldatix.tapfrenzy.actors.CoinAnimation;
+import com.aldatix.tapfrenzy.actors.ColorBombActor;
+import com.aldatix.tapfrenzy.actors.FAnimationActor;
+import com.aldatix.tapfrenzy.actors.MeteorActor;
+import com.aldatix.tapfrenzy.actors.ScoreActor;
+import com.aldatix.tapfrenzy.dialog.AchievementNotifier;
+import com.aldatix.tapfrenzy.dialog.ContinueGameCallback;
+import com.aldatix.tapfrenzy.dialog.ContinueGameDialog;
+import com.aldatix.tapfrenzy.dialog.ContinueGameDialog1;
+import com.aldatix.tapfrenzy.dialog.ExitLevelDialog;
+import com.aldatix.tapfrenzy.dialog.FailDialog;
+import com.aldatix.tapfrenzy.dialog.GameSuccessDialog;
+import com.aldatix.tapfrenzy.dialog.RateDialog;
+import com.aldatix.tapfrenzy.dialog.SuccessDialog;
+import com.aldatix.tapfrenzy.dialog.TargetDialog;
+import com.aldatix.tapfrenzy.dialog.TutorialsDialog;
+import com.aldatix.tapfrenzy.event.ButtonEvent;
+import com.aldatix.tapfrenzy.event.CloseEvent;
+import com.aldatix.tapfrenzy.event.ExitEvent;
+import com.aldatix.tapfrenzy.groups.gamestage.GameTargetGroup;
+import com.aldatix.tapfrenzy.groups.gamestage.PropertyGroup;
+import com.aldatix.tapfrenzy.screens.SingleScreen;
+import com.aldatix.tapfrenzy.tile.AeroliteTile;
+import com.aldatix.tapfrenzy.tile.BlockTile;
+import com.aldatix.tapfrenzy.tile.CoinBlockTile;
+import com.aldatix.tapfrenzy.tile.ColorReader;
+import com.aldatix.tapfrenzy.tile.Colorful;
+import com.aldatix.tapfrenzy.tile.LightingBlockTile;
+import com.aldatix.tapfrenzy.tile.Tile;
+import com.aldatix.tapfrenzy.tile.TileManager;
+import com.aldatix.tapfrenzy.tile.TransparentTile;
+import com.aldatix.tapfrenzy.tile.TransparentWoodTile;
+import com.aldatix.tapfrenzy.tile.WoodFakeTile;
+import com.aldatix.tapfrenzy.vars.Var;
+
+/**
+ * Stage for one level. While any dialog is open and play has begun, world.status is held at 8. The
+ * value it had before is kept in saveWorldStatus and put back once the dialog stack is empty.
+ */
+public class GameStage extends MyStage implements EventListener {
+	/**
+	 * Colour counts for one prop use, indexed by colour 1..6; index 0 is never read. The array is
+	 * static, so it is cleared before each prop counts tiles.
+	 */
+	private final static int[] collectColor = new int[7];
+	
+	public PropertyGroup mPropertyGroup;
+	public GameTargetGroup mTargetGroup;	
+	public World world;
+	TargetAgent agent;	
+	SingleScreen screen;
+	float lastX, lastY;
+	boolean begined;
+	Group shuffle;
+	LevelInfo info;	
+	private TutorialsDialog tutorialDialog;
+	public boolean operatored=false;
+	TmxMapLoader loader = new TmxMapLoader();
+		
+	Dialog gamePrepareDialog;
+	TargetDialog targetDialog;
+	Dialog successDialog;
+	FailDialog failDialog;
+	TextureRegionDrawable target_clear;
+	
+	/**
+	 * World status to restore when the last dialog closes; -1 means nothing is saved.
+	 */
+	int saveWorldStatus;
+	
+	public GameStage(float width, float height, boolean keepAspectRatio, SingleScreen screen) {
+		super(width, height, keepAspectRatio,screen.getSprite());
+		
+		this.screen = screen;
+		
+		shuffle = new Group();
+		
+		// Banner shown before the board is reshuffled because no move is possible.
+		ADWallActor wall = new ADWallActor(Resource.getInstance().getTextureRegion(2, "bg_diban", 90), 720, 233, 0.5769231f);
+		Image text = Resource.getInstance().getImage(5, "No-Possible-Move!--Shuffle!");		
+		text.setPosition((wall.getWidth()-text.getWidth())/2, (wall.getHeight()-text.getHeight())/2);
+		
+		shuffle.addActor(wall);
+		shuffle.addActor(text);
+		shuffle.setSize(wall.getWidth(), wall.getHeight());
+		shuffle.setOrigin(shuffle.getWidth()/2, shuffle.getHeight()/2);
+		
+		agent = new TargetAgent(this);
+		
+		mPropertyGroup = new PropertyGroup(this);
+		mTargetGroup = new GameTargetGroup(this);
+		addActor(mPropertyGroup);
+		addActor(mTargetGroup);
+		addListener(this);
+		
+		gamePrepareDialog = screen.getGamePrepareDialog();
+		targetDialog = new TargetDialog();
+		successDialog = new SuccessDialog();
+		failDialog = new FailDialog();
+		target_clear=Resource.getInstance().getTextureRegionDrawable(1,"btn_target_cleanup");
+
+		world = new World();		
+	
+		init();
+		
+		// Places the target group and pause dialog against the stage's current height.
+		resize(getWidth(),getHeight());
+	}
+	// tutorial of level 41: moves on once the brush leaves columns 2..6 or the touch is released
+	private void badCodeForTurtotrial41(int screenX, int screenY, boolean end) {
+		screenToStageCoordinates(stageCoords.set(screenX, screenY));
+		int y = (int) ((stageCoords.y - world.getY())/84f);
+		if (agent.getBrushedCount()>1) {
+			if (end) {
+				tutorialDialog.nextTutorial();
+				agent.stopBrush();
+			}else
+			{
+				int x = (int)((stageCoords.x - world.getX())/84f);
+				if (x>6||x<2) {
+					tutorialDialog.nextTutorial();
+					agent.stopBrush();
+				}
+			}
+		}
+	}
+	/**
+	 * A tutorial is shown only when the saved current level is not past this level and
+	 * Var.tutorials has an entry for it. World status 10 marks tutorial mode; the level begins
+	 * when the tutorial closes.
+	 */
+	private boolean checkTutorial() {
+		boolean ret=false;
+
+		if (GameGlobal.pref.getCurrentLevel()<=Var.levelId&&Var.tutorials.get(Var.levelId)!=null){
+			world.status=10;
+			tutorialDialog=new TutorialsDialog();
+			
+			tutorialDialog.setCallback(new PopCallback() {
+				public void onComplete(boolean success) {
+					Flurry.logLevelTutorial();
+					GameStage.this.Begin();
+					tutorialDialog=null;
+				}
+			});
+			addActor(tutorialDialog);
+			tutorialDialog.callbackBeforeShow(this);
+			ret=true;
+		}
+		
+		return ret;
+	}
+	private void clearCollectColor(){
+		for(int i=1;i<=6;i++)
+			collectColor[i]=0;
+	}
+	
+	/**
+	 * Ignored while world.status is 6 or the target dialog is on top. If the player has already
+	 * acted, leaving counts as a failure (reason -1). Otherwise it goes straight back to level
+	 * select.
+	 */
+	private void handleBackKey(){
+		if (readyToPlay()){
+			final ExitLevelDialog exit=SingleScreen.getInstance().getExitLevelDialog();
+			exit.setCallback(new PopCallback() {
+				public void onComplete(boolean success) {
+					if(success){
+						if (operatored) {
+							failDialog.setReason(-1);
+							showDialog(failDialog);
+							
+						}else 
+							SingleScreen.getInstance().loading(new Game2LevelSelectLoader());
+					}
+					exit.hide();
+				}
+			});
+			showDialog(exit);
+		}
+	}
+	/**
+	 * Popup scale depends on the score. Below 500 it is 0.7 + 0.4*score/500, so 100 gives 0.78.
+	 * From 500 up it is 1.5 - 350/score, so 1000 gives 1.15 and a sound plays. Bonus popups get
+	 * 0.7 of that value.
+	 */
+	private void scoreBonusAnimation(float x, float y, int score, boolean special){
+		float beishu;
+		
+		if (score>=500) {
+			beishu= 1.5f - 350f/score;
+			world.pendingPlaySound(33);
+		}
+		else beishu=0.7f + 0.4f*score/500;
+		
+		if (special) beishu*=.7f;
+		
+		final ScoreActor score_actor = new ScoreActor("+"+score,score>=500?1:0);
+		// Keeps the popup inside the stage's right edge.
+		if (lastX+score_actor.getWidth()>getWidth()) lastX = getWidth()-score_actor.getWidth();
+		score_actor.setPosition(lastX, lastY);
+		score_actor.setScale(beishu);		
+		score_actor.addAction(sequence(moveBy(0, 100, 0.6f),run(new Runnable() {
+			public void run() {
+				score_actor.remove();
+			}
+		})));
+		addActor(score_actor);
+	}
+		
+	/**
+	 * On full success, steps or time left over earn the end bonus for Minor 2 or Minor 1 levels.
+	 * On failure the reason comes from the main goal type; if only the second goal was missed,
+	 * reason 3 is used.
+	 */
+	private void showFinishDialog(boolean maingoal, boolean secgoal){
+		if(maingoal&&secgoal){
+			if (info.Minor == 2&&agent.nStep>0) agent.flagStepBonus = true;
+			if (info.Minor == 1&&agent.nTime>0) agent.flagTimeBonus = true;
+			showDialog(successDialog);
+		}else
+		{
+			if (!maingoal) {
+				switch(info.Major){
+					case 1:
+						failDialog.setReason(3);
+						break;
+					case 2:
+						failDialog.setReason(4);
+						break;
+					case 3:
+						failDialog.setReason(5);
+						break;
+					case 4:
+						failDialog.setReason(6);
+						break;
+				}
+			}
+			else failDialog.setReason(3);
+			failDialog.gameFailDialog.setStatus(maingoal, secgoal);
+			showDialog(failDialog);
+		}
+	}
+	private void updateCollectColor(){
+		for(int i=1;i<=6;i++)
+			agent.updateColor(i, collectColor[i]);
+	}
+	
+	/**
+	 * Wipes the 3x3 square around the touched cell. The wipe runs partway through the explosion
+	 * animation, at duration/1.35. Tiles outside the visible board are skipped.
+	 */
+	private boolean useBomb(final int col, final int row){
+		final Tile c = world.tiles[col][world.horizon+row];
+		if(c!=null && TileManager.beWipe(c.id)){
+			final BombActor ba = new BombActor();
+			ba.setPosition(col*84, row*84);
+			ba.addAction(delay(ba.getDuration()/1.35f,run(new Runnable() {
+				public void run() {
+					int blocks=0, bblocks=0;
+					clearCollectColor();
+					for(int i=col-1;i<=col+1;i++){
+						for(int j=world.horizon+row-1;j<=world.horizon+row+1;j++){
+							if((world.inScreen(i, j))){
+								Tile tt = world.tiles[i][j];
+								if (tt!=null&&TileManager.beWipe(tt.id) 
+										&& !tt.isSweeping() 
+										&& !tt.isSweeping()) {
+									// Bit 4 is set on every tile a prop wipes.
+									tt.status |= 4;
+									tt.Wipe(world);
+									if(tt instanceof BlockTile){
+										blocks++;
+										collectColor[((BlockTile) tt).getcolor()]++;
+									}
+									if (tt instanceof CoinBlockTile) {
+										bblocks ++;
+									}
+								}
+							}
+						}
+					}
+					if (bblocks>0) agent.updateCoin(bblocks, true);
+					updateCollectColor();
+					agent.touchBomb(blocks);
+					ba.remove();
+					world.play(col, row + world.horizon,26);
+				}
+			})));
+			world.addActor(ba);	
+			return true;
+		}
+		return false;		
+	}		
+	/**
+	 * Only accepted on a lightning block. When the animation ends, every lightning block in the 9
+	 * visible rows is wiped.
+	 */
+	private boolean useClamp(final int col, final int row){
+		final Tile c = world.tiles[col][world.horizon+row];
+		if(c!=null && c instanceof LightingBlockTile){
+			final FAnimationActor icon = new FAnimationActor(Resource.getInstance().getFAnimation(48), col*84+110, row*84, 0, 0);
+			icon.animation.frameDuration=0.020833334f;
+			world.addActor(icon);
+			icon.addListener(new AnimationListener() {
+				public void onAnimationEnd() {
+					for(int i=0;i<world.Width;i++){
+						for (int j=world.horizon;j<world.horizon+9 && j<world.Height;j++){
+							Tile t = world.tiles[i][j];
+							if(t!=null&&t instanceof LightingBlockTile){
+								t.status |= 4;
+								t.Wipe(world);												
+							}
+						}
+					}
+					icon.remove();
+				}
+				public void onKeyFrame(int keyFrame) {
+					if(keyFrame==15){ world.pendingPlaySound(3); }
+				}
+			});
+			return true;
+		}
+		return false;		
+	}
+	
+	/**
+	 * Only accepted on a BlockTile. After 1.5 s the Colorful neighbours in World.dir take the
+	 * target's colour; the target itself is left alone.
+	 */
+	private boolean useColorBomb(final int tcol, final int trow){
+		
+		Tile c = world.tiles[tcol][world.horizon+trow];
+		if(c instanceof BlockTile){
+			final int tcolor=((ColorReader)c).getcolor();
+			final ColorBombActor cba = new ColorBombActor(tcolor);
+			cba.setBounds(tcol*84, trow*84, 84, 84);
+			cba.addAction(delay(1.5f,Actions.run(new Runnable() {
+				public void run() {
+					for (int[] d: World.dir){
+						if ((world.inScreen(tcol+d[0], trow+d[1]+world.horizon))){
+																			
+							Tile t = world.tiles[tcol+d[0]][trow+d[1]+world.horizon];
+							
+							if(t!=null && t instanceof Colorful){
+								((Colorful) t).setcolor(tcolor);
+							}
+						}
+					}
+					cba.remove();
+				}
+			})));
+			world.addActor(cba);
+			return true;
+		}
+		return false;		
+	}
+	/**
+	 * Recolours every visible tile of the touched colour to a different random palette colour.
+	 * world.color must hold at least one colour other than tcolor, or this draw loop never ends.
+	 */
+	private boolean useColorFlip(final int tcol, final int trow){
+		Tile c = world.tiles[tcol][world.horizon+trow];
+		if(c instanceof Colorful){
+			int tcolor = ((ColorReader)c).getcolor();
+			world.pendingPlaySound(7);
+			int tempi=GameGlobal.rand.nextInt(world.color.length);
+			while(world.color[tempi]==tcolor){
+				tempi=GameGlobal.rand.nextInt(world.color.length);
+			}
+			int newcolor = world.color[tempi];
+			for(int x=0;x<world.Width;x++){
+				for (int y=world.horizon;y<world.horizon+9 && y<world.Height;y++){
+					Tile t = world.tiles[x][y];
+					if(t instanceof Colorful){
+						Colorful cf=(Colorful)t;
+						if(cf.getcolor()==tcolor){
+							cf.setcolor(newcolor);
+						}
+					}
+				}
+			}
+			return true;
+		}
+		return false;
+	}
+	
+	/**
+	 * The row pass skips the target column, so the column pass wipes the target tile once.
+	 */
+	private boolean useCross(final int tcol, final int row){
+		Tile c = world.tiles[tcol][world.horizon+row];
+		if(c!=null && TileManager.beWipe(c.id)){
+			final FAnimationActor cra = new FAnimationActor(Resource.getInstance().getFAnimation(72),tcol*84,row*84,84,84);
+			final int trow=world.horizon+row;
+			cra.addListener(new AnimationListener() {
+				public void onAnimationEnd() {
+					int blocks=0, bblocks=0;
+					clearCollectColor();
+					
+					for(int x=0;x<world.Width;x++){
+						if(x!=tcol){
+							Tile tt = world.tiles[x][trow];
+							if(tt!=null && TileManager.beWipe(tt.id) && !tt.isSweeping()){
+								tt.status |= 4;
+								tt.Wipe(world);
+								if(tt instanceof BlockTile) {
+									collectColor[((BlockTile) tt).getcolor()]++;
+									blocks++;
+								}
+								if (tt instanceof CoinBlockTile) {
+									bblocks++;
+								}
+							}
+						}
+					}
+					for(int y=world.horizon;y<world.horizon+9&&y<world.Height;y++){
+						Tile tt = world.tiles[tcol][y];
+						if(tt!=null && TileManager.beWipe(tt.id) && !tt.isSweeping()){
+							tt.status |= 4;
+							tt.Wipe(world);
+							if(tt instanceof BlockTile) {
+								collectColor[((BlockTile) tt).getcolor()]++;
+								blocks++;
+							}
+							if (tt instanceof CoinBlockTile) {
+								bblocks++;
+							}
+						}
+					}
+					cra.remove();
+					if (bblocks>0) agent.updateCoin(bblocks, true);
+					agent.touchCross(blocks);														
+					updateCollectColor();
+				}
+				public void onKeyFrame(int keyFrame) {
+					if(keyFrame==23) {
+						world.play(tcol, trow, 28);
+						world.pendingPlaySound(14);
+					}
+				}
+			});
+			world.addActor(cra);
+			world.pendingPlaySound(14);
+			return true;
+		}
+		return false;
+	}
+	
+	/**
+	 * Lightning blocks and wood-fake tiles refuse the hammer.
+	 */
+	private boolean useHammer(final int col, final int row){	
+		Tile c = world.tiles[col][world.horizon+row];
+		if(c!=null && TileManager.beWipe(c.id)&& !(c instanceof LightingBlockTile)&& !(c instanceof WoodFakeTile)){
+			world.pendingPlaySound(16);
+			final FAnimationActor ha = new FAnimationActor(Resource.getInstance().getFAnimation(47),col*84+85,row*84 + 85,0,0);	
+			ha.animation.frameDuration= 0.013888889f;
+			ha.addListener(new AnimationListener() {
+				public void onAnimationEnd() {
+					// Reads the cell again at animation end, because the board may have changed
+					// during the swing.
+					Tile c = world.tiles[col][row+world.horizon];
+					if(c!=null && TileManager.beWipe(c.id) && !c.isSweeping()&& !c.isSweeping()){
+						c.status |= 4; 
+						c.Wipe(world);
+						if(c instanceof BlockTile){
+							agent.touchHammer();
+							agent.updateColor(((BlockTile) c).getcolor(), 1);
+						}
+						if (c instanceof CoinBlockTile) {
+							
+							agent.updateCoin(1, true);
+						}
+					}					
+					ha.remove();
+				}
+				public void onKeyFrame(int keyFrame) {
+				}
+			});
+			world.addActor(ha);
+			return true;
+		}
+		return false;
+	}
+	
+	/**
+	 * Wipes every wipeable tile in the touched row.
+	 */
+	private boolean useLightWave(final int col, final int row){
+		Tile c = world.tiles[col][world.horizon+row];
+		if(c!=null && TileManager.beWipe(c.id)){
+			final FAnimationActor lw = new FAnimationActor(Resource.getInstance().getFAnimation(40),col*84,row*84,84,84);
+			world.addActor(lw);
+			world.pendingPlaySound(19);
+			final int trow = world.horizon+row;
+			lw.addListener(new AnimationListener() {
+				public void onAnimationEnd() {
+					int blocks=0, bblocks=0;
+					clearCollectColor();
+					
+					for(int x=0;x<world.Width;x++){
+						Tile t = world.tiles[x][trow];
+						if (t!=null&&TileManager.beWipe(t.id) && !t.isSweeping()){
+							t.Wipe(world);
+							t.status |= 4;
+							if(t instanceof BlockTile) {
+								collectColor[((BlockTile) t).getcolor()]++;
+								blocks++;
+							}
+							if (t instanceof CoinBlockTile) {
+								bblocks++;
+							}
+						}
+					}
+					
+					lw.remove();
+					if (bblocks>0) agent.updateCoin(bblocks, true);
+					updateCollectColor();
+					agent.touchLightWave(blocks);
+				}
+				public void onKeyFrame(int keyFrame) {
+					if (keyFrame==23) {
+						world.play(col, trow, 25);
+					}
+				}
+			});
+			return true;
+		}
+		return false;
+	}
+	/**
+	 * Only accepted on an aerolite tile. It wipes every visible tile with id 38 and sets the fall
+	 * and shift flags so the board refills.
+	 */
+	private boolean useMagicKey(final int col,final int row) {
+		Tile c = world.tiles[col][world.horizon + row];
+		if (c != null && (c instanceof AeroliteTile)) {
+			int count = 0;
+			for (int x = 0; x < world.Width; ++x) {
+				for(int y = world.horizon; y < world.horizon + 9 && y < world.Height; ++y) {
+					Tile t = world.tiles[x][y];
+					if(t != null && t.id == 38) {
+						t.status |= 4;
+						t.Wipe(world);
+						world.fallFlag = true;
+						world.shiftFlag = true;
+						count++;
+					}
+				}
+			}
+			agent.touchMagicKey(count);
+			return true;
+		}
+		return false;
+	}
+	/**
+	 * Refuses transparent tiles, transparent wood and ids above 2048. An empty cell is accepted.
+	 */
+	private boolean useMeteorProp(final int col, final int row){		
+		Tile tile = world.tiles[col][world.horizon+row];
+		if (tile !=null&&( (tile instanceof TransparentTile) 
+						|| 	(tile instanceof TransparentWoodTile ) 
+						|| 	tile.id>2048)) return false;
+		
+		world.pendingPlaySound(5);
+		final MeteorActor meteor= new MeteorActor();
+		// The meteor starts at the top of the 756-px board and falls 800 px in 0.8 s. It is
+		// shifted 21 px left on 8-wide boards and 21 px right otherwise.
+		meteor.setPosition((col*84 + world.getX())+(world.Width==8?-21:21), world.getY()+ 756f);
+		meteor.start();
+		meteor.addAction(sequence(moveBy(0, -800, 0.8f,Interpolation.pow2In),run(new Runnable() {
+			public void run() {
+				clearCollectColor();
+				int blocks=0, bblocks=0;
+				for(int y=world.horizon;y<world.Height&&y<world.horizon+9;y++){
+					Tile t = world.tiles[col][y];
+					if (t!=null && TileManager.beWipe(t.id) && !t.isSweeping()){
+							t.status |= 4;
+							t.Wipe(world);										
+							if(t instanceof BlockTile) {
+								collectColor[((BlockTile) t).getcolor()]++;
+								blocks++;
+							}
+							if (t instanceof CoinBlockTile) {
+								bblocks++;
+							}
+					}
+				}
+				meteor.stop();
+				meteor.remove();
+				if (bblocks>0) agent.updateCoin(bblocks, true);
+				agent.touchMeteor(blocks);
+				updateCollectColor();
+			}
+		})));
+		world.addActor(meteor);
+		
+		return true;
+	}
+	
+	/**
+	 * Wipes every visible Colorful tile of the touched tile's colour at once, with no animation
+	 * delay.
+	 */
+	private boolean useNebula(final int tcol, final int trow){
+		Tile c = world.tiles[tcol][world.horizon+trow];
+		if (c instanceof ColorReader){
+			world.pendingPlaySound(6);
+			int tcolor= (((ColorReader)c).getcolor());
+			clearCollectColor();
+			int blocks = 0, bblocks = 0;
+			for(int x=0; x<world.Width; x++){
+				for(int y=world.horizon; y<(world.horizon+9) && y<world.Height; y++ ){
+					Tile t=world.tiles[x][y];
+					if (t instanceof Colorful){
+						Colorful cs = (Colorful)t;
+						if (cs.getcolor()==tcolor){
+							t.Wipe(world);
+							world.tiles[x][y].status |= 4;
+							if(t instanceof BlockTile) {
+								blocks++;
+								collectColor[((BlockTile) t).getcolor()]++;
+							}
+							if (t instanceof CoinBlockTile) {
+								bblocks++;
+							}
+						}
+					}
+				}
+			}
+			if (bblocks > 0) agent.updateCoin(bblocks, true);
+			agent.touchNebula(blocks);												
+			updateCollectColor();
+			return true;
+		}
+		return false;
+	}
+
+	public void Begin(){
+		// Refreshes the four prop slots before play starts.
+		for (int i = 0; i < 4; i++) mPropertyGroup.updateProp(i);
+		begined = true;
+		world.Begin();
+	}
+	
+	/**
+	 * Holds world status at 8 while the banner is shown. The saved status is restored only after
+	 * world.Shuffle() has run.
+	 */
+	public void Shuffle(){
+		final int save = world.status;
+		shuffle.clearActions();
+		shuffle.setScale(.5f);
+		shuffle.setPosition((getWidth()-shuffle.getWidth())/2, (getHeight()-shuffle.getHeight())/2);
+		world.status=8;
+		addActor(shuffle);
+		shuffle.addAction(sequence(
+							scaleTo(1, 1, .5f,Interpolation.pow3In),
+							delay(1),
+							moveBy(0, 150, 0.3f),
+							run(new Runnable() {
+								public void run() {
+									shuffle.remove();
+									world.Shuffle();
+									world.status = save;
+								}
+							})));	
+	}
+		
+	public float TimeMoveBonus(final boolean isMove, final int bonus, final int Score){
+		final Group shuffle = new Group();
+		Image shuffle_bg;
+		if (isMove) shuffle_bg=Resource.getInstance().getImage(5, "bg_word_move bonus");
+		else shuffle_bg=Resource.getInstance().getImage(5, "bg_word_time bonus");
+		shuffle.addActor( shuffle_bg );
+		final ScoreActor score_actor = new ScoreActor("+"+bonus,1);
+		shuffle.addActor(score_actor);
+		score_actor.setPosition((shuffle_bg.getWidth()-score_actor.getWidth())/2, -score_actor.getHeight());
+		shuffle.setPosition((getWidth()-shuffle_bg.getWidth())/2, 300+(getHeight()-shuffle_bg.getHeight())/2);
+		shuffle.setSize(shuffle_bg.getWidth(), shuffle_bg.getHeight()+score_actor.getHeight());
+		shuffle.setOrigin(shuffle_bg.getWidth()/2, 0);
+		shuffle.setScale(.5f);
+		
+		shuffle.addAction(sequence(
+				scaleTo(1, 1, .4f,Interpolation.pow2Out),
+				delay(0.2f),
+				moveBy(0, 100, 0.6f),
+				run(new Runnable() {
+					public void run() {
+						shuffle.setVisible(false);
+						mTargetGroup.updateScore(bonus, Score,0);
+						if (isMove) mTargetGroup.updateStep(0);
+						else mTargetGroup.updateTime(0);
+					}
+				})));
+		addActor(shuffle);
+		return 1.8f;	
+	}
+	
+	/**
+	 * The banner takes 1.5 s; finish() waits 2.2 s before showing the result dialog.
+	 */
+	public void TotalClear(final int Score){
+		SingleScreen.getInstance().setMusic(7,true);
+		
+		final Image shuffle=Resource.getInstance().getImage(5, "btn_100%-Clear!");
+		shuffle.setPosition((getWidth()-shuffle.getWidth())/2, (getHeight()-shuffle.getHeight())/2);
+		shuffle.setOrigin(shuffle.getWidth()/2, shuffle.getHeight()/2);
+		shuffle.setScale(.2f);
+		addActor(shuffle);
+		shuffle.addAction(sequence( 
+				scaleTo(1, 1, .4f,Interpolation.pow2Out),
+				delay(0.6f),
+				parallel(moveBy(0, 400, 0.5f),
+				scaleTo(0.5f, 0.5f, 0.5f,Interpolation.pow3In)	),
+				run(new Runnable() {
+					public void run() {
+						mTargetGroup.updateScore(5000, Score,0);
+						shuffle.remove();
+					}
+				})));
+		world.pendingPlaySound(30);
+	}
+
+	float justLoveIt = 0;
+
+	@Override
+	public void act(float delta) {
+		// Play time is stored in 5-second chunks and only until achievement 1 is earned. The cast
+		// to long drops the fraction of each stored sum.
+		justLoveIt += delta;
+
+		if (justLoveIt > 5) {
+			if(GameGlobal.pref.getAchieve(1)==0) {
+				long playTime = (long) (GameGlobal.pref.getTotalPlayTime() + justLoveIt);
+				GameGlobal.pref.setTotalPlayTime(playTime);
+				// Achievement 1 needs more than 300 seconds of total play.
+				if (playTime > 5 * 60) {
+					GameGlobal.pref.setAchieve(1, 1);
+					screen.getAchivePopDialog().setId(1);
+					showAchievement(screen.getAchivePopDialog());
+				}
+			}
+			justLoveIt = 0;
+		}
+		super.act(delta);
+	}
+
+	//****************************************** Add animation **************************************************
+	public void addMoveAnimation(){
+		world.pendingPlaySound(27);
+		final Image img=Resource.getInstance().getImage(5, "+-5-Moves");
+		img.setPosition((getWidth()-img.getWidth())/2, 300+(getHeight()-img.getHeight())/2);
+		img.addAction(sequence( moveBy(0, 100, 0.6f),run(new Runnable() {
+					public void run() {
+						img.remove();
+					}
+				})));
+		addActor(img);
+	}
+	public void addTimeAnimation(){
+		world.pendingPlaySound(27);
+		final Image img=Resource.getInstance().getImage(5, "+-10-Seconds");
+		img.setPosition((getWidth()-img.getWidth())/2, 300+(getHeight()-img.getHeight())/2);
+		img.addAction(sequence( moveBy(0, 100, 0.6f),run(new Runnable() {
+					public void run() {
+						img.remove();
+					}
+				})));
+		addActor(img);
+	}
+	//************************************continue game************************************************
+	public void checkIfBuyStepToContinue() {
+		// Continuing sets moves to 5; it does not add to them. Status 3 resumes play. Closing sets
+		// status 9.
+		final ContinueGameDialog1 cgd=new ContinueGameDialog1(new ContinueGameCallback() {
+			@Override
+			public void onBuy() {
+				agent.nStep = 5;
+				mTargetGroup.updateChip(5);
+				world.status = 3;
+				Resource.getInstance().playSound(27);
+				addMoveAnimation();
+				if (GameGlobal.pref.getAchieve(19) == 0) {
+					GameGlobal.pref.setAchieve(19, 1);
+				}
+			}
+
+			@Override
+			public void onClose() {
+				world.status = 9;
+			}
+
+			@Override
+			public void onUse() {
+				agent.nStep = 5;
+				mTargetGroup.updateChip(5);
+				world.status = 3;
+				Resource.getInstance().playSound(27);
+				addMoveAnimation();
+				if (GameGlobal.pref.getAchieve(19)==0) {
+					GameGlobal.pref.setAchieve(19, 1);
+				}
+			}
+			},true);
+		// The world is held at status 8 while the offer is shown.
+		world.status = 8;
+		showDialog(cgd);
+	}
+	
+	public void checkIfBuyTimeToContinue() {
+		// Continuing adds 10 seconds to the time left. Closing ends the level with the second goal
+		// counted as met.
+		final ContinueGameDialog1 cgd=new ContinueGameDialog1(new ContinueGameCallback() {
+			@Override
+			public void onBuy() {
+				agent.nTime+=10;
+				mTargetGroup.updateChip(agent.nTime);
+				world.status=3;
+				Resource.getInstance().playSound(27);
+				addTimeAnimation();
+				if (GameGlobal.pref.getAchieve(19)==0) {
+					GameGlobal.pref.setAchieve(19, 1);
+				}
+			}
+
+			@Override
+			public void onClose() {
+				world.status = 7;
+				finish(agent.goalMainFinish(), true);
+			}
+
+			@Override
+			public void onUse() {
+				agent.nTime += 10;
+				mTargetGroup.updateTime(agent.nTime);
+				world.status = 3;
+				Resource.getInstance().playSound(27);
+				addTimeAnimation();
+				if (GameGlobal.pref.getAchieve(19)==0) {
+					GameGlobal.pref.setAchieve(19, 1);
+				}
+			}
+		},false);
+		world.status = 8;
+		showDialog(cgd);
+	}
+
+	@Override
+	public void dispose() {
+		world.dispose();
+		super.dispose();
+	}
+	
+	public void exitGame(){
+		screen.loading(new Game2LevelSelectLoader() {
+			@Override
+			public void AfterLoad() {
+				changeBackground();
+				GameStage.this.screen.checkSpecialOffer(20);
+				GameStage.this.screen.setStage(GameStage.this.screen.getLevelSelectStage());
+			}
+		});		
+	}
+		
+	/**
+	 * Turns first-game state 3 into 1 once the player has acted. A full clear adds 5000 to the
+	 * score and delays the result dialog until its banner is done. In mode 0, a loss that cannot
+	 * be continued gets failure reason 7 or 8.
+	 */
+	public void finish(final boolean main, final boolean sec){
+				
+		if(operatored&&GameGlobal.pref.getFirstGame()==3){
+			GameGlobal.pref.setFirstGame(1);
+		}
+		
+		if (agent.flagTotaclClear) {
+			agent.Score += 5000;
+			TotalClear(agent.Score);
+			addAction(delay(2.2f,run(new Runnable() {
+				@Override
+				public void run() {
+					showFinishDialog(main,sec);
+				}
+			})));
+		}
+		else if (info.Mode== 0&&(!main||!sec)&&!agent.canContinueGame()){
+			failDialog.setReason((info.Major == 3)?7:8);
+			failDialog.gameFailDialog.setStatus(main, sec);
+			showDialog(failDialog);
+		}else showFinishDialog(main, sec);
+	}
+	
+	public TargetAgent getAgent() {
+		return agent;
+	}
+	
+	/**
+	 * Tiles are 84 px squares placed from the world's origin.
+	 */
+	public float getTileX(int col, int row) {
+		return (col*84 + world.getX());
+	}
+	public float getTileY(int col, int row) {
+		return (row*84+world.getY());
+	}
+
+	public World getWorld() {
+		return world;
+	}
+
+	public boolean handle(Event event) {
+		if (backKeyPressed(event)) {
+			// With no dialog open, the stage handles back. Otherwise only a top dialog that
+			// implements BackKeyProcessor gets it.
+			if (top==0) handleBackKey();
+			else {
+				Dialog dlg = dialogStack[top-1];
+				if (dlg instanceof BackKeyProcessor) ((BackKeyProcessor)dlg).handleBackKey();
+			}
+		}
+		if(event instanceof ButtonEvent) {
+			Actor a=event.getTarget();
+			
+			// The target group gets the button first; the prop group only sees it if the target
+			// group did not take it.
+			if (!mTargetGroup.onClick(a) && mPropertyGroup.onClick(a)) return true;
+		}
+		else if (event instanceof PlayEvent) {
+			// Levels 1, 11, 21 and so on replay through a cut scene instead of a direct restart.
+			if (Var.levelId%10 == 1)
+				screen.loading(new CutSceneLoader());
+			else init();
+		}
+		else if (event instanceof ExitEvent) {
+			handleBackKey();
+		}
+		else if (event instanceof CloseEvent) {
+			exitGame();
+		}
+		return false;
+	}
+
+	@Override
+	public void hideDialog(Dialog popup) {
+		super.hideDialog(popup);
+		if (begined&&top==0) {
+			if (saveWorldStatus!=-1) {
+				world.status = saveWorldStatus;
+				saveWorldStatus = -1;
+			}
+		}
+	}
+
+	/**
+	 * Resets the stage for Var.levelId. Open dialogs are hidden first, and the previous play's
+	 * counters are read from the agent before agent.init().
+	 */
+	public void init() {
+		if (top > 0) {
+			for (int i=0; i<top; ++i) {
+				dialogStack[i].hide();
+			}
+		}
+		begined=false;
+		saveWorldStatus = -1;
+		operatored=false;
+		mPropertyGroup.setup();
+		
+		if(agent.wipeBlocks!=0){
+			int dust=GameGlobal.pref.getBlocks();
+			dust += agent.wipeBlocks;
+			GameGlobal.pref.setBlocks(dust);
+			if (AchievementHelper.check(11, dust)) {
+				screen.getAchivePopDialog().setId(11);
+				showAchievement(screen.getAchivePopDialog());
+			}
+		}
+		if (agent.nStardust!=0) {
+			int dust = GameGlobal.pref.getStardusts() + agent.nStardust;
+			if (AchievementHelper.check(12,dust )) {
+				screen.getAchivePopDialog().setId(12);
+				showAchievement(screen.getAchivePopDialog());
+			}
+		}
+		agent.init();
+		info = Var.levels[Var.levelId];
+		if (info.Minor == 1) {
+			SingleScreen.getInstance().setMusic(6,true);
+		} else {
+			switch (info.Major) {
+				case 1:
+					SingleScreen.getInstance().setMusic(2,true);
+					break;
+				case 2:
+					SingleScreen.getInstance().setMusic(3,true);
+					break;
+				case 3:
+					SingleScreen.getInstance().setMusic(4,true);
+					break;
+				case 4:
+					SingleScreen.getInstance().setMusic(5,true);
+					break;
+			}
+		}
+		mTargetGroup.setup(info);
+		String levelFile = GameGlobal.levelFileChooser.choose(Var.levelId);
+		world.setup(loader.load(levelFile), agent);
+		// Removing first keeps the world from being added twice on a restart.
+		world.remove();
+		addActor(world);
+		// Centres the board. The vertical centring uses the 756-px (9-row) visible height, and
+		// toBack keeps the groups and dialogs drawn above it.
+		world.setPosition((getWidth()-world.getWidth())/2, (getHeight()-756f )/2);
+		world.toBack();
+	}
+
+	public boolean readyToPlay() {
+		return world.status!=6 && getTopDialog()!=targetDialog;
+	}
+	public void resize(float width, float height) {
+		// The layout is 1200 px tall and anchored to the stage top.
+		float y = getHeight()-1200;
+		mTargetGroup.setY(y);
+		screen.getPauseDialog().setPosition(681, y+1103);
+	}
+
+	@Override
+	public void showDialog(Dialog popup) {
+		super.showDialog(popup);
+		if (popup instanceof GameSuccessDialog) {
+			// On level 6, a rate dialog is stacked over the success dialog until the game has been
+			// rated.
+			if (Var.levelId==6&& !GameGlobal.pref.isRated()) {
+				showDialog(new RateDialog());
+			}
+		}
+			
+		if (begined && top!=0) {
+			// Only the first dialog of a stack saves the world status, so nested dialogs don't
+			// save 8.
+			if (saveWorldStatus==-1) saveWorldStatus = world.status;
+			world.status = 8;
+		}
+	}
+
+	
+	public void showTarget() {
+		Resource.getInstance().playSound(23);		
+		targetDialog.setCallback(new PopCallback() {
+			@Override
+			public void onComplete(boolean success) {
+				if (!checkTutorial()) {
+					Begin();
+				}
+			}
+		});
+		showDialog(targetDialog);		
+	}
+	
+	public void showUsePropertyDialog() {
+		ContinueGameDialog cd=new ContinueGameDialog(new ContinueGameCallback() {
+			
+			@Override
+			public void onUse() {
+				if(Var.lottery==5){
+					agent.nStep += 5;
+					mTargetGroup.updateStep(agent.nStep);
+					addMoveAnimation();
+					world.status = 3;
+				}
+				else {
+					agent.nTime += 10;
+					mTargetGroup.updateTime(agent.nTime);
+					addTimeAnimation();
+					world.status = 3;
+				}
+				Resource.getInstance().playSound(27);
+			}
+			
+			@Override
+			public void onClose() {				
+			}
+
+			@Override
+			public void onBuy() {
+			
+			}
+		},(Var.lottery==5));
+		showDialog(cd);
+	}
+
+	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+		Actor a = getKeyboardFocus();
+		// While a dialog other than the achievement notifier has focus, only pointer 0 reaches the
+		// stage and the board gets no touch.
+		if (a instanceof Dialog&&!(a instanceof AchievementNotifier)) {
+			if (pointer==0) return super.touchDown(screenX, screenY, pointer, button);
+			return false;
+		}
+		if (super.touchDown(screenX, screenY, pointer, button)) return true;
+		
+		// During level 41's tutorial the brush is kept alive across touches.
+		if(tutorialDialog==null||Var.levelId!=41){
+			agent.stopBrush();
+		}
+		screenToStageCoordinates(stageCoords.set(screenX, screenY));
+		
+		lastX = stageCoords.x;
+		lastY = stageCoords.y;
+		return touchWorld(lastX, lastY);
+	}
+
+	public boolean touchDragged(int screenX, int screenY, int pointer) {
+		if (agent.isBrushing()) {
+			screenToStageCoordinates(stageCoords.set(screenX, screenY));
+			// The tutorial only lets the brush move along row 2, columns 2..6.
+			if (tutorialDialog!=null&&Var.levelId==41) { // the tutorial only lets the brush move along row 2, columns 2..6
+				int x = (int) ((stageCoords.x - world.getX())/84f);
+				int y = (int) ((stageCoords.y - world.getY())/84f);
+				if (y==2&&x>=2&&x<=6) {
+				agent.brushTile(stageCoords.x,stageCoords.y);
+				if (!agent.isBrushing())
+					tutorialDialog.nextTutorial();
+				}
+				
+			}else agent.brushTile(stageCoords.x,stageCoords.y);
+		}else if (tutorialDialog!=null&&Var.levelId==41) {
+			badCodeForTurtotrial41(screenX,screenY,false);
+		}
+		return super.touchDragged(screenX, screenY, pointer);
+	}
+
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+		if (tutorialDialog!=null&&Var.levelId==41) {
+			badCodeForTurtotrial41(screenX,screenY,true);
+		} else agent.stopBrush();
+		return super.touchUp(screenX, screenY, pointer, button);
+	}
+		
+	/**
+	 * Touches outside the board drop the selected prop and stop the brush. Inside, a touch 200 px
+	 * right of the world's x maps to column 2, and rows count up from the world's bottom edge.
+	 */
+	public boolean touchWorld(float x, float y) {
+		if (x < world.getX() || x > world.getX() + world.getWidth() || y < world.getY() || y > world.getY() + 756f) {
+			mPropertyGroup.unUseProp();
+			agent.stopBrush();
+			return false;
+		}
+		else if (agent.isStillGaming()) {
+			lastX=stageCoords.x;
+			lastY=stageCoords.y;
+			int col = (int)((x-world.getX())/84f);
+			int row = (int)((y-world.getY())/84f);
+			if(Var.prop!=0){
+				return useProp(col, row, Var.prop);
+			} else{
+				if (world.onTouchDown(col, row)) {
+					agent.updateStep();
+					// Status 10 is the tutorial, so tutorial touches don't count as the player
+					// having acted.
+					if (world.status!=10&&operatored==false)operatored=true;
+					return true;
+				}
+				return false;
+			}
+		}
+		return false;
+	}
+
+	public void updateCoin(int coins) {
+		final CoinAnimation clicks=new CoinAnimation("+"+coins);
+		if (lastX+clicks.getWidth()>getWidth()) {
+			lastX = getWidth()-clicks.getWidth();
+		}
+		clicks.setPosition(lastX, lastY);		
+		clicks.addAction(sequence( moveBy(0, 100, 0.6f),run(new Runnable() {
+					public void run() {
+						clicks.remove();
+					}
+				})));
+	    
+		// The coin popup appears 0.8 s after the call.
+		addAction(delay(0.8f,run(new Runnable() { 
+			public void run() {
+				addActor(clicks);
+			}
+		})));
+		world.pendingPlaySound(10);
+	}
+	
+	public void updateScore(final int score, final int goal, final int bonus){
+		mTargetGroup.updateScore(score, goal, bonus);
+		scoreBonusAnimation(lastX,lastY, score,false);
+		// A bonus gets its own smaller popup 0.3 s after the score popup.
+		if(bonus>0) addAction(delay(0.3f, run(new Runnable() {
+			public void run() {
+				scoreBonusAnimation(lastX,lastY, bonus,true);
+			}
+		})));
+	}
+
+	
+	/**
+	 * Codes 5 and 8, and any unlisted code, fall through as refused. The brush (10) marks the
+	 * player as having acted without using up the prop or a step. Any other success uses up the
+	 * prop and a step and is logged.
+	 */
+	protected boolean useProp(int smallx, int smallY, int status) {
+		
+		boolean ret=false;
+		boolean canceled=false;
+		switch (status){
+			case 1:
+				ret=useMeteorProp(smallx, smallY);
+				break;
+			case 2:
+				ret=useHammer(smallx, smallY);
+				break;
+			case 3:// some color in screen
+				ret=useNebula(smallx, smallY);
+				break;
+			case 4:// some square in screen
+				ret=useBomb(smallx, smallY);
+				break;
+			case 6:
+				ret=useClamp(smallx,smallY);
+				break;
+			
+			case 7:// one line
+				ret=useLightWave(smallx, smallY);break;		
+			
+			case 9:	ret=useMagicKey(smallx,smallY);break;
+			case 10:canceled=agent.startBrush(smallx,world.horizon+smallY);break;
+			case 11:
+				ret=useCross(smallx, smallY);break;
+			case 12:
+				ret=useColorFlip(smallx, smallY);break;
+			case 13:
+				ret=useColorBomb(smallx, smallY);break;
+			
+		}
+		if (ret||canceled) {
+			if (world.status != 10&&this.operatored==false)this.operatored=true;
+			if(!canceled) {
+				if(ret){
+					mPropertyGroup.useProp();
+					agent.updateStep();
+				}
+				mPropertyGroup.unUseProp();
+			}
+			if (ret) {
+				Flurry.logUseBooster(status);	
+			}
+		} else {
+			mPropertyGroup.unUseProp();
+			world.playForbidden(smallx, smallY);
+			return false;
+		}
+		return ret;
+	}
+}
