@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.flurry.android.FlurryAgent;
+import com.aldatix.facebook.ConnectFacebookAdapter;
 import com.aldatix.notify.GameNotifier;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.LevelFileChooser;
@@ -38,10 +39,10 @@ public class TapFrenzy extends DoodleGame implements LevelFileChooser {
 
 		// Create the libgdx View
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.useGL20 = true;
 		cfg.useAccelerometer = false;
 		cfg.useCompass = false;
 		game = new MyGame(this, this);
+		GameGlobal.facebook = new ConnectFacebookAdapter();
 
 		showFullScreenAds(true);
 		

@@ -1,5 +1,6 @@
 package com.aldatix.tapfrenzy;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -21,6 +22,7 @@ public class Dialog extends Group {
 	
 	protected MyStage stage = null;
 	protected String mDispatcher;
+	private final Vector2 point = new Vector2();
 	
 	/**
 	 * Cancelling stops this touch-down from propagating any further.
@@ -59,7 +61,7 @@ public class Dialog extends Group {
 		}
 		
 		@Override
-		public boolean scrolled(InputEvent event, float x, float y, int amount) {
+		public boolean scrolled(InputEvent event, float x, float y, float amountX, float amountY) {
 			return true;
 		}
 	};

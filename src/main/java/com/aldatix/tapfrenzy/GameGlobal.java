@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.aldatix.tapfrenzy.facebook.ConnectWithFacebook;
 
 import java.util.Random;
 
@@ -22,6 +23,7 @@ public class GameGlobal {
 	
 	public static LevelFileChooser levelFileChooser;
 	public static DoodleHelper doodle;
+	public static ConnectWithFacebook facebook;
 	
 	public static ShaderProgram simpleShader;
 	public static ShaderProgram cloudShader;

@@ -2,13 +2,14 @@ package com.aldatix.tapfrenzy;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Event;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.aldatix.tapfrenzy.dialog.AchievementNotifier;
 
 /**
@@ -22,29 +23,16 @@ public class MyStage extends Stage {
 			SpriteBatch batch) {
 		// Height over width below 1.5 always stretches; for example, 768x1024 gives 1.33. At 1.5
 		// or taller, the caller's keepAspectRatio is used.
-		if (Gdx.graphics.getHeight() / (float) Gdx.graphics.getWidth() < 1.5) {
-			initialize(width, height, false, batch);
-		} else {
-			initialize(width, height, keepAspectRatio, batch);
-		}
+		// The batch is shared, so this stage does not dispose it.
+		super(Gdx.graphics.getHeight() / (float) Gdx.graphics.getWidth() < 1.5 ? initialize(width, height, false)
+				: initialize(width, height, keepAspectRatio), batch);
 		// At most 15 dialogs can be stacked at once.
 		dialogStack = new Dialog[15];
 		top = 0;
 	}
 
-	private void initialize(float width, float height, boolean keepAspectRatio,
-			SpriteBatch batch) {
-		this.batch = batch;
-		// The batch is shared, so this stage does not dispose it.
-		ownsBatch = false;
-		this.width = width;
-		this.height = height;
-
-		root = new Group();
-		root.setStage(this);
-
-		camera = new OrthographicCamera();
-		setViewport(width, height, keepAspectRatio);
+	private static Viewport initialize(float width, float height, boolean keepAspectRatio) {
+		return keepAspectRatio ? new ExtendViewport(width, height) : new StretchViewport(width, height);
 	}
 
 	/**
@@ -114,7 +102,6 @@ public class MyStage extends Stage {
 	public void showAchievement(AchievementNotifier notifier) {
 		notifier.clearActions();
 		notifier.setTouchable(Touchable.disabled);
-		notifier.stage = this;
 		notifier.onShow(this);
 		notifier.setVisible(true);
 		addActor(notifier);

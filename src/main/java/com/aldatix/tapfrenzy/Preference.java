@@ -602,7 +602,7 @@ public class Preference implements Preferences {
     }
 
     @Override
-    public void put(Map<String, ?> vals) {
+    public Preferences put(Map<String, ?> vals) {
         // Values of any type other than these five are silently skipped, and nothing is flushed.
         for(String key : vals.keySet()) {
             Object obj = vals.get(key);
@@ -618,31 +618,32 @@ public class Preference implements Preferences {
                 putString(key, (String) vals.get(key));
             }
         }
+        return this;
     }
 
     @Override
-    public void putBoolean(String key, boolean val) {
+    public Preferences putBoolean(String key, boolean val) {
         // All typed puts store the String.valueOf text and leave flushing to the caller.
-        putString(key, String.valueOf(val));
+        return putString(key, String.valueOf(val));
     }
 
     @Override
-    public void putFloat(String key, float val) {
-        putString(key, String.valueOf(val));
+    public Preferences putFloat(String key, float val) {
+        return putString(key, String.valueOf(val));
     }
 
     @Override
-    public void putInteger(String key, int val) {
-        putString(key, String.valueOf(val));
+    public Preferences putInteger(String key, int val) {
+        return putString(key, String.valueOf(val));
     }
 
     @Override
-    public void putLong(String key, long val) {
-        putString(key, String.valueOf(val));
+    public Preferences putLong(String key, long val) {
+        return putString(key, String.valueOf(val));
     }
 
     @Override
-    public void putString(String key, String val) {
+    public Preferences putString(String key, String val) {
         // The single write path; the platform check keeps Android and desktop data in different
         // formats, so files are not portable between them.
         if(Gdx.app.getType() == Application.ApplicationType.Android) {
@@ -650,6 +651,7 @@ public class Preference implements Preferences {
         } else {
             prefs.putString(key, val);
         }
+        return this;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.aldatix.tapfrenzy;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.tiled.TiledMap;
@@ -274,7 +274,6 @@ public class World extends Group {
 			angle.setLowMax(angle.getLowMax() + diff);
 			angle.setHighMin(angle.getHighMin() + diff);
 			angle.setHighMax(angle.getHighMax() + diff);
-			e.setAngle(angle);
 		}
 	}
 
@@ -770,7 +769,7 @@ public class World extends Group {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 
 		// make scissors
 		{
@@ -794,7 +793,7 @@ public class World extends Group {
 
 			// use simple background shader
 			GameGlobal.simpleShader.begin();
-			GameGlobal.simpleShader.setUniformMatrix("u_projTrans", batch.combinedMatrix);
+			GameGlobal.simpleShader.setUniformMatrix("u_projTrans", new Matrix4(batch.getProjectionMatrix()).mul(batch.getTransformMatrix()));
 			background.draw();
 			mStaticTileRenderer.draw();
 			GameGlobal.simpleShader.end();
@@ -1006,7 +1005,7 @@ public class World extends Group {
 				if (sweep >= 25 && 0 == GameGlobal.pref.getAchieve(9)) {
 					GameGlobal.pref.setAchieve(9, 1);
 					SingleScreen.getInstance().getAchivePopDialog().setId(9);
-					((MyStage) this.stage).showAchievement(SingleScreen.getInstance().getAchivePopDialog());
+					((MyStage) this.getStage()).showAchievement(SingleScreen.getInstance().getAchivePopDialog());
 				}
 				sweep();
 				play(i, h + horizon, ((BlockTile) t).getcolor());
@@ -1128,7 +1127,7 @@ public class World extends Group {
 			for (int j = 0; j < Height; j++) {
 				cell = layer.getCell(i, j);
 				if (cell != null) {
-					id = cell.getId();
+					id = cell.getTile().getId();
 					// Id 62 marks a cell that stays empty.
 					if (id == 62) {
 						tiles[i][j] = null;
@@ -1164,14 +1163,14 @@ public class World extends Group {
 			// Screen y is mapped into the background's V range so that each gradient strip samples
 			// the part of the full-screen background behind it. A y of half the stage height gives
 			// the midpoint between V and V2.
-			float bottom_v1 = background.getV2() - (textureY + 50f) * (background.getV2() - background.getV()) / stage.getHeight();
-			float bottom_v2 = background.getV2() - (textureY - 50f) * (background.getV2() - background.getV()) / stage.getHeight();
+			float bottom_v1 = background.getV2() - (textureY + 50f) * (background.getV2() - background.getV()) / getStage().getHeight();
+			float bottom_v2 = background.getV2() - (textureY - 50f) * (background.getV2() - background.getV()) / getStage().getHeight();
 			bottomGradient.setup(0, textureY - 50, getStage().getWidth(), 100f, bottom_v1, bottom_v2, textureY - 20);
 			bottomGradient.setGradientColor(color, Color.WHITE);
 
 			textureY = getY() + tileHeight * 9 + 10;
-			float top_v1 = background.getV2() - (textureY + 40f) * (background.getV2() - background.getV()) / stage.getHeight();
-			float top_v2 = background.getV2() - (textureY - 60f) * (background.getV2() - background.getV()) / stage.getHeight();
+			float top_v1 = background.getV2() - (textureY + 40f) * (background.getV2() - background.getV()) / getStage().getHeight();
+			float top_v2 = background.getV2() - (textureY - 60f) * (background.getV2() - background.getV()) / getStage().getHeight();
 			topGradient.setup(0, textureY - 60, getStage().getWidth(), 100f, top_v1, top_v2, textureY);
 			topGradient.setGradientColor(color, Color.WHITE);
 		}

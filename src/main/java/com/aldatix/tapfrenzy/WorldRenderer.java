@@ -3,7 +3,7 @@ package com.aldatix.tapfrenzy;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Array;
 import com.aldatix.tapfrenzy.tile.StardustTile;
 import com.aldatix.tapfrenzy.tile.Tile;
@@ -26,25 +26,33 @@ public class WorldRenderer {
 	 * before the next layer, alternating additive and normal blending. Normal blending is restored
 	 * at the end.
 	 */
-	private void drawCrystals(SpriteBatch batch,ParticleEffect crystals[],int count){
+	private void drawCrystals(Batch batch,ParticleEffect crystals[],int count){
 		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 		for(int i=0;i<count;++i){
 			Array<ParticleEmitter>emitters = crystals[i].getEmitters();
-			emitters.get(0).drawNeat(batch);
-			emitters.get(1).drawNeat(batch);
+			drawNeat(batch, emitters.get(0), true);
+			drawNeat(batch, emitters.get(1), true);
 		}
 		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		for(int i=0;i<count;++i)
-			crystals[i].getEmitters().get(2).drawNeat(batch);
+			drawNeat(batch, crystals[i].getEmitters().get(2), false);
 		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 		for(int i=0;i<count;++i){
 			Array<ParticleEmitter>emitters = crystals[i].getEmitters();
-			emitters.get(3).drawNeat(batch);
-			emitters.get(4).drawNeat(batch);
+			drawNeat(batch, emitters.get(3), true);
+			drawNeat(batch, emitters.get(4), true);
 		}
 		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 	}
-	public void draw(SpriteBatch batch,int deferred[],World world,int screenBottom,int screenTop) {
+	// Stock ParticleEmitter.draw sets the blend function from the emitter's additive flag, so the
+	// flag is set to the blending chosen above for the draw and restored afterwards.
+	private static void drawNeat(Batch batch, ParticleEmitter emitter, boolean additive) {
+		boolean own = emitter.isAdditive();
+		emitter.setAdditive(additive);
+		emitter.draw(batch);
+		emitter.setAdditive(own);
+	}
+	public void draw(Batch batch,int deferred[],World world,int screenBottom,int screenTop) {
 		Tile tiles[][] = world.tiles;
 		int w = world.Width;
 		int q1,q2;

@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.actors;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -169,7 +169,7 @@ public class ADWallActor extends Actor {
 
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // Vertices are rebuilt only when the position has moved.
         if (getX() != vertices[0] || getY() != vertices[1]) {
             updateVertices();

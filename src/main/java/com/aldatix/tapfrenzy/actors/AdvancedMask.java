@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.actors;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -24,7 +24,7 @@ public class AdvancedMask extends Mask {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         begin(batch, parentAlpha);
         for (Rectangle rect : maskRects) {
             mask(rect.x, rect.y, rect.width, rect.height);
@@ -35,7 +35,7 @@ public class AdvancedMask extends Mask {
     @Override
     public Actor hit(float x, float y, boolean touchable) {
         // Only covered areas report a hit, so touches inside a visible hole pass to actors below.
-        if (touchable && this.touchable != Touchable.enabled) return null;
+        if (touchable && getTouchable() != Touchable.enabled) return null;
         for (Rectangle rect : maskRects) {
             if (x >= rect.x && x < rect.x + rect.width)
                 if (y >= rect.y && y < rect.y + rect.height) {

@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.actors;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.rallario.animation.FAnimation;
 import com.aldatix.tapfrenzy.Resource;
@@ -26,7 +26,7 @@ public class BombActor extends Actor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         animation.getKeyFrame(time).draw(batch, getX(), getY(), 84, 84);
     }
 

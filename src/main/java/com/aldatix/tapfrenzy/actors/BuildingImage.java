@@ -2,7 +2,7 @@ package com.aldatix.tapfrenzy.actors;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -35,7 +35,7 @@ public class BuildingImage extends Actor {
         setupDefaultVertices();
     }
 
-    private void drawNormalEffect(SpriteBatch batch) {
+    private void drawNormalEffect(Batch batch) {
         if (getScaleX() == 1.0f && getScaleY() == 1.0f) {
             setupVertices();
         } else {
@@ -44,7 +44,7 @@ public class BuildingImage extends Actor {
         batch.draw(region.getTexture(), vertices, 0, vertices.length);
     }
 
-    private void drawTwistEffect(SpriteBatch batch) {
+    private void drawTwistEffect(Batch batch) {
         if (getScaleX() == 1.0f && getScaleY() == 1.0f) {
             setupVertices();
         } else {
@@ -142,18 +142,18 @@ public class BuildingImage extends Actor {
      * scaleX 2 gives a span from x - 50 to x + 150.
      */
     private void setupScaleVertices() {
-        final float worldOriginX = x + originX;
-        final float worldOriginY = y + originY;
-        float fx = -originX;
-        float fy = -originY;
-        float fx2 = region.getRegionWidth() - originX;
-        float fy2 = region.getRegionHeight() - originY;
+        final float worldOriginX = getX() + getOriginX();
+        final float worldOriginY = getY() + getOriginY();
+        float fx = -getOriginX();
+        float fy = -getOriginY();
+        float fx2 = region.getRegionWidth() - getOriginX();
+        float fy2 = region.getRegionHeight() - getOriginY();
 
-        if (scaleX != 1 || scaleY != 1) {
-            fx *= scaleX;
-            fy *= scaleY;
-            fx2 *= scaleX;
-            fy2 *= scaleY;
+        if (getScaleX() != 1 || getScaleY() != 1) {
+            fx *= getScaleX();
+            fy *= getScaleY();
+            fx2 *= getScaleX();
+            fy2 *= getScaleY();
         }
 
         final float x1 = fx + worldOriginX;
@@ -183,24 +183,24 @@ public class BuildingImage extends Actor {
      * Uses the region size, not the actor's width and height.
      */
     private void setupVertices() {
-        float fx2 = x + region.getRegionWidth();
-        float fy2 = y + region.getRegionHeight();
+        float fx2 = getX() + region.getRegionWidth();
+        float fy2 = getY() + region.getRegionHeight();
 
-        vertices[0] = x;
-        vertices[1] = y;
+        vertices[0] = getX();
+        vertices[1] = getY();
 
-        vertices[5] = x;
+        vertices[5] = getX();
         vertices[6] = fy2;
 
         vertices[10] = fx2;
         vertices[11] = fy2;
 
         vertices[15] = fx2;
-        vertices[16] = y;
+        vertices[16] = getY();
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         batch.setShader(GameGlobal.buildingEffectShader);
 
         GameGlobal.buildingEffectShader.setUniformi("earse", value);

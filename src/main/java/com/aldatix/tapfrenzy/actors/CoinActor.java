@@ -95,7 +95,7 @@ public class CoinActor extends Group {
         yellow.setPosition((bg.getWidth() - yellow.getWidth()) / 2, 5);
         // The label spans the full background width at y = 71, so centred alignment centres the
         // text.
-        coin.setBounds(0, 71f, bg.getWidth(), coin.getTextBounds().height);
+        coin.setBounds(0, 71f, bg.getWidth(), coin.getPrefHeight());
         // Right-aligned with a 15 px margin from the background's edge.
         price.setPosition(bg.getWidth() - price.getWidth() - 15f, 15f);
         ad_free.setPosition(117, 184);

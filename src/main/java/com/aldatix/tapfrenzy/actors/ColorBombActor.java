@@ -1,7 +1,7 @@
 package com.aldatix.tapfrenzy.actors;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -83,7 +83,7 @@ public class ColorBombActor extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch spriteBatch, float parentAlpha) {
+	public void draw(Batch spriteBatch, float parentAlpha) {
 		// Keeps the sprite centered on an 84x84 cell. At scale 1.5, w is 126 and x is getX() - 21.
 		float w = 84f * scale;
 		float h = 84f * scale;

@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.actors;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.rallario.animation.FAnimation;
 
@@ -35,7 +35,7 @@ public class FAnimationActor extends Actor {
         this.listener = listener;
     }
 
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         int keyindex = animation.getKeyFrameIndex(time);
         if (listener != null) listener.onKeyFrame(keyindex);
         // onAnimationEnd fires on every draw while the last key frame shows, not just once.

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.PropInfo;
@@ -85,7 +85,7 @@ public class GiftActor extends Group {
 		yes.setPosition((bg.getWidth() - yes.getWidth()) / 2, 65 + (bg.getHeight() - yes.getHeight()) / 2);
 		// Right-aligns count 10 from bg's right edge and centers it vertically on bg. This needs
 		// bg's position from the line above.
-		count.setPosition(bg.getWidth() - count.getTextBounds().width - 10, bg.getY() + (bg.getHeight() - count.getTextBounds().height) / 2);
+		count.setPosition(bg.getWidth() - count.getPrefWidth() - 10, bg.getY() + (bg.getHeight() - count.getPrefHeight()) / 2);
 		// Centers the prop icon on the point (82, 155).
 		prop.setPosition(87 - prop.getWidth() / 2 - 5, 155 - prop.getHeight() / 2);
 		desc.setPosition(8, 13);

@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.actors;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -20,7 +20,7 @@ public class GrayImage extends Image {
 	public GrayImage(Drawable d) {
 		super(d);
 	}
-	public void draw(SpriteBatch spriteBatch, float parentAlpha) {
+	public void draw(Batch spriteBatch, float parentAlpha) {
 		// Swapping the shader flushes earlier sprites. Resetting to null after the draw returns
 		// later actors to the default shader.
 		spriteBatch.setShader(GameGlobal.makeGrayShader);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.aldatix.tapfrenzy.GameGlobal;
@@ -39,7 +39,7 @@ public class GrayMask implements Drawable {
 	// Draws the quad with the color-bomb shader outside the sprite batch,
 	// each vertex carrying texture coordinates for both regions.
 	@Override
-	public void draw(SpriteBatch spriteBatch, float x, float y, float width, float height) {
+	public void draw(Batch spriteBatch, float x, float y, float width, float height) {
 		float x2 = x + width;
 		float y2 = y + height;
 		// The mesh is drawn with its own shader, so the batch must be ended first. It is restarted
@@ -87,7 +87,7 @@ public class GrayMask implements Drawable {
 		// share one atlas page.
 		tr1.getTexture().bind(0);
 		GameGlobal.colorBombShader.begin();
-		GameGlobal.colorBombShader.setUniformMatrix("u_projTrans", spriteBatch.combinedMatrix);
+		GameGlobal.colorBombShader.setUniformMatrix("u_projTrans", spriteBatch.getProjectionMatrix().cpy().mul(spriteBatch.getTransformMatrix()));
 		GameGlobal.colorBombShader.setUniformf("v_fragmentColor", color);
 		mesh.render(GameGlobal.colorBombShader, GL20.GL_TRIANGLES, 0, 6);
 		GameGlobal.colorBombShader.end();

@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.actors;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -20,7 +20,7 @@ public class HalfImage extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch spriteBatch, float parentAlpha) {
+	public void draw(Batch spriteBatch, float parentAlpha) {
 		// Size comes from the region, not the actor's bounds.
 		spriteBatch.draw(texture, getX(), getY(), texture.getRegionWidth(),
 				texture.getRegionHeight());

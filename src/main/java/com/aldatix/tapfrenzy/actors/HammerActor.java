@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.actors;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.rallario.animation.FAnimation;
 import com.aldatix.tapfrenzy.Resource;
@@ -19,7 +19,7 @@ public class HammerActor extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch spriteBatch, float parentAlpha) {
+	public void draw(Batch spriteBatch, float parentAlpha) {
 		animation.getKeyFrame(time).draw(spriteBatch, getX(), getY(), 84, 84);
 	}
 

@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.actors;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
@@ -17,13 +17,11 @@ public class LightParticleActor extends SpriteActor {
 
 	public LightParticleActor(LightParticleActor actor) {
 		super(actor.region);
-		this.width = actor.width;
-		this.height = actor.height;
-		this.originX = actor.originX;
-		this.originY = actor.originY;
-		this.scaleX = actor.scaleX;
-		this.color.set(actor.color);
-		this.rotation = actor.rotation;
+		setSize(actor.getWidth(), actor.getHeight());
+		setOrigin(actor.getOriginX(), actor.getOriginY());
+		setScaleX(actor.getScaleX());
+		getColor().set(actor.getColor());
+		setRotation(actor.getRotation());
 		this.incrS = actor.incrS;
 		angle = actor.angle;
 	}
@@ -32,26 +30,23 @@ public class LightParticleActor extends SpriteActor {
 		super(region);
 	}
 
-	public void draw(SpriteBatch batch, float parentAlpha) {
-		float ox = x;
-		float oy = y;
+	public void draw(Batch batch, float parentAlpha) {
+		float ox = getX();
+		float oy = getY();
 
 		super.draw(batch, parentAlpha);
 
 		// Each twin draw advances the pulse, so the pulse speed depends on frame rate. The changed
 		// scale also carries into the next frame's main draw.
-		x = x1;
-		y = y1;
+		setPosition(x1, y1);
 		updateScaleAndColor();
 		super.draw(batch, parentAlpha);
 
-		x = x2;
-		y = y2;
+		setPosition(x2, y2);
 		updateScaleAndColor();
 		super.draw(batch, parentAlpha);
 
-		x = ox;
-		y = oy;
+		setPosition(ox, oy);
 	}
 
 	public void setTwins(float x1, float y1, float x2, float y2) {
@@ -67,17 +62,17 @@ public class LightParticleActor extends SpriteActor {
 	 */
 	public void updateScaleAndColor() {
 		if (incrS) {
-			scaleX *= 1.06f;
-			scaleY = scaleX;
-			color.a = scaleY;
-			if (scaleX > 1.0f) {
+			setScaleX(getScaleX() * 1.06f);
+			setScaleY(getScaleX());
+			getColor().a = getScaleY();
+			if (getScaleX() > 1.0f) {
 				incrS = false;
 			}
 		} else {
-			scaleX /= 1.012f;
-			scaleY = scaleX;
-			color.a = scaleY;
-			if (scaleX < 0.2f) {
+			setScaleX(getScaleX() / 1.012f);
+			setScaleY(getScaleX());
+			getColor().a = getScaleY();
+			if (getScaleX() < 0.2f) {
 				incrS = true;
 			}
 		}

@@ -2,7 +2,7 @@ package com.aldatix.tapfrenzy.actors;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.aldatix.tapfrenzy.GameGlobal;
@@ -21,7 +21,7 @@ public class LineActor extends Actor {
 		Gdx.gl.glLineWidth(4);
 	}
 
-	protected void begin(SpriteBatch batch, float parentAlpha) {
+	protected void begin(Batch batch, float parentAlpha) {
 		// The batch must be ended before the ShapeRenderer begins. end() restarts it so the
 		// caller's batch is active again.
 		batch.end();
@@ -33,14 +33,14 @@ public class LineActor extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		begin(batch, parentAlpha);
 		GameGlobal.shapeRender.line(getX(), getY(), getX(), getY()
 				+ getHeight());
 		end(batch);
 	}
 
-	protected void end(SpriteBatch batch) {
+	protected void end(Batch batch) {
 		GameGlobal.shapeRender.end();
 		Gdx.gl.glDisable(GL20.GL_BLEND);
 		batch.begin();

@@ -1,7 +1,7 @@
 package com.aldatix.tapfrenzy.actors;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.aldatix.tapfrenzy.GameGlobal;
@@ -45,79 +45,79 @@ public class LoadingProgress extends Actor {
 		float c = Color.WHITE.toFloatBits();
 
 		int idx = 0;
-		vtx[idx++] = this.x;
-		vtx[idx++] = this.y;
+		vtx[idx++] = getX();
+		vtx[idx++] = getY();
 		vtx[idx++] = c;
 		vtx[idx++] = u;
 		vtx[idx++] = v2;
 
-		vtx[idx++] = this.x;
-		vtx[idx++] = this.y + this.height;
+		vtx[idx++] = getX();
+		vtx[idx++] = getY() + getHeight();
 		vtx[idx++] = c;
 		vtx[idx++] = u;
 		vtx[idx++] = v;
 
-		vtx[idx++] = (this.x + hewidth);
-		vtx[idx++] = this.y + this.height;
+		vtx[idx++] = (getX() + hewidth);
+		vtx[idx++] = getY() + getHeight();
 		vtx[idx++] = c;
 		vtx[idx++] = um;
 		vtx[idx++] = v;
 
-		vtx[idx++] = (this.x + hewidth);
-		vtx[idx++] = this.y;
+		vtx[idx++] = (getX() + hewidth);
+		vtx[idx++] = getY();
 		vtx[idx++] = c;
 		vtx[idx++] = um;
 		vtx[idx++] = v2;
 
-		hewidth = this.x + width - hewidth;
+		hewidth = getX() + getWidth() - hewidth;
 
 		vtx[idx++] = hewidth;
-		vtx[idx++] = this.y;
+		vtx[idx++] = getY();
 		vtx[idx++] = c;
 		vtx[idx++] = um;
 		vtx[idx++] = v2;
 
 		vtx[idx++] = hewidth;
-		vtx[idx++] = this.y + this.height;
+		vtx[idx++] = getY() + getHeight();
 		vtx[idx++] = c;
 		vtx[idx++] = um;
 		vtx[idx++] = v;
 
 		vtx[idx++] = hewidth + tex.getRegionWidth() * 0.5F;
-		vtx[idx++] = this.y + this.height;
+		vtx[idx++] = getY() + getHeight();
 		vtx[idx++] = c;
 		vtx[idx++] = u;
 		vtx[idx++] = v;
 
 		vtx[idx++] = hewidth + tex.getRegionWidth() * 0.5F;
-		vtx[idx++] = this.y;
+		vtx[idx++] = getY();
 		vtx[idx++] = c;
 		vtx[idx++] = u;
 		vtx[idx++] = v2;
 
-		hewidth = this.x
+		hewidth = getX()
 				+ (tex.getRegionWidth() * 0.5F);
 
 		vtx[idx++] = hewidth;
-		vtx[idx++] = this.y;
+		vtx[idx++] = getY();
 		vtx[idx++] = c;
 		vtx[idx++] = um;
 		vtx[idx++] = v2;
 
 		vtx[idx++] = hewidth;
-		vtx[idx++] = this.y + this.height;
+		vtx[idx++] = getY() + getHeight();
 		vtx[idx++] = c;
 		vtx[idx++] = um;
 		vtx[idx++] = v;
 
-		vtx[idx++] = this.x + this.width - tex.getRegionWidth() * 0.5F;
-		vtx[idx++] = this.y + this.height;
+		vtx[idx++] = getX() + getWidth() - tex.getRegionWidth() * 0.5F;
+		vtx[idx++] = getY() + getHeight();
 		vtx[idx++] = c;
 		vtx[idx++] = u2;
 		vtx[idx++] = v;
 
-		vtx[idx++] = this.x + this.width - tex.getRegionWidth() * 0.5F;
-		vtx[idx++] = this.y;
+		vtx[idx++] = getX() + getWidth() - tex.getRegionWidth() * 0.5F;
+		vtx[idx++] = getY();
 		vtx[idx++] = c;
 		vtx[idx++] = u2;
 		vtx[idx++] = v2;
@@ -135,20 +135,20 @@ public class LoadingProgress extends Actor {
 		float hewidth = tex.getRegionWidth() * 0.5F;
 		// Progress is expected in 0..1. For width 400 and region width 40, the caps are 20 each
 		// and the body spans 360, so 0.5 gives a body length of 180.
-		float prog = (this.width - 2.0F * hewidth) * this.progress;
+		float prog = (getWidth() - 2.0F * hewidth) * this.progress;
 		float um = u2 * 0.5F + u * 0.5F;
 
-		vtx[40] = this.x + hewidth + prog;
+		vtx[40] = getX() + hewidth + prog;
 		vtx[43] = um;
-		vtx[45] = this.x + hewidth + prog;
+		vtx[45] = getX() + hewidth + prog;
 		vtx[48] = um;
-		vtx[50] = this.x + hewidth + prog + hewidth;
+		vtx[50] = getX() + hewidth + prog + hewidth;
 		vtx[53] = u;
-		vtx[55] = this.x + hewidth + prog + hewidth;
+		vtx[55] = getX() + hewidth + prog + hewidth;
 		vtx[58] = u;
 
 		// From here hewidth holds the body's start x and prog its end x.
-		hewidth += this.x;
+		hewidth += getX();
 		prog += hewidth;
 
 		vtx[20] = hewidth;
@@ -162,7 +162,7 @@ public class LoadingProgress extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		// Draw ignores parentAlpha and actor colour. The shader is reset to default afterwards.
 		batch.setShader(GameGlobal.simpleShader);
 		batch.draw(platform.getTexture(), pvertices, 0, pvertices.length);

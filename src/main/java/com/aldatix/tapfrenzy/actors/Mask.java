@@ -3,7 +3,7 @@ package com.aldatix.tapfrenzy.actors;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -35,7 +35,7 @@ public class Mask extends Actor {
 		this(0.85f);
 	}
 
-	protected void begin(SpriteBatch batch, float parentAlpha) {
+	protected void begin(Batch batch, float parentAlpha) {
 		batch.end();
 		Gdx.gl.glEnable(GL20.GL_BLEND);
 		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
@@ -59,13 +59,13 @@ public class Mask extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		begin(batch, parentAlpha);
-		mask(x, y, width, height);
+		mask(getX(), getY(), getWidth(), getHeight());
 		end(batch);
 	}
 
-	protected void end(SpriteBatch batch) {
+	protected void end(Batch batch) {
 		GameGlobal.shapeRender.end();
 		Gdx.gl.glDisable(GL20.GL_BLEND);
 		batch.begin();

@@ -1,7 +1,7 @@
 package com.aldatix.tapfrenzy.actors;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.rallario.animation.FAnimation;
 import com.aldatix.tapfrenzy.Resource;
@@ -35,7 +35,7 @@ public class MeteorActor extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		effect.draw(batch);
 		// Animation time counts from construction, not from start().
 		flash.getKeyFrame(time).draw(batch, getX(), getY(), 0, 0);

@@ -2,7 +2,7 @@ package com.aldatix.tapfrenzy.actors;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class ParticleActor extends Actor {
@@ -29,7 +29,7 @@ public class ParticleActor extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		effect.draw(batch);
 	}
 	
@@ -50,7 +50,7 @@ public class ParticleActor extends Actor {
 			ParticleEmitter.GradientColorValue tint = new ParticleEmitter.GradientColorValue();
 			tint.setColors(color);
 			tint.setTimeline(pos);
-			emitters.setTint(tint);
+			emitters.getTint().load(tint);
 		}
 	}
 	public static void setNum(ParticleEffect e,int num){

@@ -1,7 +1,7 @@
 package com.aldatix.tapfrenzy.actors;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -23,10 +23,10 @@ public class ProgressBar extends Actor{
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // Draws at opaque white whatever the actor colour or parent alpha, then puts the previous
         // batch tint back.
-        save = batch.getColor();
+        save = batch.getColor().cpy();
         batch.setColor(1f, 1f, 1f, 1f);
         if(platform!=null)
          batch.draw(platform, getX(), getY(), platform.getRegionWidth(), platform.getRegionHeight());

@@ -1,7 +1,7 @@
 package com.aldatix.tapfrenzy.actors;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -36,11 +36,11 @@ public class ScoreStar extends Actor {
 
 
         float color = Color.WHITE.toFloatBits();
-        float x1 = x;
-        float y1 = y ;
+        float x1 = getX();
+        float y1 = getY() ;
 
-        float x2 = x1 + width;
-        float y2 = y1 + height*progress;
+        float x2 = x1 + getWidth();
+        float y2 = y1 + getHeight()*progress;
 
         float u = bar.getU();
         // The bottom edge uses V2; the top edge moves from V2 toward V as progress rises.
@@ -78,22 +78,22 @@ public class ScoreStar extends Actor {
 
     // Updates only positions and the bar's top V while the actor stays at the same place; otherwise rebuilds everything.
     private void setVertices () {
-        if (this.vertices[0] == x && this.vertices[1] == y) {
-            float fx1 = -originX;
-            float fy1 = -originY;
-            float fx2 = fx1 + width;
+        if (this.vertices[0] == getX() && this.vertices[1] == getY()) {
+            float fx1 = -getOriginX();
+            float fy1 = -getOriginY();
+            float fx2 = fx1 + getWidth();
             float fy2 = platform.getRegionHeight() * progress + fy1;
 
             // Corners are scaled about the origin: with originX 50, width 100 and scaleX 1.2 the
             // edges land at x-10 and x+110.
-            float worldOriginX = x - fx1;
-            float worldOriginY = y - fy1;
+            float worldOriginX = getX() - fx1;
+            float worldOriginY = getY() - fy1;
 
-            if (scaleX != 1 || scaleY != 1) {
-                fx1 *= scaleX;
-                fy1 *= scaleY;
-                fx2 *= scaleX;
-                fy2 *= scaleY;
+            if (getScaleX() != 1 || getScaleY() != 1) {
+                fx1 *= getScaleX();
+                fy1 *= getScaleY();
+                fx2 *= getScaleX();
+                fy2 *= getScaleY();
             }
 
             float x1 = fx1 + worldOriginX;
@@ -119,9 +119,9 @@ public class ScoreStar extends Actor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if(platform!=null)
-            batch.draw(platform, x, y, originX, originY, platform.getRegionWidth(), platform.getRegionHeight(), scaleX, scaleY, 0);
+            batch.draw(platform, getX(), getY(), getOriginX(), getOriginY(), platform.getRegionWidth(), platform.getRegionHeight(), getScaleX(), getScaleY(), 0);
 
         setVertices();
         // 20 floats is exactly one quad, drawn from the bar's texture.

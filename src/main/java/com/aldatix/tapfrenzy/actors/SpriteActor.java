@@ -1,7 +1,7 @@
 package com.aldatix.tapfrenzy.actors;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -15,27 +15,27 @@ public class SpriteActor extends Actor {
 	}
 
 	@Override
-	public void draw (SpriteBatch batch, float parentAlpha) {
+	public void draw (Batch batch, float parentAlpha) {
 		// The batch colour is saved here and restored after drawing, so later draws are not tinted
 		// with this actor's colour.
-		Color color = batch.getColor();
-		batch.setColor(this.color);
+		Color color = batch.getColor().cpy();
+		batch.setColor(getColor());
 
-		if (rotation == 0) {
-			if (scaleX == 1 && scaleY == 1)
-				batch.draw(region, x, y, width, height);
+		if (getRotation() == 0) {
+			if (getScaleX() == 1 && getScaleY() == 1)
+				batch.draw(region, getX(), getY(), getWidth(), getHeight());
 			else {
 				// Scales around the origin without rotation. Width 100, origin 50, scale 2 draws
 				// from x-50 with width 200, growing evenly about the centre.
-				float originX = -this.originX, originY = -this.originY;
-				float width = this.width + originX, height = this.height + originY;
-				float worldOriginX = x - originX, worldOriginY = y - originY;
-				float fx =  originX * scaleX, fy =  originY * scaleY;
-				float fx2 =  width * scaleX, fy2 =  height * scaleY;
+				float originX = -getOriginX(), originY = -getOriginY();
+				float width = getWidth() + originX, height = getHeight() + originY;
+				float worldOriginX = getX() - originX, worldOriginY = getY() - originY;
+				float fx =  originX * getScaleX(), fy =  originY * getScaleY();
+				float fx2 =  width * getScaleX(), fy2 =  height * getScaleY();
 				batch.draw(region, worldOriginX +fx, worldOriginY + fy, fx2-fx, fy2-fy);
 			}
 		} else {
-				batch.draw(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+				batch.draw(region, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 
 		}
 
@@ -50,9 +50,7 @@ public class SpriteActor extends Actor {
 	 */
 	public void setTextureRegion(TextureRegion region) {
 		this.region = region;
-		this.width = region.getRegionWidth();
-		this.height = region.getRegionHeight();
-		this.originX = width/2;
-		this.originY = height/2;
+		setSize(region.getRegionWidth(), region.getRegionHeight());
+		setOrigin(getWidth()/2, getHeight()/2);
 	}
 }

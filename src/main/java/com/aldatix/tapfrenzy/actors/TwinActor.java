@@ -1,7 +1,7 @@
 package com.aldatix.tapfrenzy.actors;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -22,19 +22,18 @@ public class TwinActor extends Actor {
 		l_sprite = new Sprite(region);
         r_sprite = new Sprite(region);
         r_sprite.flip(flip_x, flip_y);
-        width = region.getRegionWidth();
-        height = region.getRegionHeight();
+        setSize(region.getRegionWidth(), region.getRegionHeight());
         this.flip_x = flip_x;
         this.flip_y = flip_y;
     }
     
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
 		// Resyncs the sprites when x or y were changed without setPosition. Colour, scale,
 		// rotation and parentAlpha are not applied.
-		if (l_sprite.getX() != x || l_sprite.getY() != y) {
-			l_sprite.setPosition(x, y);
-			r_sprite.setPosition(flip_x ? x+l_sprite.getWidth():x, flip_y ? y+l_sprite.getHeight():y);
+		if (l_sprite.getX() != getX() || l_sprite.getY() != getY()) {
+			l_sprite.setPosition(getX(), getY());
+			r_sprite.setPosition(flip_x ? getX()+l_sprite.getWidth():getX(), flip_y ? getY()+l_sprite.getHeight():getY());
 		}
 		l_sprite.draw(batch);
 		r_sprite.draw(batch);

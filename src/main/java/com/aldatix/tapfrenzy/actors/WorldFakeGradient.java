@@ -2,7 +2,7 @@ package com.aldatix.tapfrenzy.actors;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.aldatix.tapfrenzy.screens.SingleScreen;
 
@@ -16,7 +16,7 @@ public class WorldFakeGradient {
 	public WorldFakeGradient(Texture t){
 		texture = t;
 	}
-	public void draw(SpriteBatch batch){
+	public void draw(Batch batch){
 		batch.draw(texture, vertices, 0, vertices.length);
 	}
 	public Texture getTexture(){

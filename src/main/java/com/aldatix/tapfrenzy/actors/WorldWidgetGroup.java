@@ -4,8 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 
 public class WorldWidgetGroup extends WidgetGroup{
 	public WorldWidgetGroup(float width, float height){
-		this.width =width;
-		this.height = height;
+		setSize(width, height);
 	}
 
 	/**
@@ -13,11 +12,11 @@ public class WorldWidgetGroup extends WidgetGroup{
 	 */
 	@Override
 	public float getPrefHeight() {
-		return height;
+		return getHeight();
 	}
 
 	@Override
 	public float getPrefWidth() {
-		return width;
+		return getWidth();
 	}
 }

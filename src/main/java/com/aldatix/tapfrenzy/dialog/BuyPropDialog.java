@@ -224,8 +224,8 @@ public class BuyPropDialog extends AdsDialog implements EventListener, BackKeyPr
 		// The label sits just right of the icon and is centred on it vertically: y = (icon height
 		// - text height) / 2 + 415.
 		count.setBounds(209 + icon.getWidth(), 
-				(icon.getHeight() - count.getTextBounds().height) / 2 + 415,
-				count.getTextBounds().width, count.getTextBounds().height);
+				(icon.getHeight() - count.getPrefHeight()) / 2 + 415,
+				count.getPrefWidth(), count.getPrefHeight());
 	}
 
 	public void setCallback(PopCallback callback) {

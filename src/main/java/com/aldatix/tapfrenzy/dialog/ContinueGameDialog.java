@@ -177,7 +177,7 @@ public class ContinueGameDialog extends PopDialog {
 		mask.setBounds(0, 0, stage.getWidth(), stage.getHeight());
 		// Offsetting by -x, -y pins the coin display to the stage's top-left corner, whatever the
 		// dialog's position.
-		showCoin.setPosition(-x, -y + stage.getHeight() - showCoin.getHeight());
+		showCoin.setPosition(-getX(), -getY() + stage.getHeight() - showCoin.getHeight());
 		int hasCount = 0;
 		if(step){
 			hasCount = GameGlobal.pref.getProp(5);
@@ -216,7 +216,7 @@ public class ContinueGameDialog extends PopDialog {
 				buy.getY() + (buy.getHeight() - use.getHeight()) / 2);
 		icon.setPosition(209, 415);
 		count.setBounds(209 + icon.getWidth(), 
-				(icon.getHeight() - count.getTextBounds().height) / 2 + 415,
-				count.getTextBounds().width, count.getTextBounds().height);
+				(icon.getHeight() - count.getPrefHeight()) / 2 + 415,
+				count.getPrefWidth(), count.getPrefHeight());
 	}
 }

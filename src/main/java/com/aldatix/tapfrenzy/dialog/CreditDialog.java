@@ -1,12 +1,12 @@
 package com.aldatix.tapfrenzy.dialog;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
@@ -30,7 +30,7 @@ public class CreditDialog extends PopDialog {
 		Table table= new Table();
 		table.setBounds(85, 45, 370, 525);
 		VerticalGroup group = new VerticalGroup();
-		group.setAlignment(Align.left);
+		group.columnAlign(Align.left);
 		bg_desc = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
 		bg_desc.setSize(370, 525);
 		table.addActor(bg_desc);
@@ -87,7 +87,7 @@ public class CreditDialog extends PopDialog {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 	}
 	

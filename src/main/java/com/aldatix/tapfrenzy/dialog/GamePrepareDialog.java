@@ -187,7 +187,7 @@ public class GamePrepareDialog extends AdsDialog  {
         target2.setAlignment(8);
         // Sized to its text because target2 is placed in a table row, which reads the actor's
         // size.
-        target2.setSize(target2.getTextBounds().width, target2.getTextBounds().height);
+        target2.setSize(target2.getPrefWidth(), target2.getPrefHeight());
 
         prop1 = new PrepareActor(Resource.getInstance().getPropDrawable(2), false);
         prop1.setPosition(105,266);

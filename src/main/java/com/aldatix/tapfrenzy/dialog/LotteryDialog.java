@@ -407,8 +407,8 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 		this.setPosition((stage.getWidth() - bg.getWidth() - gb.getWidth()) / 2, (stage.getHeight() - bg.getHeight() - 100) / 2);
 		// coin and vipBtn belong to this dialog, so subtracting its x and y places them against
 		// the stage's top edge.
-		coin.setPosition(-x, -y + stage.getHeight() - coin.getHeight() - Gdx.graphics.getWidth() * 30 / 1200);
-		vipBtn.setPosition(stage.getWidth() - x - vipBtn.getWidth() - 20, coin.getY());
+		coin.setPosition(-getX(), -getY() + stage.getHeight() - coin.getHeight() - Gdx.graphics.getWidth() * 30 / 1200);
+		vipBtn.setPosition(stage.getWidth() - getX() - vipBtn.getWidth() - 20, coin.getY());
 
 		// The VIP button is shown only from level 19 on.
 		if (Var.levelId >= 19) {

@@ -228,7 +228,7 @@ public class SpecialOfferDialog extends PopDialog {
 
 			// Offsetting by the dialog's own x and y pins the coin display to the stage's top-left
 			// area. This must run after setPosition above.
-			showCoin.setPosition(-x, -y + stage.getHeight()
+			showCoin.setPosition(-getX(), -getY() + stage.getHeight()
 					- showCoin.getHeight());
 
 			String[] doodleKey = new String[] {
@@ -251,12 +251,12 @@ public class SpecialOfferDialog extends PopDialog {
 	 */
 	public void placeActors() {
 		mask.setPosition(4f, 1592 * 0.25f);
-		Texture_0010.setPosition(500 * 0.25f, 2396 * 0.25f);
+		bigFrame.setPosition(500 * 0.25f, 2396 * 0.25f);
 		huawen.setPosition(352 * 0.25f, 1512 * 0.25f);
 		special.setPosition(-20 * 0.25f, 1772 * 0.25f);
 		huawenDown.setPosition(1528 * 0.25f, 24 * 0.25f);
-		Texture_0006.setPosition(268 * 0.25f, 2540 * 0.25f);
-		Texture_0004.setPosition(1424 * 0.25f, 2352 * 0.25f);
+		titleBg.setPosition(268 * 0.25f, 2540 * 0.25f);
+		frameDown.setPosition(1424 * 0.25f, 2352 * 0.25f);
 		close.setPosition(1712 * 0.25f, 2344 * 0.25f);
 		desc.setBounds(bg_desc.getX(), bg_desc.getY(), bg_desc.getWidth(),
 				bg_desc.getHeight());

@@ -45,7 +45,7 @@ public class CutSceneStage extends MyStage {
 
 		tap = new Label("Tap to continue...", GameGlobal.fghStyle);
 		tap.setFontScale(1.6666666f);
-		tap.setPosition(getWidth() - tap.getTextBounds().width - 20, 20);
+		tap.setPosition(getWidth() - tap.getPrefWidth() - 20, 20);
 		tap.setVisible(false);
 		// The hint loops forever: 1s fade out, 1s fade in, 1s pause.
 		tap.addAction(Actions.forever(Actions.sequence(
@@ -58,7 +58,7 @@ public class CutSceneStage extends MyStage {
 	@Override
 	public void act(float delta) {
 		time += delta;
-		if (time > 2 && tap.visible == false) {
+		if (time > 2 && tap.isVisible() == false) {
 			tap.setVisible(true);
 		}
 		super.act(delta);

@@ -77,7 +77,7 @@ public class GameLevelUpStage extends MyStage {
             initParticle();
             eightStar = new SpriteActor(Resource.getInstance().getTextureRegion(
                     4, "eight_star"));
-            eightStar.setPosition(width / 2 - eightStar.getWidth() / 2, height
+            eightStar.setPosition(getWidth() / 2 - eightStar.getWidth() / 2, getHeight()
                     / 2 - eightStar.getHeight() / 2);
 
             addActor(eightStar);
@@ -131,8 +131,8 @@ public class GameLevelUpStage extends MyStage {
             if (eightStar != null && eightStar.isVisible()) {
                 Color col = eightStar.getColor();
                 if (col.a > 0.02f) {
-                    eightStar.scale(delta * 0.03f);
-                    eightStar.rotate(delta);
+                    eightStar.scaleBy(delta * 0.03f);
+                    eightStar.rotateBy(delta);
                     // At the 20 ms cap alpha falls by 0.016 per frame. Fading from 1 to 0.02 takes
                     // about 1225 ms of frame time.
                     col.a -= delta * 0.0008f;
@@ -421,7 +421,7 @@ public class GameLevelUpStage extends MyStage {
             particle.setPosition(getWidth() - 30, getHeight());
             particle.setTwins(getWidth() - 30, getHeight(), getWidth() - 30,
                     getHeight());
-            particle.rotation = MathUtils.random() * 360;
+            particle.setRotation(MathUtils.random() * 360);
             particles[i] = particle;
             particle.setVisible(false);
 

@@ -9,6 +9,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -85,6 +86,7 @@ public class GameStage extends MyStage implements EventListener {
 	TargetAgent agent;	
 	SingleScreen screen;
 	float lastX, lastY;
+	private final Vector2 stageCoords = new Vector2();
 	boolean begined;
 	Group shuffle;
 	LevelInfo info;	
@@ -1127,6 +1129,7 @@ public class GameStage extends MyStage implements EventListener {
 	}
 
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+		screenToStageCoordinates(stageCoords.set(screenX, screenY));
 		Actor a = getKeyboardFocus();
 		// While a dialog other than the achievement notifier has focus, only pointer 0 reaches the
 		// stage and the board gets no touch.
@@ -1140,7 +1143,6 @@ public class GameStage extends MyStage implements EventListener {
 		if(tutorialDialog==null||Var.levelId!=41){
 			agent.stopBrush();
 		}
-		screenToStageCoordinates(stageCoords.set(screenX, screenY));
 		
 		lastX = stageCoords.x;
 		lastY = stageCoords.y;

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Event;
@@ -55,6 +56,7 @@ import java.text.DecimalFormat;
 import java.util.Calendar;
 
 public class LevelSelectStage extends MyStage implements EventListener {
+	private final Vector2 stageCoords = new Vector2();
 	Group top_group;
 	ImageButton heart;
 	ShopButton shop;
@@ -526,6 +528,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
 		if (pointer >= 1) {
 			return false;
 		}
+		screenToStageCoordinates(stageCoords.set(screenX, screenY));
 		boolean r = super.touchDown(screenX, screenY, pointer, button);
 		// Reads stageCoords after super.touchDown, so the buildings get whatever position that
 		// call left there.

@@ -115,7 +115,7 @@ public class LoadingStage extends MyStage {
 		girl.setPosition(-a,a);
 
 		blocks = new SpriteActor(atlas.findRegion("bg_qiangjing"));
-		blocks.setX(this.width - blocks.getWidth());
+		blocks.setX(this.getWidth() - blocks.getWidth());
 
 		addActor(blocks);
 		addActor(girl);

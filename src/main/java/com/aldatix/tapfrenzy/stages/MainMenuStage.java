@@ -47,7 +47,7 @@ public class MainMenuStage extends MyStage implements EventListener{
         girl.setPosition(-a,a);
 
         blocks = new SpriteActor(Resource.getInstance().loading.findRegion("bg_qiangjing"));
-        blocks.setX(this.width - blocks.getWidth());
+        blocks.setX(this.getWidth() - blocks.getWidth());
         title = Resource.getInstance().getImage(0,"bg_title");
         title.addAction(this.MotionGenerate(13,1));
         play = new PetButton(Resource.getInstance().getTextureRegion(0,"btn_pub_play_big"));

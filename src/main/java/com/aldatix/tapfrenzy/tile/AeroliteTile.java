@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.tile;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.rallario.animation.FAnimation;
 import com.rallario.animation.KFrame;
 import com.aldatix.tapfrenzy.GameGlobal;
@@ -50,7 +50,7 @@ public class AeroliteTile extends Tile
 		}
 	}
 	@Override
-	public void draw(SpriteBatch batch)
+	public void draw(Batch batch)
 	{
 		frame.draw(batch, x, y, 84, 84);
 	}

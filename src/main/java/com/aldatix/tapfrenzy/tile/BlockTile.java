@@ -1,7 +1,7 @@
 package com.aldatix.tapfrenzy.tile;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Pool;
 import com.rallario.animation.FAnimation;
@@ -30,9 +30,9 @@ public class BlockTile extends Tile implements Colorful, Pool.Poolable
 	}
 
 	@Override
-	public void drawNormal(SpriteBatch batch)
+	public void drawNormal(Batch batch)
 	{
-		Color c = batch.getColor();
+		Color c = batch.getColor().cpy();
 		batch.setColor(color);
 		img.draw(batch, x, y, 84, 84);
 		batch.setColor(c);
@@ -64,7 +64,7 @@ public class BlockTile extends Tile implements Colorful, Pool.Poolable
 	}
 
 	@Override
-	public void drawSweeping(SpriteBatch batch)
+	public void drawSweeping(Batch batch)
 	{
 		flash.getKeyFrame(time).draw(batch, x, y, 84, 84);
 	}

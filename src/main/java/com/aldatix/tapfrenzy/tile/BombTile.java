@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.tile;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.rallario.animation.FAnimation;
 import com.aldatix.tapfrenzy.Resource;
@@ -38,13 +38,13 @@ public class BombTile extends Tile
 	}
 
 	@Override
-	public void drawNormal(SpriteBatch batch)
+	public void drawNormal(Batch batch)
 	{
 		image.draw(batch, x, y, 84, 84);
 	}
 
 	@Override
-	protected void drawSweeping(SpriteBatch batch)
+	protected void drawSweeping(Batch batch)
 	{
 		animation.getKeyFrame(time).draw(batch, x,y, 84, 84);
 	}

@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.tile;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.rallario.animation.FAnimation;
 import com.rallario.animation.KFrame;
 import com.aldatix.tapfrenzy.GameGlobal;
@@ -50,7 +50,7 @@ public class BrushTile extends Tile implements ColorReader
 		}
 	}
 	@Override
-	public void drawNormal(SpriteBatch batch)
+	public void drawNormal(Batch batch)
 	{
 		frame.draw(batch,x,y, 84, 84);
 	}

@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.tile;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.aldatix.tapfrenzy.GameGlobal;
@@ -30,7 +30,7 @@ public class CoinBlockTile extends BlockTile
 		}
 	}
 	@Override
-	public void drawNormal(SpriteBatch batch)
+	public void drawNormal(Batch batch)
 	{
 		super.drawNormal(batch);
 		

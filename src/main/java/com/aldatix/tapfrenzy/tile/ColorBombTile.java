@@ -1,7 +1,7 @@
 package com.aldatix.tapfrenzy.tile;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -124,7 +124,7 @@ public class ColorBombTile extends Tile implements ColorReader
 	}
 
 	@Override
-	public void draw(SpriteBatch batch)
+	public void draw(Batch batch)
 	{
 		// keep the scaled frame centred on the tile
 		float tx = x + 42 - scale * 84 / 2, ty = y + 42 - scale * 84 / 2;

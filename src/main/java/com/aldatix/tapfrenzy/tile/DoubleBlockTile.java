@@ -1,7 +1,7 @@
 package com.aldatix.tapfrenzy.tile;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
@@ -38,7 +38,7 @@ public class DoubleBlockTile extends BlockTile
 	Sprite sprite;
 	
 	@Override
-	public void drawNormal(SpriteBatch batch)
+	public void drawNormal(Batch batch)
 	{
 		batch.setShader(GameGlobal.lightEffectShader);
 		sprite.setBounds(x, y, 84, 84);

@@ -1,7 +1,7 @@
 package com.aldatix.tapfrenzy.tile;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -62,7 +62,7 @@ public class IceTile extends Tile {
 	}
 
 	@Override
-	public void drawNormal(SpriteBatch batch) {
+	public void drawNormal(Batch batch) {
 		img.draw(batch, x, y, 84.0F, 84.0F);
 		// draw lighting
 		batch.setShader(GameGlobal.lightEffectShader);
@@ -73,7 +73,7 @@ public class IceTile extends Tile {
 	}
 
 	@Override
-	public void drawSweeping(SpriteBatch batch) {
+	public void drawSweeping(Batch batch) {
 		img.draw(batch, x, y, 84.0F, 84.0F);
 	}
 

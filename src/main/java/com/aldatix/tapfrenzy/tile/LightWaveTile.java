@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.tile;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.rallario.animation.FAnimation;
 import com.rallario.animation.KFrame;
 import com.aldatix.tapfrenzy.GameGlobal;
@@ -62,7 +62,7 @@ public class LightWaveTile extends Tile {
 		return true;
 	}
 
-	public void draw(SpriteBatch batch) {
+	public void draw(Batch batch) {
 		frame.draw(batch, x, y, 84.0F, 84.0F);
 	}
 

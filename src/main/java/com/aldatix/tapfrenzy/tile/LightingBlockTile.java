@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.tile;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rallario.animation.FAnimation;
@@ -55,7 +55,7 @@ public class LightingBlockTile extends Tile {
 	}
 
 	@Override
-	public void drawNormal(SpriteBatch batch) {
+	public void drawNormal(Batch batch) {
 		img.draw(batch, x, y, 84.0F, 84.0F);
 		frame.draw(batch, x, y, 84.0F, 84.0F);
 	}

@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.tile;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
@@ -45,7 +45,7 @@ public class MutateTile extends BlockTile {
 	}
 
 	@Override
-	public void drawNormal(SpriteBatch batch) {
+	public void drawNormal(Batch batch) {
 
 		// Without prop 16 the colour reshuffles every 0.2 s; with it, every 3 s, and during the
 		// last second alpha alternates 0.6 and 1 every 0.15 s.

@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.tile;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.rallario.animation.FAnimation;
 import com.rallario.animation.KFrame;
 import com.aldatix.tapfrenzy.World;
@@ -67,7 +67,7 @@ public class NebulaTile extends Tile implements ColorReader {
 	}
 
 	@Override
-	public void drawNormal(SpriteBatch batch) {
+	public void drawNormal(Batch batch) {
 		frame.draw(batch, x, y, 84.0F, 84.0F);
 	}
 

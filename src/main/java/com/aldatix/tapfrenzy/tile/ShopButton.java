@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.tile;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -30,7 +30,7 @@ public class ShopButton extends SpriteActor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		// Time advances a fixed 0.032 per draw, not by real frame time; past 5 it resets to
 		// between -8 and 0, a random pause before the next shine.
 		time += 0.032F;

@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.tile;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.aldatix.tapfrenzy.World;
 
 /**
@@ -13,7 +13,7 @@ import com.aldatix.tapfrenzy.World;
  * @see Tile#act(World, float)
  * @see Tile#click(World)
  * @see Tile#Wipe(World)
- * @see Tile#draw(SpriteBatch)
+ * @see Tile#draw(Batch)
  */
 public class Tile {
 
@@ -309,7 +309,7 @@ public class Tile {
      *
      * @param g 传进来的时候已经 begin
      */
-    public void draw(SpriteBatch g) {
+    public void draw(Batch g) {
 
         // The sweep state replaces normal drawing. Subclasses can override the two hooks instead
         // of draw.
@@ -321,10 +321,10 @@ public class Tile {
 
     }
 
-    protected void drawSweeping(SpriteBatch g) {
+    protected void drawSweeping(Batch g) {
     }
 
-    protected void drawNormal(SpriteBatch g) {
+    protected void drawNormal(Batch g) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.tile;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.aldatix.tapfrenzy.Resource;
@@ -63,7 +63,7 @@ public class WoodFakeTile extends Tile {
     }
 
     @Override
-    public void draw(SpriteBatch g) {
+    public void draw(Batch g) {
         // Drawn the same whatever the status, because draw is overridden directly.
         g.draw(this.img, x, y, 84, 84);
     }

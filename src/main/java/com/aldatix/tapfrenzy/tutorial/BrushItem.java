@@ -29,7 +29,7 @@ public class BrushItem extends BlockMaskItem {
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        GameStage stage =  (GameStage)((TutorialsDialog)dialog).stage;
+                        GameStage stage =  (GameStage)((TutorialsDialog)dialog).getStage();
                         float x = stage.getWorld().getX() + 84;
                         float y = stage.getWorld().getY() + 84 * 3 + 30;
                         dialog.arrow.setPosition(x, y);

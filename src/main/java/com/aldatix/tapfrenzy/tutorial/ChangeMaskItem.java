@@ -36,7 +36,7 @@ public class ChangeMaskItem extends TutorialItem {
 
         System.out.println("道具移回去，坐标" + (-parent.getX()) + " " + (-parent.getY()));
         // Undoes the shift made in highlight, so the button returns to its old local position.
-        prop.translate(-parent.getX(), -parent.getY());
+        prop.moveBy(-parent.getX(), -parent.getY());
 
         // addActor moves the button out of the dialog and back to its old parent.
         parent.addActor(prop);
@@ -53,7 +53,7 @@ public class ChangeMaskItem extends TutorialItem {
         parent = prop.getParent();
         // Adds the parent offset so the button keeps its place once it becomes a child of the
         // dialog.
-        prop.translate(parent.getX(), parent.getY());
+        prop.moveBy(parent.getX(), parent.getY());
 
         // 先让listener失效
         Array<EventListener> origin = prop.getListeners();

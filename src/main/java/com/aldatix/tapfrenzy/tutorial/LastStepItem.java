@@ -29,6 +29,6 @@ public class LastStepItem extends TutorialItem {
         Vector2 pos = new Vector2(0, 0);
         dialog.ok.localToStageCoordinates(pos);
         // The touch area is the whole stage, so any tap ends the tutorial.
-        dialog.touchArea = new Rectangle(0, 0, ((TutorialsDialog)dialog).stage.getWidth(), ((TutorialsDialog)dialog).stage.getHeight());
+        dialog.touchArea = new Rectangle(0, 0, ((TutorialsDialog)dialog).getStage().getWidth(), ((TutorialsDialog)dialog).getStage().getHeight());
     }
 }

@@ -39,7 +39,7 @@ public class LotteryMaskItem extends TutorialItem {
 
         System.out.println("道具移回去，坐标" + (-parent.getX()) + " " + (-parent.getY()));
         // Undoes the shift made in highlight.
-        prop.translate(-parent.getX(), -parent.getY());
+        prop.moveBy(-parent.getX(), -parent.getY());
 
         // addActor moves the prop out of the dialog and back to its old parent.
         parent.addActor(prop);
@@ -67,7 +67,7 @@ public class LotteryMaskItem extends TutorialItem {
         parent = prop.getParent();
         prop.setTutorial();
         // touchProp undoes this shift using the same parent offset.
-        prop.translate(parent.getX(), parent.getY());
+        prop.moveBy(parent.getX(), parent.getY());
 
         // 先让listener失效
         Array<EventListener> origin = prop.getListeners();

@@ -40,7 +40,7 @@ public class PropMaskItem extends TutorialItem {
 
         System.out.println("道具移回去，坐标" + (-parent.getX()) + " " + (-parent.getY()));
         // Undoes the shift made in highlight, so the prop returns to its old local position.
-        prop.translate(-parent.getX(), -parent.getY());
+        prop.moveBy(-parent.getX(), -parent.getY());
 
         // addActor moves the prop out of the dialog and back to its old parent.
         parent.addActor(prop);
@@ -83,7 +83,7 @@ public class PropMaskItem extends TutorialItem {
         parent = prop.getParent();
         prop.setTutorial();
         // touchProp undoes this shift, so highlight and touch must come in pairs.
-        prop.translate(parent.getX(), parent.getY());
+        prop.moveBy(parent.getX(), parent.getY());
 
         // 先让listener失效
         Array<EventListener> origin = prop.getListeners();
