@@ -406,6 +406,7 @@ public class MyGame implements ApplicationListener {
 		
 		// Preferences exist only from here on, so computeLife must not run before create.
 		GameGlobal.pref = new Preference();
+		GameGlobal.pref.setLastLogin(System.currentTimeMillis());
 		screen = SingleScreen.getInstance();
 		screen.loading(new InitLoader());
 		// Loading is queued before the screen is shown, so show and the first resize already see

@@ -428,6 +428,11 @@ public class Preference implements Preferences {
 
     }
 
+    public void setBuyProp(int count) {
+        this.putInteger(BUY_PROP, count);
+        this.flush();
+    }
+
     public int getBlocks() {
         return getInteger(WIPE_BLOCKS, 0);
     }

@@ -460,10 +460,6 @@ public class World extends Group {
 			pendingPlaySound(31);
 		}
 
-		if (result > 21 && GameGlobal.pref.getAchieve(9) <= 0) {
-			GameGlobal.pref.setAchieve(9, 1);
-		}
-
 		return result;
 	}
 

@@ -175,7 +175,7 @@ public class BuyPropDialog extends AdsDialog implements EventListener, BackKeyPr
 						stage.showAchievement(SingleScreen.getInstance().getAchivePopDialog());
 					}
 					int buyprop =  GameGlobal.pref.getBuyProp() + 1;
-					GameGlobal.pref.setBlocks(buyprop);
+					GameGlobal.pref.setBuyProp(buyprop);
 	                // Achievement 21 fires when the stored counter reaches 10, and only if it was
 	                // not already set.
 	                if (buyprop >= 10 && GameGlobal.pref.getAchieve(21) == 0) {

@@ -416,7 +416,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 
 			// VIP owned: use the VIP icon
 			if (GameGlobal.pref.getProp(17) >= 0)
-				vipBtn = new ImageButton(Resource.getInstance().getTextureRegion(1, "btn_vip"));
+				vipBtn.setDrawable(Resource.getInstance().getTextureRegionDrawable(1, "btn_vip"));
 		} else {
 			vipBtn.setVisible(false);
 		}

@@ -84,7 +84,6 @@ public class NewbieDialog extends AdsDialog implements EventListener {
 	public void callbackAfterHide() {
 		super.callbackAfterHide();
 		((LevelSelectStage) stage).updateNewbieNum();
-		super.callbackAfterHide();
 	}
 
 	@Override

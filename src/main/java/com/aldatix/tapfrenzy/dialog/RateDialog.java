@@ -64,6 +64,7 @@ public class RateDialog extends Dialog implements BackKeyProcessor{
 					handleBackKey();
 				else if (ator == rate) {
                     GameGlobal.doodle.rate();
+                    GameGlobal.pref.setRated();
                 }
 				// Returns false so the event keeps reaching other listeners.
 				return false;

@@ -150,7 +150,7 @@ public class WitchShopDialog extends AdsDialog implements EventListener {
 	@Override
 	public void callbackAfterHide() {
 		super.callbackAfterHide();
-		if (buyLife) {
+		if (buyLife && stage instanceof LevelSelectStage) {
 			((LevelSelectStage) stage).recoverLife();
 		}
 	}

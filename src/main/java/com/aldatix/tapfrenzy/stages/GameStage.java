@@ -1016,6 +1016,7 @@ public class GameStage extends MyStage implements EventListener {
 		}
 		if (agent.nStardust!=0) {
 			int dust = GameGlobal.pref.getStardusts() + agent.nStardust;
+			GameGlobal.pref.setStardust(dust);
 			if (AchievementHelper.check(12,dust )) {
 				screen.getAchivePopDialog().setId(12);
 				showAchievement(screen.getAchivePopDialog());
@@ -1113,6 +1114,7 @@ public class GameStage extends MyStage implements EventListener {
 					addTimeAnimation();
 					world.status = 3;
 				}
+				mPropertyGroup.updateSlotProp();
 				Resource.getInstance().playSound(27);
 			}
 			

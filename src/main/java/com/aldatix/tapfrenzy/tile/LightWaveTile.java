@@ -101,8 +101,7 @@ public class LightWaveTile extends Tile {
 
 		world.agent.touchLightWave(num);
 
-		// Only colours 1 to 5 are reported to the agent.
-		for (int i = 1; i < 6; i++) {
+		for (int i = 1; i <= 6; i++) {
 			world.agent.updateColor(i, colorNum[i]);
 		}
 
