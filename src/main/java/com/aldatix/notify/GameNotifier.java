@@ -70,13 +70,6 @@ public class GameNotifier extends BroadcastReceiver {
 	private void notify(Context context, int notificationId, String text) {
 		String title = context.getResources().getString(R.string.app_name);
 
-		Notification notification = new Notification();
-
-		notification.icon = R.drawable.ic_launcher;
-		notification.tickerText = title;
-		notification.defaults |= Notification.DEFAULT_SOUND;
-		notification.flags |= Notification.FLAG_AUTO_CANCEL;
-
 		Intent notificationIntent =  new Intent(context, TapFrenzy.class);
 		notificationIntent.putExtra(kOpenedFromNotify, true);
 
@@ -85,7 +78,15 @@ public class GameNotifier extends BroadcastReceiver {
 		PendingIntent pending = PendingIntent.getActivity(context, notificationId,
 				notificationIntent, 0);
 		
-		notification.setLatestEventInfo(context, title, text, pending);
+		Notification notification = new Notification.Builder(context)
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setTicker(title)
+				.setDefaults(Notification.DEFAULT_SOUND)
+				.setAutoCancel(true)
+				.setContentTitle(title)
+				.setContentText(text)
+				.setContentIntent(pending)
+				.build();
 
 		NotificationManager manager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
