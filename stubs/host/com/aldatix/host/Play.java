@@ -1,0 +1,88 @@
+// The start command (README): not a test. `mvn -q test -Dtest=Play -Dsteps="tap 400 613, wait 2, back"`
+// launches TapFrenzy through TapFrenzyHost to the main menu, runs the steps (tap X Y in the
+// 800 x 1200 stage, back, wait SECONDS), prints after each what a player sees, then pauses,
+// stops and destroys the activity.
+package com.aldatix.host;
+
+import com.aldatix.tapfrenzy.Dialog;
+import com.aldatix.tapfrenzy.GameGlobal;
+import com.aldatix.tapfrenzy.MyStage;
+import com.aldatix.tapfrenzy.actors.SpriteActor;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import java.lang.reflect.Field;
+import org.junit.Test;
+
+public class Play extends TapFrenzyHost {
+	@Test
+	public void play() throws Exception {
+		start();
+		show("start");
+		for (String step : System.getProperty("steps", "").split(",")) {
+			String[] w = step.trim().split("\\s+");
+			if (w[0].equals("tap"))
+				tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+			else if (w[0].equals("back"))
+				back();
+			else if (w[0].equals("wait"))
+				frames(Float.parseFloat(w[1]));
+			else if (step.isBlank())
+				continue;
+			else
+				throw new IllegalArgumentException("unknown step: " + step);
+			show(step.trim());
+		}
+	}
+
+	private void show(String step) throws Exception {
+		MyStage s = stage();
+		System.out.println("== " + step + ": " + s.getClass().getSimpleName() + (activity.get().isFinishing() ? " (activity finishing)" : ""));
+		list(s.getRoot(), "  ");
+		System.out.println("  coins " + GameGlobal.pref.getCoins() + ", lives " + GameGlobal.pref.getLifes()
+				+ ", level " + GameGlobal.pref.getCurrentLevel());
+	}
+
+	/** Prints the dialogs and the buttons (actors with a click or tap listener) a player sees under g. */
+	private void list(Group g, String indent) throws Exception {
+		for (Actor a : g.getChildren()) {
+			if (!a.isVisible() || a.getScaleX() == 0 || a.getScaleY() == 0 || a.getColor().a == 0)
+				continue;
+			boolean button = false;
+			for (Object l : a.getListeners())
+				button |= l instanceof ClickListener || l instanceof ActorGestureListener;
+			Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+			if (a instanceof Dialog) {
+				System.out.println(indent + "dialog " + a.getClass().getSimpleName());
+				list((Group) a, indent + "  ");
+			} else if (button && c.x >= 0 && c.y >= 0 && c.x <= a.getStage().getWidth() && c.y <= a.getStage().getHeight())
+				System.out.printf("%sbutton %s %s at %.0f %.0f%n", indent, a.getClass().getSimpleName(), image(a), c.x, c.y);
+			else if (!button && a instanceof Group)
+				list((Group) a, indent);
+		}
+	}
+
+	/** The name of the atlas region an Image or SpriteActor (or the first of them in a Group) draws. */
+	private static String image(Actor a) throws Exception {
+		Object r = null;
+		if (a instanceof Image && ((Image) a).getDrawable() instanceof TextureRegionDrawable)
+			r = ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion();
+		if (a instanceof SpriteActor) {
+			Field f = SpriteActor.class.getDeclaredField("region");
+			f.setAccessible(true);
+			r = f.get(a);
+		}
+		if (a instanceof Group)
+			for (Actor c : ((Group) a).getChildren()) {
+				String name = image(c);
+				if (name != null)
+					return name;
+			}
+		return r instanceof AtlasRegion ? ((AtlasRegion) r).name : r != null ? "(unnamed region)" : null;
+	}
+}

@@ -1,0 +1,106 @@
+// Stands in for the phone around TapFrenzy: Robolectric runs the activity and its lifecycle, and
+// this class does the GL thread's part (surface size, frames through AndroidGraphics) and the touch
+// screen and back key (MotionEvents and KeyEvents to the activity's view, read by AndroidInput).
+// Base class for the tests and for Play.
+package com.aldatix.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import com.aldatix.TapFrenzy;
+import com.aldatix.tapfrenzy.MyStage;
+import com.aldatix.tapfrenzy.stages.MainMenuStage;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.LockSupport;
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public abstract class TapFrenzyHost {
+	protected ActivityController<TapFrenzy> activity;
+	protected AndroidGraphics graphics;
+
+	/** Launches TapFrenzy (create, start, resume, visible: its window laid out gives the surface size) and runs frames until the main menu shows, at most 30 s. */
+	protected void start() {
+		// every music track lasts an hour (with the default second, looping tracks pile up events)
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		activity = Robolectric.buildActivity(TapFrenzy.class).create().start().resume().visible();
+		graphics = (AndroidGraphics) activity.get().getGraphics();
+		graphics.setGL20(Gpu.gl20);
+		View view = graphics.getView();
+		graphics.onSurfaceChanged(Gpu.gl10, view.getWidth(), view.getHeight());
+		for (int i = 0; i < 300 && !(stage() instanceof MainMenuStage); i++)
+			frames(0.1f);
+	}
+
+	/** Runs frames (about 60 a second) and the main looper for the given wall-clock time. */
+	protected void frames(float seconds) {
+		long end = System.nanoTime() + (long) (seconds * 1e9);
+		do {
+			long t = System.nanoTime();
+			LockSupport.parkNanos(16000000);
+			graphics.onDrawFrame(Gpu.gl10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(System.nanoTime() - t));
+		} while (System.nanoTime() < end);
+	}
+
+	/** Touches and releases the screen at (x, y) of the current stage (800 x 1200, y up). */
+	protected void tap(float x, float y) {
+		Vector2 p = stage().stageToScreenCoordinates(new Vector2(x, y));
+		touch(MotionEvent.ACTION_DOWN, p);
+		frames(0.1f);
+		touch(MotionEvent.ACTION_UP, p);
+		frames(0.5f);
+	}
+
+	/** Presses and releases the back key. */
+	protected void back() {
+		View view = graphics.getView();
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		frames(0.5f);
+	}
+
+	private void touch(int action, Vector2 p) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, p.x, p.y, 0);
+		graphics.getView().dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** The stage SingleScreen shows now (the one taking input). */
+	protected MyStage stage() {
+		return (MyStage) Gdx.input.getInputProcessor();
+	}
+
+	/** Pauses the activity while a GL thread runs frames, as on a phone (a finishing one disposes the game there), then stops and destroys it. */
+	@After
+	public void end() throws InterruptedException {
+		if (activity == null)
+			return;
+		AtomicBoolean running = new AtomicBoolean(true);
+		Thread gl = new Thread(() -> {
+			while (running.get()) {
+				graphics.onDrawFrame(Gpu.gl10);
+				LockSupport.parkNanos(16000000);
+			}
+		});
+		gl.start();
+		activity.pause();
+		running.set(false);
+		gl.join();
+		activity.stop().destroy();
+	}
+}
