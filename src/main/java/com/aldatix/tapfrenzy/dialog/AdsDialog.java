@@ -96,9 +96,8 @@ public class AdsDialog extends Dialog implements BackKeyProcessor{
 	}
 	
 	@Override
-	public void setPosition(float x, float y) {
-		super.setPosition(x, y);
-		// Mask and coin display are re-laid out on every explicit move, so they track the dialog.
+	protected void positionChanged() {
+		// Mask and coin display are re-laid out on every move, so they track the dialog.
 		mask.setBounds(0, 0, stage.getWidth(), stage.getHeight());
 		showCoin.setPosition(0 - getX(), stage.getHeight() - showCoin.getHeight() - getY());
 	}
