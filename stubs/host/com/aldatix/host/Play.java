@@ -1,13 +1,17 @@
 // The start command (README): not a test. `mvn -q test -Dtest=Play -Dsteps="tap 400 613, wait 2, back"`
 // launches TapFrenzy through TapFrenzyHost to the main menu, runs the steps (tap X Y in the
-// 800 x 1200 stage, back, wait SECONDS), prints after each what a player sees, then pauses,
-// stops and destroys the activity.
+// 800 x 1200 stage, back, wait SECONDS), prints after each what a player sees (on the game
+// stage also the board, to aim taps), then pauses, stops and destroys the activity.
 package com.aldatix.host;
 
 import com.aldatix.tapfrenzy.Dialog;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
+import com.aldatix.tapfrenzy.TargetAgent;
+import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.actors.SettingActor;
 import com.aldatix.tapfrenzy.actors.SpriteActor;
+import com.aldatix.tapfrenzy.stages.GameStage;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -46,6 +50,20 @@ public class Play extends TapFrenzyHost {
 		list(s.getRoot(), "  ");
 		System.out.println("  coins " + GameGlobal.pref.getCoins() + ", lives " + GameGlobal.pref.getLifes()
 				+ ", level " + GameGlobal.pref.getCurrentLevel());
+		if (s instanceof GameStage)
+			board(((GameStage) s).getWorld(), ((GameStage) s).getAgent());
+	}
+
+	/** Prints the World's visible rows (tile ids, 1-6 blue yellow green red purple gray, . empty) and where to tap each cell. */
+	private static void board(World w, TargetAgent a) {
+		System.out.printf("  board: status %d, score %d, moves %d, diamonds %d; tap column c, row r at %.0f + 84c, %.0f + 84r%n",
+				w.status, a.Score, a.nStep, a.nStardust, w.getX() + 42, w.getY() + 42);
+		for (int r = Math.min(8, w.Height - 1 - w.horizon); r >= 0; r--) {
+			StringBuilder b = new StringBuilder("    r" + r);
+			for (int c = 0; c < w.Width; c++)
+				b.append(String.format("%5s", w.tiles[c][r + w.horizon] == null ? "." : w.tiles[c][r + w.horizon].id));
+			System.out.println(b);
+		}
 	}
 
 	/** Prints the dialogs and the buttons (actors with a click or tap listener) a player sees under g. */
@@ -53,7 +71,7 @@ public class Play extends TapFrenzyHost {
 		for (Actor a : g.getChildren()) {
 			if (!a.isVisible() || a.getScaleX() == 0 || a.getScaleY() == 0 || a.getColor().a == 0)
 				continue;
-			boolean button = false;
+			boolean button = a instanceof SettingActor; // the pause and option dialogs' tiles, clicked through the dialog's listener
 			for (Object l : a.getListeners())
 				button |= l instanceof ClickListener || l instanceof ActorGestureListener;
 			Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
@@ -70,6 +88,8 @@ public class Play extends TapFrenzyHost {
 	/** The name of the atlas region an Image or SpriteActor (or the first of them in a Group) draws. */
 	private static String image(Actor a) throws Exception {
 		Object r = null;
+		if (a instanceof SettingActor)
+			a = ((Group) a).getChildren().peek();
 		if (a instanceof Image && ((Image) a).getDrawable() instanceof TextureRegionDrawable)
 			r = ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion();
 		if (a instanceof SpriteActor) {
