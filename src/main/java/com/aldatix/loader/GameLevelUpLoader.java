@@ -11,7 +11,7 @@ import com.aldatix.tapfrenzy.vars.Var;
  * Load:
  * building atlas
  * Release:
- * current background atlas
+ * nothing (the level's background atlas stays for the game stage it returns to)
  */
 public class GameLevelUpLoader implements Loader {
 	private MyStage prevStage;
@@ -39,9 +39,5 @@ public class GameLevelUpLoader implements Loader {
 
 	@Override
 	public void Unload() {
-		// Must use the same levelId that chose the atlas at load time. If Var.levelId changes
-		// first, a different background atlas is released.
-		String fileName = "background/bg"+Var.kBuildingLevelSequnce[(Var.levelId - 1)/10]+".pack";
-		Resource.getInstance().unloadAtlas(fileName);
 	}
 }

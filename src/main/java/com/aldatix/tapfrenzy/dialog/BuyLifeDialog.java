@@ -92,23 +92,10 @@ public class BuyLifeDialog extends AdsDialog implements EventListener {
 		int min = diff / 60;
 		int sec = diff % 60;
 		time.setText("Time to next life: " + dft.format(min) + ":" + dft.format(sec));
-		// When the countdown runs out, one life is granted and the next one is scheduled 30
-		// minutes (1,800,000 ms) from now.
+		// When the countdown runs out, the lives are brought up to date from the stored clock, so
+		// a life the level map has already granted is not granted twice.
 		if (!fullLife && diff <= 0) {
-			// Life ++
-			int life = GameGlobal.pref.getLifes();
-			life++;
-			GameGlobal.pref.setLifes(life);
-			GameGlobal.pref.setLastLife(now);
-			nextLife = now + 30 * 1000 * 60;
-			// The cap is 9 when getProp(15) is zero or more, and 6 otherwise.
-			int maxLife = (GameGlobal.pref.getProp(15) >= 0 ? 9 : 6);
-			// Since this is ==, only landing exactly on the cap stops the countdown and hides the
-			// timer.
-			if (life == maxLife) {
-				fullLife = true;
-				time.setVisible(false);
-			}
+			recoverLife();
 		}
 		
 		super.act(delta);

@@ -268,6 +268,8 @@ public class GameLevelUpStage extends MyStage {
                 if (timeline - showoffStartTime > 1000) {
                     // The atlas is unloaded only after switching back to prevStage.
                     SingleScreen.getInstance().setStage(prevStage);
+                    SingleScreen.getInstance().background = Resource.getInstance().getAtlas("background/bg"
+                            + Var.kBuildingLevelSequnce[mCurrentScene] + ".pack").findRegion("" + Var.kBuildingLevelSequnce[mCurrentScene]);
                     Resource.getInstance().unloadAtlas("ui/building.atlas");
                     gameStatus = STATUS_NONE;
 
@@ -320,6 +322,8 @@ public class GameLevelUpStage extends MyStage {
             case STATUS_NEXT_BUILDING_SHOWOFF: {
                 if (timeline - showoffStartTime > 1000) {
                     SingleScreen.getInstance().setStage(prevStage);
+                    SingleScreen.getInstance().background = Resource.getInstance().getAtlas("background/bg"
+                            + Var.kBuildingLevelSequnce[mCurrentScene] + ".pack").findRegion("" + Var.kBuildingLevelSequnce[mCurrentScene]);
                     Resource.getInstance().unloadAtlas("ui/building.atlas");
                     // Disposal happens before the saved shader is restored, so the global never
                     // points at a disposed program.
