@@ -4,6 +4,7 @@
 // Base class for the tests and for Play.
 package com.aldatix.host;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,14 +13,22 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import com.aldatix.TapFrenzy;
+import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
+import com.aldatix.tapfrenzy.dialog.GamePrepareDialog;
+import com.aldatix.tapfrenzy.stages.GameStage;
 import com.aldatix.tapfrenzy.stages.MainMenuStage;
+import com.aldatix.tapfrenzy.vars.Var;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +72,48 @@ public abstract class TapFrenzyHost {
 		frames(0.1f);
 		touch(MotionEvent.ACTION_UP, p);
 		frames(0.5f);
+	}
+
+	/** Taps the centre of an actor. */
+	protected void tap(Actor a) {
+		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+		tap(c.x, c.y);
+	}
+
+	/** Runs frames until the condition holds; fails after 15 s. */
+	protected void until(BooleanSupplier condition) {
+		for (int i = 0; i < 150 && !condition.getAsBoolean(); i++)
+			frames(0.1f);
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** From the main menu, with levels up to reached unlocked, opens the map and taps the level at (x, y) of its building, then Play. */
+	protected void open(int reached, float x, float y) {
+		GameGlobal.pref.setCurrentLevel(reached);
+		Var.levelId = 0; // as in a fresh process: the map opens at the building of the reached level
+		tap(400, 613);
+		frames(1);
+		tap(400, 603);
+		frames(1);
+		tap(x, y);
+		frames(1);
+		assertTrue(stage().getTopDialog() instanceof GamePrepareDialog);
+		tap(649, 543);
+	}
+
+	protected GameStage game() {
+		return (GameStage) stage();
+	}
+
+	/** Every actor of the type below g, added to found. */
+	protected static <T extends Actor> List<T> all(Group g, Class<T> type, List<T> found) {
+		for (Actor a : g.getChildren()) {
+			if (type.isInstance(a))
+				found.add(type.cast(a));
+			else if (a instanceof Group)
+				all((Group) a, type, found);
+		}
+		return found;
 	}
 
 	/** Presses and releases the back key. */

@@ -83,11 +83,6 @@ public class BuildingGroupTest extends TapFrenzyHost {
 		return (l.star1.region == l.star ? 1 : 0) + (l.star2.region == l.star ? 1 : 0) + (l.star3.region == l.star ? 1 : 0);
 	}
 
-	private void tap(Actor a) {
-		Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		tap(p.x, p.y);
-	}
-
 	/** A finger drawn across the screen at mid height, from x to x2 (stage coordinates). */
 	private void drag(float x, float x2) {
 		for (int i = 0; i <= 11; i++) {

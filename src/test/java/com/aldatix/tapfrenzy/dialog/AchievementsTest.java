@@ -10,7 +10,6 @@ import com.aldatix.host.TapFrenzyHost;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.stages.LevelSelectStage;
 import com.aldatix.tapfrenzy.vars.Var;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -59,10 +58,5 @@ public class AchievementsTest extends TapFrenzyHost {
 			if (a instanceof LevelSelectStage.BottomButton)
 				return (LevelSelectStage.BottomButton) a;
 		return null;
-	}
-
-	private void tap(Actor a) {
-		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		tap(c.x, c.y);
 	}
 }

@@ -10,7 +10,6 @@ import com.aldatix.host.TapFrenzyHost;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.stages.LevelSelectStage;
 import com.aldatix.tapfrenzy.stages.MainMenuStage;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.junit.Test;
 
@@ -82,10 +81,5 @@ public class DailyBonusTest extends TapFrenzyHost {
 			if (a instanceof LevelSelectStage.BottomButton)
 				daily = ((LevelSelectStage.BottomButton) a).getChildren().first();
 		return daily;
-	}
-
-	private void tap(Actor a) {
-		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		tap(c.x, c.y);
 	}
 }

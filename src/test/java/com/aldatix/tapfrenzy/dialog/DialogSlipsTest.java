@@ -11,13 +11,11 @@ import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.actors.WitchActor;
 import com.aldatix.tapfrenzy.stages.LevelSelectStage;
 import com.aldatix.tapfrenzy.vars.Var;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.doodlemobile.gamecenter.Platform;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 
@@ -95,16 +93,5 @@ public class DialogSlipsTest extends TapFrenzyHost {
 	@After
 	public void leaveLevel() {
 		Var.levelId = 0;
-	}
-
-	private void tap(Actor a) {
-		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		tap(c.x, c.y);
-	}
-
-	/** Runs frames until the condition holds, at most 10 s. */
-	private void until(BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
-			frames(0.1f);
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import com.aldatix.host.TapFrenzyHost;
 import com.aldatix.tapfrenzy.Dialog;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.junit.Test;
 
@@ -33,9 +32,9 @@ public class Help1DialogTest extends TapFrenzyHost {
 		}
 	}
 
-	private void tap(Actor a) {
+	@Override
+	protected void tap(Actor a) {
 		frames(0.5f);
-		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		tap(c.x, c.y);
+		super.tap(a);
 	}
 }

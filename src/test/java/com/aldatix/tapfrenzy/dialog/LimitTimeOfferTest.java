@@ -10,8 +10,6 @@ import com.aldatix.host.TapFrenzyHost;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Preference;
 import com.aldatix.tapfrenzy.stages.LevelSelectStage;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.junit.Test;
 
 /** J19: the 48-hour "Coins Magic" offer on the level map. */
@@ -52,10 +50,5 @@ public class LimitTimeOfferTest extends TapFrenzyHost {
 		back();
 		tap(400, 613);
 		assertFalse(map.limit.getParent().isVisible());
-	}
-
-	private void tap(Actor a) {
-		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		tap(c.x, c.y);
 	}
 }

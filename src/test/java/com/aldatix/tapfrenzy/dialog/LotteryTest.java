@@ -11,12 +11,8 @@ import com.aldatix.tapfrenzy.PropInfo;
 import com.aldatix.tapfrenzy.actors.LevelActor;
 import com.aldatix.tapfrenzy.actors.LotteryActor;
 import com.aldatix.tapfrenzy.vars.Var;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 
 /** J17: the daily spin from the prepare dialog's fourth slot. */
@@ -127,20 +123,5 @@ public class LotteryTest extends TapFrenzyHost {
 				prizes++;
 			}
 		assertEquals(1, prizes);
-	}
-
-	private void tap(Actor a) {
-		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		tap(c.x, c.y);
-	}
-
-	private static <T extends Actor> List<T> all(Group g, Class<T> type, List<T> found) {
-		for (Actor a : g.getChildren()) {
-			if (type.isInstance(a))
-				found.add(type.cast(a));
-			else if (a instanceof Group)
-				all((Group) a, type, found);
-		}
-		return found;
 	}
 }

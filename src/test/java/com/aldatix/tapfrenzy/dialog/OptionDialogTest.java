@@ -10,7 +10,6 @@ import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.actors.SettingActor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -76,9 +75,9 @@ public class OptionDialogTest extends TapFrenzyHost {
 		return ((Image) s.getChildren().peek()).getDrawable();
 	}
 
-	private void tap(Actor a) {
+	@Override
+	protected void tap(Actor a) {
 		frames(0.5f);
-		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		tap(c.x, c.y);
+		super.tap(a);
 	}
 }

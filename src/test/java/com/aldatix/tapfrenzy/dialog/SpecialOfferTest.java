@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.aldatix.host.TapFrenzyHost;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.stages.LevelSelectStage;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.junit.Test;
 
 /** J20: the special offer shown on the way from the menu to the map once the Hammer is unlocked. */
@@ -42,10 +40,5 @@ public class SpecialOfferTest extends TapFrenzyHost {
 		assertEquals(9, GameGlobal.pref.getProp(2));
 		assertEquals(1, GameGlobal.pref.getAchieve(20));
 		assertNull(stage().getTopDialog());
-	}
-
-	private void tap(Actor a) {
-		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		tap(c.x, c.y);
 	}
 }

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.aldatix.host.TapFrenzyHost;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.stages.LevelSelectStage;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.junit.Test;
 
@@ -50,10 +49,5 @@ public class StarterKitTest extends TapFrenzyHost {
 			if (a instanceof LevelSelectStage.BottomButton && ++n == 2)
 				return a;
 		return null;
-	}
-
-	private void tap(Actor a) {
-		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		tap(c.x, c.y);
 	}
 }

@@ -14,9 +14,6 @@ import com.aldatix.tapfrenzy.stages.GameStage;
 import com.aldatix.tapfrenzy.stages.LevelSelectStage;
 import com.aldatix.tapfrenzy.tile.MutateTile;
 import com.aldatix.tapfrenzy.vars.Var;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -104,20 +101,5 @@ public class WitchShopTest extends TapFrenzyHost {
 		}
 		game.getBatch().end();
 		assertTrue(kept);
-	}
-
-	private void tap(Actor a) {
-		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		tap(c.x, c.y);
-	}
-
-	private static <T extends Actor> List<T> all(Group g, Class<T> type, List<T> found) {
-		for (Actor a : g.getChildren()) {
-			if (type.isInstance(a))
-				found.add(type.cast(a));
-			else if (a instanceof Group)
-				all((Group) a, type, found);
-		}
-		return found;
 	}
 }

@@ -12,7 +12,6 @@ import com.aldatix.tapfrenzy.dialog.NotificationEnsureDialog;
 import com.aldatix.tapfrenzy.vars.Var;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 
 public class BackKeyTest extends TapFrenzyHost {
@@ -65,16 +64,5 @@ public class BackKeyTest extends TapFrenzyHost {
 	private void closeWithBack() {
 		back();
 		until(() -> !stage().hasDialog());
-	}
-
-	private void until(BooleanSupplier c) {
-		for (int i = 0; i < 150 && !c.getAsBoolean(); i++)
-			frames(0.1f);
-		assertTrue(c.getAsBoolean());
-	}
-
-	private void tap(Actor a) {
-		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		tap(c.x, c.y);
 	}
 }

@@ -7,9 +7,7 @@ import com.aldatix.host.TapFrenzyHost;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.TargetAgent;
 import com.aldatix.tapfrenzy.World;
-import com.aldatix.tapfrenzy.dialog.GamePrepareDialog;
 import com.aldatix.tapfrenzy.vars.Var;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 
 /** J6, J7: taps on the board of level 37 (level/0/test.tmx; one diamond within 44 moves). */
@@ -52,29 +50,5 @@ public class BoardTapTest extends TapFrenzyHost {
 			for (int r = 0; r < 9; r++)
 				n += game().world.tiles[c][r] != null && game().world.tiles[c][r].id == 4 ? 1 : 0;
 		return n;
-	}
-
-	/** From the main menu, with levels up to reached unlocked, opens the map and taps the level at (x, y) of its building, then Play. */
-	private void open(int reached, float x, float y) {
-		GameGlobal.pref.setCurrentLevel(reached);
-		Var.levelId = 0; // as in a fresh process: the map opens at the building of the reached level
-		tap(400, 613);
-		frames(1);
-		tap(400, 603);
-		frames(1);
-		tap(x, y);
-		frames(1);
-		assertTrue(stage().getTopDialog() instanceof GamePrepareDialog);
-		tap(649, 543);
-	}
-
-	private void until(BooleanSupplier done) {
-		for (int i = 0; i < 150 && !done.getAsBoolean(); i++)
-			frames(0.1f);
-		assertTrue(done.getAsBoolean());
-	}
-
-	private GameStage game() {
-		return (GameStage) stage();
 	}
 }

@@ -10,11 +10,9 @@ import com.aldatix.tapfrenzy.World;
 import com.aldatix.tapfrenzy.dialog.ContinueGameDialog;
 import com.aldatix.tapfrenzy.screens.SingleScreen;
 import com.aldatix.tapfrenzy.vars.Var;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 
@@ -77,17 +75,6 @@ public class GameStageSlipsTest extends TapFrenzyHost {
 
 	private void tapTile(World w, int col, int row) {
 		tap(w.getX() + col * 84 + 42, w.getY() + row * 84 + 42);
-	}
-
-	private void tap(Actor a) {
-		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		tap(c.x, c.y);
-	}
-
-	/** Runs frames until the condition holds, at most 10 s. */
-	private void until(BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
-			frames(0.1f);
 	}
 
 	private static String text(Group g) {

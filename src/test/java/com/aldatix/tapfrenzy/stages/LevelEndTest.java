@@ -1,7 +1,6 @@
 package com.aldatix.tapfrenzy.stages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.aldatix.host.TapFrenzyHost;
 import com.aldatix.tapfrenzy.GameGlobal;
@@ -11,9 +10,6 @@ import com.aldatix.tapfrenzy.dialog.FailDialog;
 import com.aldatix.tapfrenzy.dialog.GameFailDialog;
 import com.aldatix.tapfrenzy.dialog.GameSuccessDialog;
 import com.aldatix.tapfrenzy.dialog.SuccessDialog;
-import com.aldatix.tapfrenzy.dialog.GamePrepareDialog;
-import com.aldatix.tapfrenzy.vars.Var;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 
 /** J9, J10, J11: the end of level 37 (level/0/test.tmx; one diamond within 44 moves). */
@@ -48,29 +44,5 @@ public class LevelEndTest extends TapFrenzyHost {
 		assertEquals(lives - 1, GameGlobal.pref.getLifes());
 		until(() -> stage().getTopDialog() instanceof GameFailDialog);
 		assertEquals(38, GameGlobal.pref.getCurrentLevel());
-	}
-
-	/** From the main menu, with levels up to reached unlocked, opens the map and taps the level at (x, y) of its building, then Play. */
-	private void open(int reached, float x, float y) {
-		GameGlobal.pref.setCurrentLevel(reached);
-		Var.levelId = 0; // as in a fresh process: the map opens at the building of the reached level
-		tap(400, 613);
-		frames(1);
-		tap(400, 603);
-		frames(1);
-		tap(x, y);
-		frames(1);
-		assertTrue(stage().getTopDialog() instanceof GamePrepareDialog);
-		tap(649, 543);
-	}
-
-	private void until(BooleanSupplier done) {
-		for (int i = 0; i < 150 && !done.getAsBoolean(); i++)
-			frames(0.1f);
-		assertTrue(done.getAsBoolean());
-	}
-
-	private GameStage game() {
-		return (GameStage) stage();
 	}
 }

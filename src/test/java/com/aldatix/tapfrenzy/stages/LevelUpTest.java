@@ -12,7 +12,6 @@ import com.aldatix.tapfrenzy.screens.SingleScreen;
 import com.aldatix.tapfrenzy.dialog.GameSuccessDialog;
 import com.aldatix.tapfrenzy.vars.Var;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -77,10 +76,5 @@ public class LevelUpTest extends TapFrenzyHost {
 				return level((Group) a, id);
 		}
 		return null;
-	}
-
-	private void tap(Actor a) {
-		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		tap(c.x, c.y);
 	}
 }

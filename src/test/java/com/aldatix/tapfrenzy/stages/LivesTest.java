@@ -9,7 +9,6 @@ import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.actors.BuyButton;
 import com.aldatix.tapfrenzy.dialog.BuyLifeDialog;
 import com.aldatix.tapfrenzy.dialog.CoinShopDialog;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import org.junit.Test;
@@ -61,11 +60,6 @@ public class LivesTest extends TapFrenzyHost {
 		frames(0.5f);
 		assertEquals(6, GameGlobal.pref.getLifes());
 		assertEquals("Full", map.time.getText().toString());
-	}
-
-	private void tap(Actor a) {
-		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		tap(c.x, c.y);
 	}
 
 	private static <T extends Actor> T find(Group g, Class<T> type) {

@@ -9,13 +9,11 @@ import com.aldatix.host.TapFrenzyHost;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.World;
 import com.aldatix.tapfrenzy.dialog.ExitLevelDialog;
-import com.aldatix.tapfrenzy.dialog.GamePrepareDialog;
 import com.aldatix.tapfrenzy.dialog.PauseDialog;
 import com.aldatix.tapfrenzy.dialog.TargetDialog;
 import com.aldatix.tapfrenzy.dialog.TutorialsDialog;
 import com.aldatix.tapfrenzy.vars.Var;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 
 /** J4, J5, J25, J12: a level started from the map, straight or through its cut scene; pause, resume and leave. */
@@ -71,30 +69,6 @@ public class PlayLevelTest extends TapFrenzyHost {
 		tap(400, 353); // yes, before any move: back to the map at no cost
 		until(() -> stage() instanceof LevelSelectStage);
 		assertEquals(lives, GameGlobal.pref.getLifes());
-	}
-
-	/** From the main menu, with levels up to reached unlocked, opens the map and taps the level at (x, y) of its building, then Play. */
-	private void open(int reached, float x, float y) {
-		GameGlobal.pref.setCurrentLevel(reached);
-		Var.levelId = 0; // as in a fresh process: the map opens at the building of the reached level
-		tap(400, 613);
-		frames(1);
-		tap(400, 603);
-		frames(1);
-		tap(x, y);
-		frames(1);
-		assertTrue(stage().getTopDialog() instanceof GamePrepareDialog);
-		tap(649, 543);
-	}
-
-	private void until(BooleanSupplier done) {
-		for (int i = 0; i < 150 && !done.getAsBoolean(); i++)
-			frames(0.1f);
-		assertTrue(done.getAsBoolean());
-	}
-
-	private GameStage game() {
-		return (GameStage) stage();
 	}
 
 	private TutorialsDialog tutorial() {
