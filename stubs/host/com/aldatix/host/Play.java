@@ -1,7 +1,8 @@
 // The start command (README): not a test. `mvn -q test -Dtest=Play -Dsteps="tap 400 613, wait 2, back"`
 // launches TapFrenzy through TapFrenzyHost to the main menu, runs the steps (tap X Y in the
-// 800 x 1200 stage, back, wait SECONDS), prints after each what a player sees (on the game
-// stage also the board, to aim taps), then pauses, stops and destroys the activity.
+// 800 x 1200 stage, back, wait SECONDS), prints after each what a player sees, each button at a
+// point a tap reaches (on the game stage also the board, to aim taps), then pauses, stops and
+// destroys the activity.
 package com.aldatix.host;
 
 import com.aldatix.tapfrenzy.Dialog;
@@ -13,9 +14,11 @@ import com.aldatix.tapfrenzy.actors.SettingActor;
 import com.aldatix.tapfrenzy.actors.SpriteActor;
 import com.aldatix.tapfrenzy.stages.GameStage;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -66,7 +69,7 @@ public class Play extends TapFrenzyHost {
 		}
 	}
 
-	/** Prints the dialogs and the buttons (actors with a click or tap listener) a player sees under g. */
+	/** Prints the dialogs and the buttons (actors with a click or tap listener, also those inside others) a player sees under g, each at a point where a tap reaches it. */
 	private void list(Group g, String indent) throws Exception {
 		for (Actor a : g.getChildren()) {
 			if (!a.isVisible() || a.getScaleX() == 0 || a.getScaleY() == 0 || a.getColor().a == 0)
@@ -74,15 +77,43 @@ public class Play extends TapFrenzyHost {
 			boolean button = a instanceof SettingActor; // the pause and option dialogs' tiles, clicked through the dialog's listener
 			for (Object l : a.getListeners())
 				button |= l instanceof ClickListener || l instanceof ActorGestureListener;
-			Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-			if (a instanceof Dialog) {
+			Vector2 p = button ? point(a) : null;
+			if (a instanceof Dialog)
 				System.out.println(indent + "dialog " + a.getClass().getSimpleName());
-				list((Group) a, indent + "  ");
-			} else if (button && c.x >= 0 && c.y >= 0 && c.x <= a.getStage().getWidth() && c.y <= a.getStage().getHeight())
-				System.out.printf("%sbutton %s %s at %.0f %.0f%n", indent, a.getClass().getSimpleName(), image(a), c.x, c.y);
-			else if (!button && a instanceof Group)
-				list((Group) a, indent);
+			else if (p != null)
+				System.out.printf("%sbutton %s %s at %.0f %.0f%n", indent, a.getClass().getSimpleName(), image(a), p.x, p.y);
+			if (a instanceof Group)
+				list((Group) a, a instanceof Dialog || p != null ? indent + "  " : indent);
 		}
+	}
+
+	/** A point of the stage where Stage.hit gives a or one of its children: the centre of the area it draws, else the first such point of a 12 x 12 grid over that area; null if there is none. */
+	private static Vector2 point(Actor a) {
+		Rectangle r = area(a);
+		Stage s = a.getStage();
+		for (int i = -1; r != null && i < 144; i++) {
+			Vector2 p = a.localToStageCoordinates(i < 0 ? r.getCenter(new Vector2())
+					: new Vector2(r.x + r.width * (i % 12 + 0.5f) / 12, r.y + r.height * (i / 12 + 0.5f) / 12));
+			Actor h = p.x < 0 || p.y < 0 || p.x > s.getWidth() || p.y > s.getHeight() ? null : s.hit(p.x, p.y, true);
+			if (h != null && h.isDescendantOf(a))
+				return p;
+		}
+		return null;
+	}
+
+	/** The area a draws, in its own coordinates: its size, or for a group without one its visible children's bounds. */
+	private static Rectangle area(Actor a) {
+		if (!(a instanceof Group) || a.getWidth() > 0 && a.getHeight() > 0)
+			return new Rectangle(0, 0, a.getWidth(), a.getHeight());
+		Rectangle r = null;
+		for (Actor c : ((Group) a).getChildren()) {
+			Rectangle b = c.isVisible() ? area(c) : null;
+			for (int k = 0; b != null && k < 4; k++) {
+				Vector2 v = c.localToParentCoordinates(new Vector2(b.x + b.width * (k & 1), b.y + b.height * (k >> 1)));
+				r = r == null ? new Rectangle(v.x, v.y, 0, 0) : r.merge(v);
+			}
+		}
+		return r;
 	}
 
 	/** The name of the atlas region an Image or SpriteActor (or the first of them in a Group) draws. */
