@@ -15,6 +15,7 @@ import android.view.View;
 import com.aldatix.TapFrenzy;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
+import com.aldatix.tapfrenzy.actors.LevelActor;
 import com.aldatix.tapfrenzy.dialog.GamePrepareDialog;
 import com.aldatix.tapfrenzy.stages.GameStage;
 import com.aldatix.tapfrenzy.stages.MainMenuStage;
@@ -25,6 +26,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
@@ -87,18 +89,25 @@ public abstract class TapFrenzyHost {
 		assertTrue(condition.getAsBoolean());
 	}
 
-	/** From the main menu, with levels up to reached unlocked, opens the map and taps the level at (x, y) of its building, then Play. */
-	protected void open(int reached, float x, float y) {
+	/** From the main menu, with levels up to reached unlocked, opens the map and taps the level on its building, then Play. */
+	protected void open(int reached, int level) {
 		GameGlobal.pref.setCurrentLevel(reached);
 		Var.levelId = 0; // as in a fresh process: the map opens at the building of the reached level
 		tap(400, 613);
 		frames(1);
 		tap(400, 603);
 		frames(1);
-		tap(x, y);
+		tapLevel(level);
 		frames(1);
 		assertTrue(stage().getTopDialog() instanceof GamePrepareDialog);
 		tap(649, 543);
+	}
+
+	/** Taps the level's button on the map's open building. */
+	protected void tapLevel(int level) {
+		for (LevelActor a : all(stage().getRoot(), LevelActor.class, new ArrayList<>()))
+			if (a.getLevel() == level && a.isVisible())
+				tap(a);
 	}
 
 	protected GameStage game() {

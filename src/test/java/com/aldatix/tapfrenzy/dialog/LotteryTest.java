@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import com.aldatix.host.TapFrenzyHost;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.PropInfo;
-import com.aldatix.tapfrenzy.actors.LevelActor;
 import com.aldatix.tapfrenzy.actors.LotteryActor;
 import com.aldatix.tapfrenzy.vars.Var;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import java.util.ArrayList;
 import org.junit.Test;
 
 /** J17: the daily spin from the prepare dialog's fourth slot. */
@@ -28,9 +26,7 @@ public class LotteryTest extends TapFrenzyHost {
 		tap(400, 613);
 		tap(400, 603);
 		frames(1);
-		for (LevelActor level : all(stage().getRoot(), LevelActor.class, new ArrayList<>()))
-			if (level.getLevel() == 13 && level.isVisible())
-				tap(level);
+		tapLevel(13);
 		frames(1);
 		GamePrepareDialog prepare = (GamePrepareDialog) stage().getTopDialog();
 		LotteryDialog lottery = open(prepare);

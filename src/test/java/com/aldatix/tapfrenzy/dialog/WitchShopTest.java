@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.aldatix.host.TapFrenzyHost;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.TargetAgent;
-import com.aldatix.tapfrenzy.actors.LevelActor;
 import com.aldatix.tapfrenzy.actors.WitchActor;
 import com.aldatix.tapfrenzy.stages.GameStage;
 import com.aldatix.tapfrenzy.stages.LevelSelectStage;
@@ -69,13 +68,10 @@ public class WitchShopTest extends TapFrenzyHost {
 		// in a level: Extra Moves gives 23 moves for level 13's 21, Score Bonus 20 % more per move
 		tap(400, 603);
 		frames(1);
-		for (LevelActor level : all(stage().getRoot(), LevelActor.class, new ArrayList<>()))
-			if (level.getLevel() == 13 && level.isVisible())
-				tap(level);
+		tapLevel(13);
 		frames(1);
 		tap(((GamePrepareDialog) stage().getTopDialog()).play);
-		for (int i = 0; i < 300 && !(stage() instanceof GameStage); i++)
-			frames(0.1f);
+		until(() -> stage() instanceof GameStage);
 		GameStage game = (GameStage) stage();
 		assertEquals(23, game.getAgent().nStep);
 		game.getAgent().touchBlock(2, 0, 0);

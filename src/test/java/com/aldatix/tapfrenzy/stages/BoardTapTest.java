@@ -15,7 +15,7 @@ public class BoardTapTest extends TapFrenzyHost {
 	@Test
 	public void aGroupIsClearedForNSquaredTimesTenAndAMoveASingleBlockIsRefused() {
 		start();
-		open(38, 238, 242);
+		open(38, 37);
 		until(() -> stage() instanceof GameStage && game().world.status == World.NORMAL);
 		TargetAgent agent = game().getAgent();
 		tap(652, 936); // column 7, row 8: a purple block alone
@@ -31,7 +31,7 @@ public class BoardTapTest extends TapFrenzyHost {
 	@Test
 	public void theHammerFromThePropsBarWipesOneBlock() {
 		start();
-		open(38, 238, 242);
+		open(38, 37);
 		GameGlobal.pref.setProp(2, 1); // one hammer, given past the map (owning one lets the map roll a special offer)
 		until(() -> stage() instanceof GameStage && game().world.status == World.NORMAL);
 		tap(274, 60); // the hammer slot

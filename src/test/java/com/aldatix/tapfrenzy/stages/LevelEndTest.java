@@ -17,7 +17,7 @@ public class LevelEndTest extends TapFrenzyHost {
 	@Test
 	public void aWinShowsSuccessThenGameSuccessKeepsTheBestScoreAndUnlocksTheNextLevel() {
 		start();
-		open(37, 238, 242);
+		open(37, 37);
 		until(() -> stage() instanceof GameStage && game().world.status == World.NORMAL);
 		tap(64, 264); // the 16 red blocks under the two diamonds, which land on the floor
 		until(() -> stage().getTopDialog() instanceof SuccessDialog);
@@ -33,7 +33,7 @@ public class LevelEndTest extends TapFrenzyHost {
 	public void outOfMovesOffersToContinueThenTheLossCostsALife() {
 		start();
 		int lives = GameGlobal.pref.getLifes();
-		open(38, 238, 242);
+		open(38, 37);
 		until(() -> stage() instanceof GameStage && game().world.status == World.NORMAL);
 		for (int i = 0; i < 43; i++)
 			game().getAgent().updateStep(); // 43 of the 44 moves used

@@ -21,7 +21,7 @@ public class PlayLevelTest extends TapFrenzyHost {
 	@Test
 	public void levelTwoStartsStraightFromTheMap() {
 		start();
-		open(3, 232, 425);
+		open(3, 2);
 		boolean cut = false, banner = false;
 		for (int i = 0; i < 150 && !(stage() instanceof GameStage && game().world.status == World.NORMAL); i++) {
 			frames(0.1f);
@@ -38,7 +38,7 @@ public class PlayLevelTest extends TapFrenzyHost {
 	@Test
 	public void levelOneStartsThroughItsCutSceneAndTutorial() {
 		start();
-		open(1, 75, 426);
+		open(1, 1);
 		until(() -> stage() instanceof CutSceneStage);
 		frames(2.5f);
 		tap(400, 600);
@@ -55,7 +55,7 @@ public class PlayLevelTest extends TapFrenzyHost {
 	public void pauseResumesAndLeavesToTheMap() {
 		start();
 		int lives = GameGlobal.pref.getLifes();
-		open(3, 232, 425);
+		open(3, 2);
 		until(() -> stage() instanceof GameStage && game().world.status == World.NORMAL);
 		tap(742, 1150); // pause
 		assertTrue(stage().getTopDialog() instanceof PauseDialog);
