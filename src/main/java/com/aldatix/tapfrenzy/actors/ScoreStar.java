@@ -30,17 +30,17 @@ public class ScoreStar extends Actor {
     }
 
     /**
-     * Rebuilds all corners from the actor position, without origin or scale.
+     * Rebuilds all corners from the actor position, scaled about the origin as in setVertices.
      */
     private void fullSetup () {
 
 
         float color = Color.WHITE.toFloatBits();
-        float x1 = getX();
-        float y1 = getY() ;
+        float x1 = getX() + getOriginX() * (1 - getScaleX());
+        float y1 = getY() + getOriginY() * (1 - getScaleY());
 
-        float x2 = x1 + getWidth();
-        float y2 = y1 + getHeight()*progress;
+        float x2 = x1 + getWidth() * getScaleX();
+        float y2 = y1 + getHeight()*progress * getScaleY();
 
         float u = bar.getU();
         // The bottom edge uses V2; the top edge moves from V2 toward V as progress rises.
@@ -82,7 +82,7 @@ public class ScoreStar extends Actor {
             float fx1 = -getOriginX();
             float fy1 = -getOriginY();
             float fx2 = fx1 + getWidth();
-            float fy2 = platform.getRegionHeight() * progress + fy1;
+            float fy2 = getHeight() * progress + fy1;
 
             // Corners are scaled about the origin: with originX 50, width 100 and scaleX 1.2 the
             // edges land at x-10 and x+110.

@@ -7,13 +7,16 @@ import com.aldatix.host.TapFrenzyHost;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.TargetAgent;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.actors.ScoreStar;
 import com.aldatix.tapfrenzy.vars.Var;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import org.junit.Test;
 
 /** J6, J7: taps on the board of level 37 (level/0/test.tmx; one diamond within 44 moves). */
 public class BoardTapTest extends TapFrenzyHost {
 	@Test
-	public void aGroupIsClearedForNSquaredTimesTenAndAMoveASingleBlockIsRefused() {
+	public void aGroupIsClearedForNSquaredTimesTenAndAMoveASingleBlockIsRefused() throws Exception {
 		start();
 		open(38, 37);
 		until(() -> stage() instanceof GameStage && game().world.status == World.NORMAL);
@@ -26,6 +29,15 @@ public class BoardTapTest extends TapFrenzyHost {
 		assertEquals(29 * 29 * 10 * 2, agent.Score);
 		assertEquals(43, agent.nStep);
 		assertTrue(game().operatored);
+		// past 15000 the third star pops, scaled about its centre: each frame draws its bar at that scale
+		ScoreStar star = all(game().mTargetGroup, ScoreStar.class, new ArrayList<>()).get(2);
+		Field bar = ScoreStar.class.getDeclaredField("vertices");
+		bar.setAccessible(true);
+		for (int i = 0; i < 2; i++) {
+			frames(0);
+			float[] v = (float[]) bar.get(star);
+			assertEquals(star.getWidth() * star.getScaleX(), v[10] - v[0], 0.01f);
+		}
 	}
 
 	@Test
