@@ -44,6 +44,6 @@ public class CoinAnimation extends Group {
                 x += image.getWidth();
             }
         }
-		setWidth(money.getWidth() + x);
+		setWidth(x);
 	}
 }

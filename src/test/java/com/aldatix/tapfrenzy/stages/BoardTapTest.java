@@ -7,8 +7,10 @@ import com.aldatix.host.TapFrenzyHost;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.TargetAgent;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.actors.CoinAnimation;
 import com.aldatix.tapfrenzy.actors.ScoreStar;
 import com.aldatix.tapfrenzy.vars.Var;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import org.junit.Test;
@@ -38,6 +40,11 @@ public class BoardTapTest extends TapFrenzyHost {
 			float[] v = (float[]) bar.get(star);
 			assertEquals(star.getWidth() * star.getScaleX(), v[10] - v[0], 0.01f);
 		}
+		// the group's coin block pops up "+2", as wide as its icon and digits
+		until(() -> !all(game().getRoot(), CoinAnimation.class, new ArrayList<>()).isEmpty());
+		CoinAnimation coin = all(game().getRoot(), CoinAnimation.class, new ArrayList<>()).get(0);
+		Actor last = coin.getChildren().peek();
+		assertEquals(last.getX() + last.getWidth(), coin.getWidth(), 0);
 	}
 
 	@Test
