@@ -113,6 +113,7 @@ public class DailyActor extends Group {
 			coin.setColor(Color.WHITE);
 			claim.setVisible(true);
 			reward.setVisible(true);
+			reward.setColor(Color.WHITE);
 			light.setVisible(true);
 			bg1.setVisible(false);
 			yes.setVisible(false);

@@ -10,7 +10,10 @@ import com.aldatix.host.TapFrenzyHost;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.stages.LevelSelectStage;
 import com.aldatix.tapfrenzy.stages.MainMenuStage;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import java.util.ArrayList;
 import org.junit.Test;
 
 /** J18: the daily bonus days, counted on each main-menu show and claimed on the level map. */
@@ -52,6 +55,13 @@ public class DailyBonusTest extends TapFrenzyHost {
 		tap(daily.day[0].claim);
 		assertEquals(40, GameGlobal.pref.getCoins());
 		assertSame(daily, stage().getTopDialog());
+		back();
+
+		// the next day, day 2 turns from gray to claimable, its reward no longer gray
+		GameGlobal.pref.setLastTimeOpenGame(System.currentTimeMillis() - DAY);
+		reopen();
+		assertTrue(daily.day[1].claim.isVisible());
+		assertEquals(Color.WHITE, all(daily.day[1], Label.class, new ArrayList<>()).get(1).getColor());
 		back();
 
 		// the seventh day in a row: 10 hammers (the hammer unlocked)
