@@ -168,7 +168,7 @@ public class FacebookOnline extends Group {
 				fa = new FacebookFriendActor[number];
 				for(int i=0;i<number;i++){
 					FacebookFriendActor f = new FacebookFriendActor();
-					f.setName(list.get(i).getName());
+					f.name.setText(list.get(i).getName());
 					f.setPosition(pos[i].x, pos[i].y);
 					addActor(f);
 					fa[i] = f;
