@@ -37,12 +37,16 @@ public class MaskPane extends Group {
 		}
 		ScissorStack.calculateScissors(this.camera, batch.getTransformMatrix(),
 				this.rect, this.show);
-		ScissorStack.pushScissors(this.show);
-		super.draw(batch, parentAlpha);
-		// Flushed before popping so batched children are rendered while the scissor is still
-		// active.
+		// Flushed before pushing so what was batched before this pane is drawn unclipped.
 		batch.flush();
-		ScissorStack.popScissors();
+		// A rejected push (empty area) shows nothing and leaves nothing to pop.
+		if (ScissorStack.pushScissors(this.show)) {
+			super.draw(batch, parentAlpha);
+			// Flushed before popping so batched children are rendered while the scissor is still
+			// active.
+			batch.flush();
+			ScissorStack.popScissors();
+		}
 	}
 
 	@Override
