@@ -45,10 +45,10 @@ public class Mask extends Actor {
 
 		Color color = getColor();
 		// During a fade, alpha is opacity × time/duration, rising from 0. After 0.25 s of a 0.5 s
-		// fade it is half. Time is not clamped, and a zero duration divides by zero.
+		// fade it is half. Time stops at the duration, and a zero duration divides by zero.
 		if (start) {
 			// Time advances per rendered frame here in draw, not in act.
-			time += Gdx.graphics.getDeltaTime();
+			time = Math.min(time + Gdx.graphics.getDeltaTime(), duration);
 			GameGlobal.shapeRender.setColor(color.r, color.g, color.b, color.a * parentAlpha
 					* opacity * time / duration);
 		} else {
