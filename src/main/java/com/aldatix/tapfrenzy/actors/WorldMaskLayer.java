@@ -7,9 +7,10 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Disposable;
 import com.aldatix.tapfrenzy.Resource;
 
-public class WorldMaskLayer extends Actor {
+public class WorldMaskLayer extends Actor implements Disposable {
 	Image background,mask[];
 	Texture data;
 	FrameBuffer fbo;
@@ -32,6 +33,8 @@ public class WorldMaskLayer extends Actor {
 	public void draw(Batch batch, float parentAlpha) {
 		// Render the masked background into the frame buffer once, then reuse the texture.
 		if(data == null){
+			// Sprites batched before this actor go to the screen, not into the frame buffer.
+			batch.flush();
 			fbo.begin();
 			background.draw(batch, 1f);
 			// Multiplies the destination by one minus the mask colour: white mask areas clear to
@@ -49,6 +52,15 @@ public class WorldMaskLayer extends Actor {
 		}
 		// Drawn at the stage origin, ignoring this actor's position.
 		batch.draw(data, 0, 0);
+	}
+
+	/**
+	 * Releases the frame buffer, whose texture this layer draws; the owner calls it when done
+	 * with the layer.
+	 */
+	@Override
+	public void dispose() {
+		fbo.dispose();
 	}
 
 }
