@@ -1,5 +1,6 @@
 package com.aldatix.tapfrenzy.actors;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -151,8 +152,7 @@ public class ADWallActor extends Actor {
 
     }
 
-    private void updateVertices() {
-        float color = this.getColor().toFloatBits();
+    private void updateVertices(float color) {
         // Colour is the third float of every vertex.
         for (int i = 2; i < vertices.length; i += 5) {
             vertices[i] = color;
@@ -170,9 +170,11 @@ public class ADWallActor extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        // Vertices are rebuilt only when the position has moved.
-        if (getX() != vertices[0] || getY() != vertices[1]) {
-            updateVertices();
+        Color c = getColor();
+        float color = Color.toFloatBits(c.r, c.g, c.b, c.a * parentAlpha);
+        // Vertices are rebuilt only when the position or the colour has changed.
+        if (getX() != vertices[0] || getY() != vertices[1] || color != vertices[2]) {
+            updateVertices(color);
         }
         batch.draw(region.getTexture(), vertices, 0, vertices.length);
     }
