@@ -115,7 +115,7 @@ public class AchieveActor extends Group {
             @Override
             public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
                 // Grows only on the first press; touchUp shrinks it back by the same 0.2.
-                if (!isPressed())
+                if (!isPressed() && (pointer != 0 || button == getButton()))
                     claim.addAction(Actions.scaleBy(0.2f, 0.2f, 0.1f, Interpolation.bounceOut));
                 return super.touchDown(event, x, y, pointer, button);
             }

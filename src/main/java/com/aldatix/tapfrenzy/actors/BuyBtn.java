@@ -39,7 +39,7 @@ public class BuyBtn extends Group {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // ClickListener rejects a second pointer while pressed, so each grow here is
                 // paired with one shrink in touchUp.
-                if (!isPressed()) {
+                if (!isPressed() && (pointer != 0 || button == getButton())) {
                     BuyBtn.this.addAction(Actions.scaleBy(0.2f, 0.2f, 0.1f, Interpolation.bounceOut));
                 }
 

@@ -45,7 +45,7 @@ public class BuyButton extends Group {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // ClickListener rejects a second pointer while pressed, so grow and shrink stay
                 // paired.
-                if (!isPressed()) {
+                if (!isPressed() && (pointer != 0 || button == getButton())) {
                     BuyButton.this.addAction(Actions.scaleBy(0.2f, 0.2f, 0.1f, Interpolation.bounceOut));
                 }
 

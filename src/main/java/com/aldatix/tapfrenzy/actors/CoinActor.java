@@ -44,7 +44,7 @@ public class CoinActor extends Group {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Only the shiny icon bounces; the group itself keeps its scale.
-                if (!isPressed()) {
+                if (!isPressed() && (pointer != 0 || button == getButton())) {
                     shiny.addAction(Actions.scaleBy(0.2f, 0.2f, 0.1f, Interpolation.bounceOut));
                 }
 

@@ -72,7 +72,7 @@ public class LevelActor extends Group {
 					int pointer, int button) {
 				// The shrink starts only on the first touch, so a second pointer landing while
 				// pressed does not restart it.
-				if (!isPressed()) {
+				if (!isPressed() && (pointer != 0 || button == getButton())) {
 					addAction(Actions.scaleTo(0.8f, 0.8f, 0.1f,
 							Interpolation.bounceOut));
 				}

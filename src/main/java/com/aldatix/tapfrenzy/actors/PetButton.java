@@ -32,8 +32,9 @@ public class PetButton extends Image {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Grows only when not already pressed, so a second pointer does not stack another
-                // 0.2 on the scale.
-                if(!this.isPressed())
+                // 0.2 on the scale, and not for a first pointer's other button, which ClickListener
+                // rejects, so no touchUp would follow.
+                if(!this.isPressed() && (pointer != 0 || button == getButton()))
                     addAction(Actions.scaleBy(0.2f, 0.2f, 0.1f, Interpolation.bounceOut));
                 return super.touchDown(event, x, y, pointer, button);
             }

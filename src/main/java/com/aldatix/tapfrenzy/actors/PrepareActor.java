@@ -81,7 +81,7 @@ public class PrepareActor extends Group{
 
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                if(!this.isPressed())
+                if(!this.isPressed() && (pointer != 0 || button == getButton()))
                     icon.addAction(Actions.scaleBy(0.2f, 0.2f, 0.1f, Interpolation.bounceOut));
                 return super.touchDown(event, x, y, pointer, button);
             }

@@ -78,7 +78,7 @@ public class WitchShopDialog extends AdsDialog implements EventListener {
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 					// Grows only on the first press. ClickListener rejects further pointers while
 					// pressed, so each enlargement has exactly one matching shrink in touchUp.
-					if (!this.isPressed()) {
+					if (!this.isPressed() && (pointer != 0 || button == getButton())) {
 						prop[idx].icon.addAction(Actions.scaleBy(0.2f, 0.2f, 0.1f));
 					}
 					return super.touchDown(event, x, y, pointer, button);
