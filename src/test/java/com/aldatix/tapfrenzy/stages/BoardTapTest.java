@@ -8,6 +8,8 @@ import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.TargetAgent;
 import com.aldatix.tapfrenzy.World;
 import com.aldatix.tapfrenzy.vars.Var;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import org.junit.Test;
 
 /** J6, J7: taps on the board of level 37 (level/0/test.tmx; one diamond within 44 moves). */
@@ -36,6 +38,13 @@ public class BoardTapTest extends TapFrenzyHost {
 		until(() -> stage() instanceof GameStage && game().world.status == World.NORMAL);
 		tap(274, 60); // the hammer slot
 		assertEquals(2, Var.prop);
+		// its stars circle at 200 degrees a second, each 30 behind: in 0.15 s the second reaches the first's place
+		Group stars = (Group) game().mPropertyGroup.getProperty(0).getChildren().get(0);
+		Actor first = stars.getChildren().get(1), second = stars.getChildren().get(2);
+		float x = first.getX(), y = first.getY();
+		game().act(0.15f);
+		assertEquals(x, second.getX(), 0.01f);
+		assertEquals(y, second.getY(), 0.01f);
 		tap(64, 264); // column 0, row 0: a red block of a group of 16
 		until(() -> game().getAgent().Score == 20);
 		assertEquals(43, game().getAgent().nStep);

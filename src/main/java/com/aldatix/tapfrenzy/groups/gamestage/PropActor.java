@@ -102,7 +102,6 @@ public class PropActor extends Group {
 
 	@Override
 	public void act(float delta) {
-		bg.act(delta);		
 		super.act(delta);
 	}
 
