@@ -7,6 +7,7 @@ import com.aldatix.host.TapFrenzyHost;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.TargetAgent;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.groups.gamestage.PropertyGroup;
 import com.aldatix.tapfrenzy.vars.Var;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -51,6 +52,26 @@ public class BoardTapTest extends TapFrenzyHost {
 		assertEquals(15, redBlocks());
 		assertEquals(0, GameGlobal.pref.getProp(2));
 		assertEquals(0, Var.prop);
+	}
+
+	@Test
+	public void aSlotThatOpensADialogDropsTheChosenBooster() {
+		start();
+		GameGlobal.pref.setSlot1(true); // the lottery slot, empty
+		open(38, 37);
+		GameGlobal.pref.setProp(2, 1);
+		GameGlobal.pref.setProp(3, 0);
+		until(() -> stage() instanceof GameStage && game().world.status == World.NORMAL);
+		PropertyGroup bar = game().mPropertyGroup;
+		tap(bar.getProperty(0)); // the hammer
+		tap(bar.getProperty(1)); // no Candy Star: the buy dialog, closed
+		back();
+		tap(bar.getProperty(0)); // the hammer again: chosen, not dropped
+		assertEquals(2, Var.prop);
+		tap(bar.getProperty(3)); // the lottery, closed
+		back();
+		tap(64, 264); // a plain tap on the reds: the hammer is kept
+		assertEquals(1, GameGlobal.pref.getProp(2));
 	}
 
 	private int redBlocks() {

@@ -102,6 +102,7 @@ public class PropertyGroup extends Group {
 				// consumed and nothing opens.
 				if(cnt < 0) return true;
 				if(cnt == 0){
+					unUseProp();
 					Var.prop = PROPS[i];
 					BuyPropDialog dialog = SingleScreen.getInstance().getBuyPropDialog();
 					dialog.setDipatchedBy("In Game");
@@ -139,6 +140,7 @@ public class PropertyGroup extends Group {
 				} else {
 					// Slot 3 stays marked while the lottery dialog is open. Only a successful draw
 					// refreshes the slot and then clears the mark.
+					unUseProp();
 					Var.slot = 3;
 					Var.lottery = -1;
 					LotteryDialog dialog = SingleScreen.getInstance().getLotteryDialog();
