@@ -28,7 +28,7 @@ public class LotteryMaskItem extends TutorialItem {
 
     private void touchProp() {
 
-        for(EventListener el: prop.getListeners()) {
+        for(EventListener el: new Array<>(prop.getListeners())) {
             prop.removeListener(el);
         }
 
@@ -74,7 +74,7 @@ public class LotteryMaskItem extends TutorialItem {
 
         // The copy keeps the listeners so touchProp can reattach them.
         listener = new Array<>(origin);
-        for(EventListener el: origin) {
+        for(EventListener el: listener) {
             System.out.println("listener remove掉了");
             prop.removeListener(el);
         }

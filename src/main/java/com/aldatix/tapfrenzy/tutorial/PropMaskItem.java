@@ -29,7 +29,7 @@ public class PropMaskItem extends TutorialItem {
 
         // Drops any listeners added while the prop sat in the dialog before the saved ones go
         // back.
-        for(EventListener el: prop.getListeners()) {
+        for(EventListener el: new Array<>(prop.getListeners())) {
             prop.removeListener(el);
         }
 
@@ -90,7 +90,7 @@ public class PropMaskItem extends TutorialItem {
 
         // The copy keeps the listeners so touchProp can reattach them after they are removed here.
         listener = new Array<>(origin);
-        for(EventListener el: origin) {
+        for(EventListener el: listener) {
             System.out.println("listener remove掉了");
             prop.removeListener(el);
         }
