@@ -250,7 +250,7 @@ public class GameTargetGroup extends Group {
 			break;
 		case 3:
 			main_collect = new TargetCollect();
-			main_collect.num.setText(levelInfo.Stardust + "");
+			main_collect.num.setText("0/" + levelInfo.Stardust);
 			setMain(main_collect);
 			break;
 		case 4:
