@@ -9,8 +9,10 @@ import com.aldatix.tapfrenzy.TargetAgent;
 import com.aldatix.tapfrenzy.World;
 import com.aldatix.tapfrenzy.actors.CoinAnimation;
 import com.aldatix.tapfrenzy.actors.ScoreStar;
+import com.aldatix.tapfrenzy.groups.gamestage.PropertyGroup;
 import com.aldatix.tapfrenzy.vars.Var;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import org.junit.Test;
@@ -55,12 +57,39 @@ public class BoardTapTest extends TapFrenzyHost {
 		until(() -> stage() instanceof GameStage && game().world.status == World.NORMAL);
 		tap(274, 60); // the hammer slot
 		assertEquals(2, Var.prop);
+		// its stars circle at 200 degrees a second, each 30 behind: in 0.15 s the second reaches the first's place
+		Group stars = (Group) game().mPropertyGroup.getProperty(0).getChildren().get(0);
+		Actor first = stars.getChildren().get(1), second = stars.getChildren().get(2);
+		float x = first.getX(), y = first.getY();
+		game().act(0.15f);
+		assertEquals(x, second.getX(), 0.01f);
+		assertEquals(y, second.getY(), 0.01f);
 		tap(64, 264); // column 0, row 0: a red block of a group of 16
 		until(() -> game().getAgent().Score == 20);
 		assertEquals(43, game().getAgent().nStep);
 		assertEquals(15, redBlocks());
 		assertEquals(0, GameGlobal.pref.getProp(2));
 		assertEquals(0, Var.prop);
+	}
+
+	@Test
+	public void aSlotThatOpensADialogDropsTheChosenBooster() {
+		start();
+		GameGlobal.pref.setSlot1(true); // the lottery slot, empty
+		open(38, 37);
+		GameGlobal.pref.setProp(2, 1);
+		GameGlobal.pref.setProp(3, 0);
+		until(() -> stage() instanceof GameStage && game().world.status == World.NORMAL);
+		PropertyGroup bar = game().mPropertyGroup;
+		tap(bar.getProperty(0)); // the hammer
+		tap(bar.getProperty(1)); // no Candy Star: the buy dialog, closed
+		back();
+		tap(bar.getProperty(0)); // the hammer again: chosen, not dropped
+		assertEquals(2, Var.prop);
+		tap(bar.getProperty(3)); // the lottery, closed
+		back();
+		tap(64, 264); // a plain tap on the reds: the hammer is kept
+		assertEquals(1, GameGlobal.pref.getProp(2));
 	}
 
 	private int redBlocks() {
