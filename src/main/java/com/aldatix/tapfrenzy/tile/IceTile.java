@@ -22,12 +22,13 @@ public class IceTile extends Tile {
 	public IceTile(int col, int row, int id) {
 		super(col, row, id);
 		raw = TileManager.change(id);
-		// Priority-1 contents draw from a plain tile region; among priority-2 contents only raw 26
-		// sets an image, the first frame of animation 24.
+		// Priority-1 contents draw from a plain tile region; priority-2 contents draw the first
+		// frame of their own animation: 24 for the bomb (26), 39 for the Golden Moon (25), 38 for
+		// the Cross Star (28).
 		if (priority() == 1) {
 			img = new TextureRegionDrawable(Resource.getInstance().getTile(raw));
-		} else if (raw == 26) {
-			img = Resource.getInstance().getFAnimation(24).keyFrames[0];
+		} else {
+			img = Resource.getInstance().getFAnimation(raw == 26 ? 24 : raw == 25 ? 39 : 38).keyFrames[0];
 		}
 
 		TextureAtlas.AtlasRegion region = Resource.getInstance().getTileAtlas(priority()).findRegion("ice_ice");

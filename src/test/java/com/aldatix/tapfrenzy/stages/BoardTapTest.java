@@ -7,6 +7,7 @@ import com.aldatix.host.TapFrenzyHost;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.TargetAgent;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.tile.Tile;
 import com.aldatix.tapfrenzy.vars.Var;
 import org.junit.Test;
 
@@ -42,6 +43,17 @@ public class BoardTapTest extends TapFrenzyHost {
 		assertEquals(15, redBlocks());
 		assertEquals(0, GameGlobal.pref.getProp(2));
 		assertEquals(0, Var.prop);
+	}
+
+	@Test
+	public void iceAroundACrossStarOrAGoldenMoonIsDrawn() {
+		start();
+		open(38, 37);
+		until(() -> stage() instanceof GameStage && game().world.status == World.NORMAL);
+		World w = game().world;
+		w.tiles[7][8] = w.NewTile(Tile.ID_ICE_CROSS, 7, 8);
+		w.tiles[8][8] = w.NewTile(Tile.ID_ICE_LIGHTWAVE, 8, 8);
+		frames(0.2f); // each frame draws them: an ice tile without its content's image throws
 	}
 
 	private int redBlocks() {
