@@ -6,13 +6,13 @@ import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
 public class BezierMoveAction extends TemporalAction {
 	/**
-	 * These points are static, so every instance shares one start, control and end. Setting them
-	 * for one action changes every running action.
+	 * pos and tmp are static scratch space shared by every instance; each action keeps its own
+	 * start, control and end in points.
 	 */
 	private static final Vector2 pos = new Vector2();
 	public static final Vector2 tmp = new Vector2();
-	private static final Vector2[] points = new Vector2[3];
-	static {
+	private final Vector2[] points = new Vector2[3];
+	{
 		for (int i = 0; i < points.length; i++) {
 			points[i] = new Vector2();
 		}

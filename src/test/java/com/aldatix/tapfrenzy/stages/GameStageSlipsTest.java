@@ -1,18 +1,22 @@
 package com.aldatix.tapfrenzy.stages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.aldatix.host.TapFrenzyHost;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.actors.ParticleActor;
 import com.aldatix.tapfrenzy.dialog.ContinueGameDialog;
 import com.aldatix.tapfrenzy.screens.SingleScreen;
 import com.aldatix.tapfrenzy.vars.Var;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
@@ -59,6 +63,10 @@ public class GameStageSlipsTest extends TapFrenzyHost {
 		// S8: the reds go and the diamonds land on the bottom row; init (Replay, then Play) stores them
 		until(() -> w.status == World.NORMAL);
 		tapTile(w, 0, 0);
+		// the two diamonds land together, and each flies to the counter from its own column
+		until(() -> stars(g).size() == 2);
+		frames(0.2f);
+		assertNotEquals(stars(g).get(0).getX(), stars(g).get(1).getX(), 1);
 		until(() -> g.agent.nStardust > 0 && w.status == World.NORMAL);
 		int diamonds = g.agent.nStardust;
 		assertTrue(diamonds > 0);
@@ -75,6 +83,10 @@ public class GameStageSlipsTest extends TapFrenzyHost {
 
 	private void tapTile(World w, int col, int row) {
 		tap(w.getX() + col * 84 + 42, w.getY() + row * 84 + 42);
+	}
+
+	private static List<ParticleActor> stars(GameStage g) {
+		return all(g.mTargetGroup, ParticleActor.class, new ArrayList<>());
 	}
 
 	private static String text(Group g) {
