@@ -146,8 +146,8 @@ public class TargetAgent
 			// ends the brush.
 			if (col != lastCol && row != lastRow) {
 				if (Math.abs(col - lastCol) == 1 || Math.abs(row - lastRow) == 1) {
-					newCol = fx - col > fy - row-world.horizon ? col : lastCol;
-					newRow = fx - col > fy - row-world.horizon ? lastRow : row;
+					newCol = fx - col > fy - (row-world.horizon) ? col : lastCol;
+					newRow = fx - col > fy - (row-world.horizon) ? lastRow : row;
 				} else {
 					stopBrush();
 					return;
