@@ -92,8 +92,7 @@ public class TargetAgent
 	 */
 	public static void pref2txt(){
 		Preferences pref = Gdx.app.getPreferences("statistics");
-		try {
-			BufferedWriter writer = new BufferedWriter(new FileWriter(new File("home.txt"), true));
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(new File("home.txt"), true))) {
 			writer.write("levelId score precent time step stardust BLUE YELLOW GREEN RED PURPLE ORANGE isComplete date\n");
 			for(int levelId=1; levelId<=160; levelId++){
 				long counter = pref.getLong("level:"+levelId+":counter");
