@@ -125,7 +125,7 @@ public class Flurry {
 	public static void logOpenDialog(String str) {
 		String[] keys = {kType, kDaysAfterInstall, kCurrentLevel};
 		String[] values = {str, String.valueOf(GameGlobal.kDaysAfterInstall), String.valueOf(Var.levelId)};
-		GameGlobal.doodle.logEvent(DialogOpen.kOpenLives, keys, values);
+		GameGlobal.doodle.logEvent(Event.DIALOG_OPEN, keys, values);
 	}
 	
 	/**
