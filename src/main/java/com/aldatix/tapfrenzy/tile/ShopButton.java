@@ -43,6 +43,8 @@ public class ShopButton extends SpriteActor {
 			super.draw(batch, parentAlpha);
 			// Restore the default shader so later actors draw normally.
 			batch.setShader(null);
+		} else {
+			super.draw(batch, parentAlpha);
 		}
 	}
 }
