@@ -168,12 +168,13 @@ public class CocoStudioUIEditor {
 				try {
 					int index = path.lastIndexOf("_");
 					// The numeric suffix becomes the atlas index, so this looks up
-					// ("Night_Lookout", 3). A non-numeric suffix such as "btn_ok" leaves region
-					// null.
+					// ("Night_Lookout", 3). A non-numeric suffix such as "btn_ok" throws here, and
+					// the full name is used instead.
 					Integer r = Integer.parseInt(path.substring(index + 1, path.length()));
 					path = path.substring(0, index);
 					region = this.findRegion(path, r);
 				} catch (Exception e) {
+					region = this.findRegion(path);
 				}
 			}
 
