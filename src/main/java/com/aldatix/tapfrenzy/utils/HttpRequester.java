@@ -35,9 +35,17 @@ public class HttpRequester {
 		HttpRespons httpResponser = new HttpRespons();
 		try {
 			InputStream in = urlConnection.getInputStream();
-			// The reader uses the platform default charset. Every line, including the last, is
-			// re-joined with "\r\n".
-			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in));
+			// The charset is the one the Content-Type header names, for example UTF-8 for
+			// "text/html; charset=UTF-8", or the default charset when it names none.
+			String ecod = urlConnection.getContentType();
+			int at = ecod == null ? -1 : ecod.toLowerCase().indexOf("charset=");
+			ecod = at < 0 ? null : ecod.substring(at + 8).split(";")[0].replace("\"", "").trim();
+			if (ecod == null) {
+				ecod = this.defaultContentEncoding;
+			}
+			// The reader decodes with that charset. Every line, including the last, is re-joined
+			// with "\r\n".
+			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in, ecod));
 			httpResponser.contentCollection = new Vector<String>();
 			StringBuffer sb = new StringBuffer();
 			String line;
@@ -46,10 +54,6 @@ public class HttpRequester {
 				sb.append(line).append("\r\n");
 			}
 			bufferedReader.close();
-			String ecod = urlConnection.getContentEncoding();
-			if (ecod == null) {
-				ecod = this.defaultContentEncoding;
-			}
 			httpResponser.urlString = urlString;
 
 			httpResponser.defaultPort = urlConnection.getURL().getDefaultPort();
@@ -62,10 +66,9 @@ public class HttpRequester {
 			httpResponser.ref = urlConnection.getURL().getRef();
 			httpResponser.userInfo = urlConnection.getURL().getUserInfo();
 
-			// ecod comes from the Content-Encoding header, or the default charset when that header
-			// is absent. A name Java does not recognise makes this throw
-			// UnsupportedEncodingException.
-			httpResponser.content = new String(sb.toString().getBytes(), ecod);
+			// The lines are already decoded with ecod; a charset name Java does not recognise made
+			// the reader throw UnsupportedEncodingException.
+			httpResponser.content = sb.toString();
 			httpResponser.contentEncoding = ecod;
 			// HttpURLConnection throws from getInputStream on error statuses, so this is reached
 			// only after the body was read.
@@ -222,7 +225,7 @@ public class HttpRequester {
 	 * 默认的响应字符集
 	 */
 	public void setDefaultContentEncoding(String defaultContentEncoding) {
-		// Only used for responses that carry no Content-Encoding header.
+		// Only used for responses whose Content-Type header names no charset.
 		this.defaultContentEncoding = defaultContentEncoding;
 	}
 }
