@@ -139,9 +139,15 @@ public class HttpRequester {
 				param.append("&");
 				param.append(key).append("=").append(parameters.get(key));
 			}
-			urlConnection.getOutputStream().write(param.toString().getBytes());
-			urlConnection.getOutputStream().flush();
-			urlConnection.getOutputStream().close();
+			try {
+				urlConnection.getOutputStream().write(param.toString().getBytes());
+				urlConnection.getOutputStream().flush();
+				urlConnection.getOutputStream().close();
+			} catch (IOException e) {
+				// makeContent is not reached, so the connection is released here.
+				urlConnection.disconnect();
+				throw e;
+			}
 		}
 
 		// For GET, urlString already includes the appended query.
