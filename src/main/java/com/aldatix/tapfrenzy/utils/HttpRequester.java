@@ -119,7 +119,8 @@ public class HttpRequester {
 		urlConnection = (HttpURLConnection) url.openConnection();
 
 		urlConnection.setRequestMethod(method);
-		urlConnection.setDoOutput(true);
+		// Only a POST writes a body; Android's HttpURLConnection sends a GET with output on as a POST.
+		urlConnection.setDoOutput(method.equalsIgnoreCase("POST"));
 		urlConnection.setDoInput(true);
 		urlConnection.setUseCaches(false);
 		if (properties != null) {
