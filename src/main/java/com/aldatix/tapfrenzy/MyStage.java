@@ -79,7 +79,9 @@ public class MyStage extends Stage {
 			for (int i = index + 1; i < top; i++) {
 				dialogStack[i - 1] = dialogStack[i];
 			}
-			--top;
+			// A dialog not in the stack leaves it as it is.
+			if (index < top)
+				--top;
 		} else {
 			--top;
 			if (top == 0) {
