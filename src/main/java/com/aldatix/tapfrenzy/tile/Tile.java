@@ -422,6 +422,7 @@ public class Tile {
             if (x < col * 84) {
                 x = col * 84;
                 world.tileActionEnd();
+                shiftEnd(world);
                 status &= ~Tile.maskSHIFT;
             }
         }
