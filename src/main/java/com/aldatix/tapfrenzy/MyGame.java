@@ -454,6 +454,11 @@ public class MyGame implements ApplicationListener {
 			GameGlobal.cloudShader.dispose();
 			GameGlobal.cloudShader = null;
 		}
+
+		if (GameGlobal.shapeRender != null) {
+			GameGlobal.shapeRender.dispose();
+			GameGlobal.shapeRender = null;
+		}
 	}
 
 	@Override
