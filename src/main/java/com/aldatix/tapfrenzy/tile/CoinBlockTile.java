@@ -54,6 +54,7 @@ public class CoinBlockTile extends BlockTile
 	{
 		id = c + 350-1;
 		img = new TextureRegionDrawable(Resource.getInstance().getTile(c));
+		flash = Resource.getInstance().getFAnimation(c + 16 - 1);
 		
 	}
 
