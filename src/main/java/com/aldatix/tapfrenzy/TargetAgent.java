@@ -92,8 +92,7 @@ public class TargetAgent
 	 */
 	public static void pref2txt(){
 		Preferences pref = Gdx.app.getPreferences("statistics");
-		try {
-			BufferedWriter writer = new BufferedWriter(new FileWriter(new File("home.txt"), true));
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(new File("home.txt"), true))) {
 			writer.write("levelId score precent time step stardust BLUE YELLOW GREEN RED PURPLE ORANGE isComplete date\n");
 			for(int levelId=1; levelId<=160; levelId++){
 				long counter = pref.getLong("level:"+levelId+":counter");
@@ -146,8 +145,8 @@ public class TargetAgent
 			// ends the brush.
 			if (col != lastCol && row != lastRow) {
 				if (Math.abs(col - lastCol) == 1 || Math.abs(row - lastRow) == 1) {
-					newCol = fx - col > fy - row-world.horizon ? col : lastCol;
-					newRow = fx - col > fy - row-world.horizon ? lastRow : row;
+					newCol = fx - col > fy - (row-world.horizon) ? col : lastCol;
+					newRow = fx - col > fy - (row-world.horizon) ? lastRow : row;
 				} else {
 					stopBrush();
 					return;

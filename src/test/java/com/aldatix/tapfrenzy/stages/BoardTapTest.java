@@ -10,6 +10,7 @@ import com.aldatix.tapfrenzy.World;
 import com.aldatix.tapfrenzy.actors.CoinAnimation;
 import com.aldatix.tapfrenzy.actors.ScoreStar;
 import com.aldatix.tapfrenzy.groups.gamestage.PropertyGroup;
+import com.aldatix.tapfrenzy.tile.Tile;
 import com.aldatix.tapfrenzy.vars.Var;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -90,6 +91,17 @@ public class BoardTapTest extends TapFrenzyHost {
 		back();
 		tap(64, 264); // a plain tap on the reds: the hammer is kept
 		assertEquals(1, GameGlobal.pref.getProp(2));
+	}
+
+	@Test
+	public void iceAroundACrossStarOrAGoldenMoonIsDrawn() {
+		start();
+		open(38, 37);
+		until(() -> stage() instanceof GameStage && game().world.status == World.NORMAL);
+		World w = game().world;
+		w.tiles[7][8] = w.NewTile(Tile.ID_ICE_CROSS, 7, 8);
+		w.tiles[8][8] = w.NewTile(Tile.ID_ICE_LIGHTWAVE, 8, 8);
+		frames(0.2f); // each frame draws them: an ice tile without its content's image throws
 	}
 
 	private int redBlocks() {
