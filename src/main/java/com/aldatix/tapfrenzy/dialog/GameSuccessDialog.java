@@ -74,12 +74,18 @@ public class GameSuccessDialog extends AdsDialog {
 		DecimalFormat df = new DecimalFormat("000");
 		title.setText("Level " + df.format(Var.levelId));
 		LevelInfo info = Var.levels[Var.levelId];
+		// The best before this play: its stars are already in the saved total.
+		int last = GameGlobal.pref.getScore(Var.levelId);
 		int max = showScore();
 		showTarget(info);
 		// showScore returns this run's score, not the stored best, so stars are judged on the
-		// current play. Stars earned here are added to the saved total before the star achievement
-		// check reads it.
-		int stars = showStars(max, info) + GameGlobal.pref.getStars();
+		// current play. Only the stars beyond those of the earlier best are added to the saved
+		// total before the star achievement check reads it.
+		int stars = showStars(max, info);
+		for (int i = 0; i < info.Star.length; i++)
+			if (last >= info.Star[i])
+				stars--;
+		stars = Math.max(stars, 0) + GameGlobal.pref.getStars();
 		GameGlobal.pref.setStars(stars);
 
 		int achieve_star = AchievementHelper.checkAchieveStar(stars);

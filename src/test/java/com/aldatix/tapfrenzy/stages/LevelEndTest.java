@@ -27,6 +27,14 @@ public class LevelEndTest extends TapFrenzyHost {
 		assertEquals(score, GameGlobal.pref.getScore(37));
 		assertEquals(3, GameGlobal.pref.getStars());
 		assertEquals(38, GameGlobal.pref.getCurrentLevel());
+		// replayed and won again: the level's three stars are not counted twice
+		tap(508, 368); // Replay
+		frames(1);
+		tap(649, 543); // Play
+		until(() -> game().world.status == World.NORMAL);
+		tap(64, 264);
+		until(() -> stage().getTopDialog() instanceof GameSuccessDialog);
+		assertEquals(3, GameGlobal.pref.getStars());
 	}
 
 	@Test
