@@ -120,7 +120,8 @@ public class MessageDialog extends Dialog implements EventListener{
 							public void onReplyForLife(boolean result) {
 								if (result)
 								{
-									items.remove(actor.index);
+									// by the item itself: rows may have shifted while the reply was pending
+									items.remove(item);
 									setContext(items);
 								}
 							}
