@@ -171,8 +171,8 @@ public class MessageDialog extends Dialog implements EventListener{
 	}
 
 	/**
-	 * Rebuilds every row from scratch. Row i sits at y = (size - i) * 130, so the first item is on
-	 * top. With 3 items the rows sit at 390, 260 and 130, and the widget is 390 tall.
+	 * Rebuilds every row from scratch. Row i sits at y = (size - 1 - i) * 130, so the first item is
+	 * on top. With 3 items the rows sit at 260, 130 and 0, and the widget is 390 tall.
 	 */
 	public void setContext(ArrayList<Item> items)
 	{
@@ -183,7 +183,7 @@ public class MessageDialog extends Dialog implements EventListener{
 		for (int i=0; i<items.size(); i++)
 		{
 			MessageActor actor = new MessageActor(items.get(i), i);
-			actor.setPosition(20, (items.size() - i) * 130);
+			actor.setPosition(20, (items.size() - 1 - i) * 130);
 			widget.addActor(actor);
 			msgActor.add(actor);
 		}
