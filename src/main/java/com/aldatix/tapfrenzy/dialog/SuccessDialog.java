@@ -92,7 +92,7 @@ public class SuccessDialog extends Dialog {
 			color.g = rand.nextFloat();
 			color.b = rand.nextFloat();
 			ParticleActor.setColor(effect, new float[] { color.r, color.g,
-					color.b, color.r, color.g, color.g }, new float[] { 0, 1 });
+					color.b, color.r, color.g, color.b }, new float[] { 0, 1 });
 		}
 
 		public boolean IsCompleted() {
