@@ -188,7 +188,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
 
 			l = new CloudActor(luminance.findRegion("cloud", 4));
 			l.setPosition(-94, 595);
-			l.addAction(forever(sequence(moveBy(-364, 0, 5), moveBy(-364, 0, 3))));
+			l.addAction(forever(sequence(moveBy(364, 0, 5), moveBy(-364, 0, 3))));
 			addActor(l);
 
 			l = new CloudActor(luminance.findRegion("cloud", 1));
