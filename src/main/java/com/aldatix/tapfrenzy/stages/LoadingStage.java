@@ -60,9 +60,8 @@ public class LoadingStage extends MyStage {
 		map.put("g", atlas.findRegion("g"));
 		map.put("dian", atlas.findRegion("dian"));
 		Xfl xfl = null;
-		try {
-			ObjectInputStream is = new ObjectInputStream(Gdx.files.internal(
-					"animation/loading.xfl").read());
+		try (ObjectInputStream is = new ObjectInputStream(Gdx.files.internal(
+					"animation/loading.xfl").read())) {
 			xfl = (Xfl) is.readObject();
 
 		} catch (Exception e) {
