@@ -262,7 +262,7 @@ public class GameSuccessDialog extends AdsDialog {
 					ParticleActor pa = new ParticleActor(Resource.getInstance()
 							.getParticle(31));
 					pa.setPosition(209 + star1.getWidth() / 2, 621
-							+ star1.getWidth() / 2);
+							+ star1.getHeight() / 2);
 					bottom.addActor(pa);
 					Resource.getInstance().playSound(26);
 				}
