@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -208,6 +209,8 @@ public class GameSuccessDialog extends AdsDialog {
 
 		public Action starAction(final Actor actor, final float X,
 				final float Y, final float tmp) {
+			// the pause after each cycle: its length is drawn anew in each cycle
+			final DelayAction wait = Actions.delay(delay);
 			return Actions.forever(Actions.sequence(Actions.fadeIn(0), Actions
 					.run(new Runnable() {
 						@Override
@@ -217,9 +220,10 @@ public class GameSuccessDialog extends AdsDialog {
 									+ tmp * rand.nextFloat());
 							actor.setScale(1);
 							delay = rand.nextFloat() + 0.5f;
+							wait.setDuration(delay);
 						}
 					}), Actions.parallel(Actions.fadeOut(1),
-					Actions.scaleTo(2, 2, 1)), Actions.delay(delay)));
+					Actions.scaleTo(2, 2, 1)), wait));
 		}
 	}
 
