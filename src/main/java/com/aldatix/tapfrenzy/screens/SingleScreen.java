@@ -300,10 +300,10 @@ public class SingleScreen implements Screen {
 			stopMusic();
 			// The track is stored even when music is off, so startMusic() can play it later.
 			music = m;
+			// Looping is only ever switched on here, never off; it is set even while music is off.
+			if (islooping)
+				music.setLooping(islooping);
 			if (GameGlobal.pref.isMusicEnabled()) { // 判断音乐是否开启
-				// Looping is only ever switched on here, never off.
-				if (islooping)
-					music.setLooping(islooping);
 				music.play();
 			}
 		}
