@@ -417,8 +417,11 @@ public class MyGame implements ApplicationListener {
 
 	@Override
 	public void dispose() {
+		// The screen is nulled after dispose, as the shaders below, so a second dispose call (the
+		// activity's onDestroy after the GL thread's) does not dispose its batch twice.
 		if (screen != null) {
 			screen.dispose();
+			screen = null;
 		}
 		// Preferences are flushed after the screen is disposed, so values the screen writes while
 		// disposing are saved too.

@@ -107,6 +107,7 @@ public class SingleScreen implements Screen {
 	 */
 	public void dispose() {
 		Resource.Dispose();
+		batch.dispose();
 		this.single = null;
 	}
 
