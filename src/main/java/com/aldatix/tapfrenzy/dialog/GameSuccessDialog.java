@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -74,12 +75,18 @@ public class GameSuccessDialog extends AdsDialog {
 		DecimalFormat df = new DecimalFormat("000");
 		title.setText("Level " + df.format(Var.levelId));
 		LevelInfo info = Var.levels[Var.levelId];
+		// The best before this play: its stars are already in the saved total.
+		int last = GameGlobal.pref.getScore(Var.levelId);
 		int max = showScore();
 		showTarget(info);
 		// showScore returns this run's score, not the stored best, so stars are judged on the
-		// current play. Stars earned here are added to the saved total before the star achievement
-		// check reads it.
-		int stars = showStars(max, info) + GameGlobal.pref.getStars();
+		// current play. Only the stars beyond those of the earlier best are added to the saved
+		// total before the star achievement check reads it.
+		int stars = showStars(max, info);
+		for (int i = 0; i < info.Star.length; i++)
+			if (last >= info.Star[i])
+				stars--;
+		stars = Math.max(stars, 0) + GameGlobal.pref.getStars();
 		GameGlobal.pref.setStars(stars);
 
 		int achieve_star = AchievementHelper.checkAchieveStar(stars);
@@ -202,6 +209,8 @@ public class GameSuccessDialog extends AdsDialog {
 
 		public Action starAction(final Actor actor, final float X,
 				final float Y, final float tmp) {
+			// the pause after each cycle: its length is drawn anew in each cycle
+			final DelayAction wait = Actions.delay(delay);
 			return Actions.forever(Actions.sequence(Actions.fadeIn(0), Actions
 					.run(new Runnable() {
 						@Override
@@ -211,9 +220,10 @@ public class GameSuccessDialog extends AdsDialog {
 									+ tmp * rand.nextFloat());
 							actor.setScale(1);
 							delay = rand.nextFloat() + 0.5f;
+							wait.setDuration(delay);
 						}
 					}), Actions.parallel(Actions.fadeOut(1),
-					Actions.scaleTo(2, 2, 1)), Actions.delay(delay)));
+					Actions.scaleTo(2, 2, 1)), wait));
 		}
 	}
 
@@ -256,7 +266,7 @@ public class GameSuccessDialog extends AdsDialog {
 					ParticleActor pa = new ParticleActor(Resource.getInstance()
 							.getParticle(31));
 					pa.setPosition(209 + star1.getWidth() / 2, 621
-							+ star1.getWidth() / 2);
+							+ star1.getHeight() / 2);
 					bottom.addActor(pa);
 					Resource.getInstance().playSound(26);
 				}
