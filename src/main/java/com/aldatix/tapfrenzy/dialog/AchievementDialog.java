@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
 import com.aldatix.tapfrenzy.PopCallback;
@@ -76,7 +77,7 @@ public class AchievementDialog extends AdsDialog implements EventListener {
 		addListener(this);
 		
 		// replace the pane's default scrolling with page-wise flinging
-		for (EventListener e : pane.getListeners()) {
+		for (EventListener e : new Array<>(pane.getListeners())) {
 			pane.removeListener(e);
 		}
 		ActorGestureListener fl = new ActorGestureListener() {
