@@ -155,7 +155,7 @@ public class World extends Group {
 
 	private final float risingSpeed = 500;
 
-	int[][] ttmps;
+	int[][] marks;
 
 	public Tile[][] tiles;
 
@@ -426,7 +426,7 @@ public class World extends Group {
 		// -> 196613.
 		queue[w++] = (x << 16) + y;
 		// Each cell is marked before it is pushed, so it enters the stack at most once.
-		ttmps[x][y] = MARK_SWEEP;
+		marks[x][y] = MARK_SWEEP;
 
 		while (w > 0) {
 			result++;
@@ -437,16 +437,16 @@ public class World extends Group {
 				int ix = i + dir[t][0];
 				int jx = j + dir[t][1];
 				if (inScreen(ix, jx))
-					if (ttmps[ix][jx] == MARK_NULL) {
+					if (marks[ix][jx] == MARK_NULL) {
 						Tile tt = tiles[ix][jx];
 						if (tt != null && !tt.isSweeping()) {
 							if (tt instanceof Markable) {
 								if (TileManager.equalColor(tt, tile)) {
-									ttmps[tt.col][tt.row] = MARK_SWEEP;
+									marks[tt.col][tt.row] = MARK_SWEEP;
 									queue[w++] = (ix << 16) + jx;
 								}
 							} else if (tt instanceof LightingBlockTile) {
-								ttmps[tt.col][tt.row] = MARK_SWEEP;
+								marks[tt.col][tt.row] = MARK_SWEEP;
 							}
 						}
 
@@ -1093,7 +1093,7 @@ public class World extends Group {
 	public void resetMark() {
 		for (int i = 0; i < Width; i++)
 			for (int j = horizon; j < horizon + 9 && j < Height; j++)
-				ttmps[i][j] = MARK_NULL;
+				marks[i][j] = MARK_NULL;
 	}
 
 	public void setMap(TiledMap map) {
@@ -1190,7 +1190,7 @@ public class World extends Group {
 			topGradient.setTexture(SingleScreen.getInstance().background.getTexture());
 		}
 
-		ttmps = new int[Width][Height];
+		marks = new int[Width][Height];
 		info = Var.levels[Var.levelId];
 
 		if (info.Mode == 0) {
@@ -1228,17 +1228,17 @@ public class World extends Group {
 	public void shift() {
 		for (int i = 0; i < Width; i++)
 			for (int j = horizon; j < Height; j++)
-				ttmps[i][j] = MARK_NULL;
+				marks[i][j] = MARK_NULL;
 
 		// 初始化边界
 		for (int j = horizon; j < Height; j++)
-			ttmps[0][j] = MARK_SHIFT;
+			marks[0][j] = MARK_SHIFT;
 		// Column 0, plus the bottom visible row when the window is above row 0, are fixed starting
 		// points. From them, marks spread to the right and upward through supporting or permanent
 		// tiles, and a non-supporting tile marks the cell to its right. Marked cells are not slid.
 		if (horizon != 0)
 			for (int i = 0; i < Width; i++)
-				ttmps[i][horizon] = MARK_SHIFT;
+				marks[i][horizon] = MARK_SHIFT;
 
 		// 细胞机过程
 		for (int i = 0; i < Width; i++)
@@ -1246,15 +1246,15 @@ public class World extends Group {
 				if (tiles[i][j] != null) {
 					if (!TileManager.canSupport(tiles[i][j].id)) {// 不能支持
 						if (i + 1 < Width)
-							ttmps[i + 1][j] = MARK_SHIFT;
+							marks[i + 1][j] = MARK_SHIFT;
 					} else {// 可以支持
-						if (ttmps[i][j] == MARK_SHIFT || TileManager.isPermanent(tiles[i][j].id)) {// 本次支持会发生滑动
+						if (marks[i][j] == MARK_SHIFT || TileManager.isPermanent(tiles[i][j].id)) {// 本次支持会发生滑动
 							if (i + 1 < Width)
-								ttmps[i + 1][j] = MARK_SHIFT;
+								marks[i + 1][j] = MARK_SHIFT;
 							if (j + 1 < Height) {
-								ttmps[i][j + 1] = MARK_SHIFT;
+								marks[i][j + 1] = MARK_SHIFT;
 								if (i + 1 < Width)
-									ttmps[i + 1][j + 1] = MARK_SHIFT;
+									marks[i + 1][j + 1] = MARK_SHIFT;
 							}
 						}
 					}
@@ -1265,7 +1265,7 @@ public class World extends Group {
 			first = true;
 			int row_prev_max_x = 0;
 			for (int j = horizon; j < Height; j++)
-				if (ttmps[i][j] != MARK_SHIFT && tiles[i][j] != null && !TileManager.isPermanent(tiles[i][j].id)) {
+				if (marks[i][j] != MARK_SHIFT && tiles[i][j] != null && !TileManager.isPermanent(tiles[i][j].id)) {
 					int max_x;
 					// The first tile in a column slides left over empty cells, but stops above a
 					// gap so that it does not pass over a hole.
@@ -1312,8 +1312,8 @@ public class World extends Group {
 		int T;
 		for (int i = 0; i < Width; i++)
 			for (int j = horizon; j < horizon + 9 && j < Height; j++) {
-				if (ttmps[i][j] != MARK_NULL) {
-					final int ttps = ttmps[i][j];
+				if (marks[i][j] != MARK_NULL) {
+					final int ttps = marks[i][j];
 					if (ttps == MARK_SWEEP) {
 						t = tiles[i][j];
 						if (t == null)
