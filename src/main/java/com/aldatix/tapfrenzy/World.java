@@ -438,15 +438,15 @@ public class World extends Group {
 				int jx = j + dir[t][1];
 				if (inScreen(ix, jx))
 					if (marks[ix][jx] == MARK_NULL) {
-						Tile tt = tiles[ix][jx];
-						if (tt != null && !tt.isSweeping()) {
-							if (tt instanceof Markable) {
-								if (TileManager.equalColor(tt, tile)) {
-									marks[tt.col][tt.row] = MARK_SWEEP;
+						Tile neighbour = tiles[ix][jx];
+						if (neighbour != null && !neighbour.isSweeping()) {
+							if (neighbour instanceof Markable) {
+								if (TileManager.equalColor(neighbour, tile)) {
+									marks[neighbour.col][neighbour.row] = MARK_SWEEP;
 									queue[w++] = (ix << 16) + jx;
 								}
-							} else if (tt instanceof LightingBlockTile) {
-								marks[tt.col][tt.row] = MARK_SWEEP;
+							} else if (neighbour instanceof LightingBlockTile) {
+								marks[neighbour.col][neighbour.row] = MARK_SWEEP;
 							}
 						}
 
@@ -538,29 +538,29 @@ public class World extends Group {
 		}
 
 		if (t.row + 1 < dhorizon + 9 && t.row + 1 < Height) {
-			Tile tt = tiles[t.col][t.row + 1];
-			if (tt != null && TileManager.equalColor(t, tt)) {
+			Tile neighbour = tiles[t.col][t.row + 1];
+			if (neighbour != null && TileManager.equalColor(t, neighbour)) {
 				return true;
 			}
 		}
 
 		if (t.row - 1 >= dhorizon) {
-			Tile tt = tiles[t.col][t.row - 1];
-			if (tt != null && TileManager.equalColor(t, tt)) {
+			Tile neighbour = tiles[t.col][t.row - 1];
+			if (neighbour != null && TileManager.equalColor(t, neighbour)) {
 				return true;
 			}
 		}
 
 		if (t.col - 1 >= 0) {
-			Tile tt = tiles[t.col - 1][t.row];
-			if (tt != null && TileManager.equalColor(t, tt)) {
+			Tile neighbour = tiles[t.col - 1][t.row];
+			if (neighbour != null && TileManager.equalColor(t, neighbour)) {
 				return true;
 			}
 		}
 
 		if (t.col + 1 < Width) {
-			Tile tt = tiles[t.col + 1][t.row];
-			if ((tt != null && TileManager.equalColor(t, tt))) {
+			Tile neighbour = tiles[t.col + 1][t.row];
+			if ((neighbour != null && TileManager.equalColor(t, neighbour))) {
 				return true;
 			}
 		}
@@ -1307,14 +1307,14 @@ public class World extends Group {
 			queue[i] = 0;
 		Tile t;
 		int coin = 0;
-		int type40 = 0;
+		int doubleBlocks = 0;
 		int count = 0;
-		int T;
+		int blockColor;
 		for (int i = 0; i < Width; i++)
 			for (int j = horizon; j < horizon + 9 && j < Height; j++) {
 				if (marks[i][j] != MARK_NULL) {
-					final int ttps = marks[i][j];
-					if (ttps == MARK_SWEEP) {
+					final int cellMark = marks[i][j];
+					if (cellMark == MARK_SWEEP) {
 						t = tiles[i][j];
 						if (t == null)
 							continue;
@@ -1324,15 +1324,15 @@ public class World extends Group {
 						t.Wipe(this);
 						if (t instanceof BlockTile) {
 							count++;
-							T = ((BlockTile) t).getcolor();
-							queue[T]++;
+							blockColor = ((BlockTile) t).getcolor();
+							queue[blockColor]++;
 							if (t instanceof CoinBlockTile) {
 								coin++;
 							}
 						}
 
 						if (t.id >= 300 && t.id <= 305) {
-							type40++;
+							doubleBlocks++;
 						}
 					}
 
@@ -1342,7 +1342,7 @@ public class World extends Group {
 		comboTimeOut = comboInterval;
 		combo++;
 
-		agent.touchBlock(count, type40, combo);
+		agent.touchBlock(count, doubleBlocks, combo);
 		if (coin != 0)
 			agent.updateCoin(coin, false);
 
@@ -1383,35 +1383,35 @@ public class World extends Group {
 	 */
 	public void touchMagicKey() {
 		// Every id 38 tile in the window is removed, and the board falls right away.
-		boolean pp = false;
+		boolean removed = false;
 		for (int i = 0; i < Width; i++)
 			for (int j = horizon; j < Height && j < horizon + 9; j++) {
 				Tile t = tiles[i][j];
 				if (t != null && t.id == 38) {
 					tiles[i][j] = null;
-					pp = true;
+					removed = true;
 				}
 			}
 
 		fall();
-		if (pp)
+		if (removed)
 			pendingPlaySound(21);
 	}
 
 	public void validate() {
-		boolean jm = true;
+		boolean topRowEmpty = true;
 		int tmp = horizon;
 		// This finds the lowest window whose top row holds more than empty or permanent cells.
-		while (tmp > 0 && jm) {
-			jm = true;
+		while (tmp > 0 && topRowEmpty) {
+			topRowEmpty = true;
 			for (int i = 0; i < Width; i++) {
 				Tile t = tiles[i][tmp + 9 - 1];
 				if (t != null && !TileManager.isPermanent(t.id)) {
-					jm = false;
+					topRowEmpty = false;
 					break;
 				}
 			}
-			if (jm)
+			if (topRowEmpty)
 				tmp--;
 		}
 		if (tmp != horizon) {
