@@ -346,10 +346,10 @@ public class TargetAgent
 		}
 	}
 	
-	public void touchBlock(int num,int cx,int combo) {
+	public void touchBlock(int num,int doubleBlocks,int combo) {
 		int addScore,bonus;
-		// Example: 3 blocks with cx = 1 score 3*3*10*2 = 180, plus 36 when prop 18 is active.
-		addScore = (int) (num*num*10 *(1<<cx)*comboBonus(combo));
+		// Example: 3 blocks with doubleBlocks = 1 score 3*3*10*2 = 180, plus 36 when prop 18 is active.
+		addScore = (int) (num*num*10 *(1<<doubleBlocks)*comboBonus(combo));
 		bonus=0;
 		if(GameGlobal.pref.getProp(18)>=0)
 			bonus=(int)(addScore*0.2);
