@@ -27,8 +27,8 @@ public class TargetAgent
 	public int wipeBlocks=0,totalBlocks=0,lostBlocks=0,
 	nStardust=0,nRemainStardust=0,nStep=0,nTime=0,nColor1=0,nColor2=0,Score=0;
 	private int collectColor[] = null;
-	public int colorStastice[];
-	public boolean flagTotaclClear,flagTimeBonus,flagStepBonus;
+	public int colorStatistics[];
+	public boolean flagTotalClear,flagTimeBonus,flagStepBonus;
 	private boolean frozen = false;
 	private int mBrushDragColor = -1;
 	private static final int MAX_BRUSH = 5;
@@ -46,7 +46,7 @@ public class TargetAgent
 	public TargetAgent(GameStage stage)
 	{
 		this.stage = stage;
-		this.colorStastice = new int [7];
+		this.colorStatistics = new int [7];
 		this.pendingEvents = 0;
 	}
 	
@@ -120,11 +120,11 @@ public class TargetAgent
 		} catch (IOException e) {			e.printStackTrace();		}
 	}
 	private void updateClear(){
-		// In Mode 0, wiping every block sets flagTotaclClear, which gives 5000 extra credit toward
+		// In Mode 0, wiping every block sets flagTotalClear, which gives 5000 extra credit toward
 		// score targets.
 		stage.mTargetGroup.updateClear(wipeBlocks, totalBlocks);
 		if (info.Mode == 0 && wipeBlocks == totalBlocks)
-			flagTotaclClear = true;
+			flagTotalClear = true;
 	}
 	public void brushTile(float x, float y) {
 		if (isBrushing()) {
@@ -192,7 +192,7 @@ public class TargetAgent
 		switch(info.Minor){
 			case 3:
 				// Only Minor 3 has a bonus score goal; in every other case it counts as met.
-				bonusFinish = flagTotaclClear?(Score + 5000 >= info.Score):(Score >= info.Score);
+				bonusFinish = flagTotalClear?(Score + 5000 >= info.Score):(Score >= info.Score);
 				break;
 		}
 		stage.finish(mainFinish,bonusFinish);
@@ -210,7 +210,7 @@ public class TargetAgent
 		boolean finish = true;
 		switch(info.Major) {
 			case 1:
-				if(flagTotaclClear){
+				if(flagTotalClear){
 					if(Score + 5000 < info.Score)
 						finish = false;
 				}
@@ -241,7 +241,7 @@ public class TargetAgent
 	 * Must run before any other method, since nearly all of them read info.
 	 */
 	public void init() {
-		this.flagTotaclClear = false;
+		this.flagTotalClear = false;
 		this.flagTimeBonus = false;
 		this.flagStepBonus = false;
 		this.info = Var.levels[Var.levelId];
@@ -267,7 +267,7 @@ public class TargetAgent
 		statsStep=statsTicker=0;
 		// Clears all 7 colour counters, indices 0 to 6.
 		for(int i=0;i<=6;i++)
-			colorStastice[i]=0;
+			colorStatistics[i]=0;
 	}
 	public boolean isBrushing() {
 		return mBrushDragColor >= 1 && mBrushDragColor <= 6&&mBrushDragColor!=-1;
@@ -283,7 +283,7 @@ public class TargetAgent
 		boolean bFinish = true;
 		if (goalMainFinish()) {
 			if (info.Minor == 3) {
-				if(flagTotaclClear){
+				if(flagTotalClear){
 					if(Score + 5000 < info.Score)
 						bFinish = false;
 				}
@@ -450,7 +450,7 @@ public class TargetAgent
 	}
 	public void updateColor(int color, int num) {
 		if(this.collectColor!=null){
-			colorStastice[color]+=num;
+			colorStatistics[color]+=num;
 			if (this.collectColor[0] == color) {
 				nColor1+=num;
 				stage.mTargetGroup.updateColor1(nColor1);

@@ -307,7 +307,7 @@ public class SuccessDialog extends Dialog {
 					gamestage.TimeMoveBonus(true, score, agent.Score);
 					gamestage.mTargetGroup.updateScore(score, agent.Score, 0);
 					status = TIMESTEPBONUS;
-				} else if (agent.flagTotaclClear) {
+				} else if (agent.flagTotalClear) {
 					playFireWork();
 					status = FIREWORK;
 				} else {
@@ -320,7 +320,7 @@ public class SuccessDialog extends Dialog {
 				time = 0;
 				GameStage gamestage = (GameStage) stage;
 				TargetAgent agent = gamestage.getAgent();
-				if (agent.flagTotaclClear) {
+				if (agent.flagTotalClear) {
 					playFireWork();
 					status = FIREWORK;
 				} else {

@@ -912,7 +912,7 @@ public class GameStage extends MyStage implements EventListener {
 			GameGlobal.pref.setFirstGame(1);
 		}
 		
-		if (agent.flagTotaclClear) {
+		if (agent.flagTotalClear) {
 			agent.Score += 5000;
 			TotalClear(agent.Score);
 			addAction(delay(2.2f,run(new Runnable() {

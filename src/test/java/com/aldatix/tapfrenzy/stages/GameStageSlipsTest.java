@@ -50,8 +50,8 @@ public class GameStageSlipsTest extends TapFrenzyHost {
 		for (int c = 1; c < 8; c++)
 			w.tiles[c][7] = w.NewTile(6, c, 7);
 		tapTile(w, 0, 7);
-		until(() -> g.agent.colorStastice[6] > 0);
-		assertEquals(7, g.agent.colorStastice[6]);
+		until(() -> g.agent.colorStatistics[6] > 0);
+		assertEquals(7, g.agent.colorStatistics[6]);
 
 		// S5: a group of 25+ blues shows the "Blocks Master" pop-up
 		until(() -> w.status == World.NORMAL);
