@@ -1,5 +1,7 @@
 package com.aldatix.tapfrenzy;
 
+import com.aldatix.tapfrenzy.vars.Var;
+
 public class LevelInfo {
 	public final int Major;
 	public final int Minor;
@@ -31,39 +33,39 @@ public class LevelInfo {
 		Mode = mode;
 		Property = property;
 		
-		if (major == 2) {
+		if (major == Var.GOAL_MAIN_CLEAR) {
 			Clear = clear;
 		} else {
 			Clear = 0;
 		}
 		
-		if (major == 1) {
+		if (major == Var.GOAL_MAIN_SCORE) {
 			Score = clear;
-		} else if (minor == 3) {
+		} else if (minor == Var.GOAL_SECONDARY_SCORE) {
 			Score = time;
 		} else {
 			Score = 0;
 		}
 		
-		if (major == 3) {
+		if (major == Var.GOAL_MAIN_COLLECT) {
 			Stardust = clear;
 		} else {
 			Stardust = 0;
 		}
 		
-		if (major == 4) {
+		if (major == Var.GOAL_MAIN_COLOR) {
 			Color = ints;
 		} else {
 			Color = null;
 		}
 		
-		if (minor == 1) {
+		if (minor == Var.GOAL_SECONDARY_TIME) {
 			Time = time;
 		} else {
 			Time = 0;
 		}
 		
-		if (minor == 2) {
+		if (minor == Var.GOAL_SECONDARY_STEP) {
 			Step = time;
 		} else {
 			Step = 0;

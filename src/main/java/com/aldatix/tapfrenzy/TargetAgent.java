@@ -168,20 +168,20 @@ public class TargetAgent
 		}
 	}
 	public boolean canContinueGame() {
-		if(info.Major==3 && nRemainStardust<info.Stardust-nStardust)
+		if(info.Major==Var.GOAL_MAIN_COLLECT && nRemainStardust<info.Stardust-nStardust)
 			return false;
 		// Integer cross-multiplication in place of a percentage. With Clear = 80 and 50 blocks,
 		// the game cannot go on once lostBlocks exceeds 10.
-		if(info.Major==2 && lostBlocks * 100>(100 - info.Clear) * totalBlocks)
+		if(info.Major==Var.GOAL_MAIN_CLEAR && lostBlocks * 100>(100 - info.Clear) * totalBlocks)
 			return false;
 		return true;
 	}
 	public void checkIfContinueGame(){
 		switch(info.Minor){
-			case 1:
+			case Var.GOAL_SECONDARY_TIME:
 				stage.checkIfBuyTimeToContinue();
 				break;
-			case 2:
+			case Var.GOAL_SECONDARY_STEP:
 				stage.checkIfBuyStepToContinue();
 				break;
 
@@ -190,7 +190,7 @@ public class TargetAgent
 	public void endGame() {
 		boolean mainFinish=goalMainFinish(),bonusFinish=true;
 		switch(info.Minor){
-			case 3:
+			case Var.GOAL_SECONDARY_SCORE:
 				// Only Minor 3 has a bonus score goal; in every other case it counts as met.
 				bonusFinish = flagTotalClear?(Score + 5000 >= info.Score):(Score >= info.Score);
 				break;
@@ -209,7 +209,7 @@ public class TargetAgent
 	public boolean goalMainFinish(){
 		boolean finish = true;
 		switch(info.Major) {
-			case 1:
+			case Var.GOAL_MAIN_SCORE:
 				if(flagTotalClear){
 					if(Score + 5000 < info.Score)
 						finish = false;
@@ -217,16 +217,16 @@ public class TargetAgent
 				else if(Score < info.Score)
 					finish = false;
 				break;
-			case 2:
+			case Var.GOAL_MAIN_CLEAR:
 				// Percent goal: with Clear = 80 and 50 blocks, at least 40 must be wiped.
 				if(wipeBlocks * 100 < info.Clear * totalBlocks)
 					finish = false;
 				break;
-			case 3:
+			case Var.GOAL_MAIN_COLLECT:
 				if (nStardust < info.Stardust)
 					finish = false;
 				break;
-			case 4:
+			case Var.GOAL_MAIN_COLOR:
 				// info.Color holds pairs: colour at 0 and 2, required count at 1 and 3. The second
 				// pair is checked only if present.
 				if (nColor1 < info.Color[1])
@@ -245,17 +245,17 @@ public class TargetAgent
 		this.flagTimeBonus = false;
 		this.flagStepBonus = false;
 		this.info = Var.levels[Var.levelId];
-		if (info.Major == 4) {//color
+		if (info.Major == Var.GOAL_MAIN_COLOR) {//color
 			this.collectColor = info.Color;
 		}
-		if (info.Major == 2) {//clear target
+		if (info.Major == Var.GOAL_MAIN_CLEAR) {//clear target
 			
 		}
-		if (info.Minor == 1) {//time
+		if (info.Minor == Var.GOAL_SECONDARY_TIME) {//time
 			this.frozen = GameGlobal.pref.getProp(14)<0?false:true;
 			this.nTime = info.Time;
 		}
-		if (info.Minor == 2) {//step
+		if (info.Minor == Var.GOAL_SECONDARY_STEP) {//step
 			this.nStep = info.Step;
 			if(GameGlobal.pref.getProp(19)>=0)
 				this.nStep *= 1.1;
@@ -273,16 +273,16 @@ public class TargetAgent
 		return mBrushDragColor >= 1 && mBrushDragColor <= 6&&mBrushDragColor!=-1;
 	}
 	public boolean isStillGaming(){
-		if(info.Minor==2)
+		if(info.Minor==Var.GOAL_SECONDARY_STEP)
 			return nStep>0;
-		else if(info.Minor==1)
+		else if(info.Minor==Var.GOAL_SECONDARY_TIME)
 			return nTime>0;
 		return true;
 	}
 	public boolean isTargetFulfilled(){
 		boolean bFinish = true;
 		if (goalMainFinish()) {
-			if (info.Minor == 3) {
+			if (info.Minor == Var.GOAL_SECONDARY_SCORE) {
 				if(flagTotalClear){
 					if(Score + 5000 < info.Score)
 						bFinish = false;
@@ -462,14 +462,14 @@ public class TargetAgent
 		}
 	}
 	public void updateStep() {
-		if(info.Minor==2){
+		if(info.Minor==Var.GOAL_SECONDARY_STEP){
 			nStep--;
 			statsStep++;
 			stage.mTargetGroup.updateStep(this.nStep);
 		}
 	}
 	public void updateTime(float delta) {
-		if(info.Minor==1){
+		if(info.Minor==Var.GOAL_SECONDARY_TIME){
 			this.time+=delta;
 			// One tick per second, or one per two seconds when frozen, so the clock runs at half
 			// speed. Subtracting n keeps the leftover fraction. At most one tick happens per call.

@@ -312,7 +312,7 @@ public class World extends Group {
 				agent.endGame();
 			} else if (status == NORMAL || status == RISING)
 				if (agent.isTargetFulfilled()) {
-					if (info.Minor == 2 || info.Minor == 1) {
+					if (info.Minor == Var.GOAL_SECONDARY_STEP || info.Minor == Var.GOAL_SECONDARY_TIME) {
 						status = LASTFRAME;
 					} else {
 						checkWorldClickable();
@@ -667,7 +667,7 @@ public class World extends Group {
 				agent.showTarget();
 			}
 		} else if (status == RISING) {
-			if (info.Minor == 1)
+			if (info.Minor == Var.GOAL_SECONDARY_TIME)
 				agent.updateTime(delta);
 			// Once the scroll finishes, the rows that have dropped off the top of the window are
 			// cleared. For example, with horizon 6 and dhorizon 4, rows 13 and 14 go. Lost blocks
@@ -678,9 +678,9 @@ public class World extends Group {
 				for (int i = 0; i < Width; i++) {
 					for (int j = 0; j < horizon - dhorizon; j++) {
 						Tile t = tiles[i][dhorizon + j + 9];
-						if (t != null && agent.info.Major == 2 && (t instanceof BlockTile || t instanceof LightingBlockTile || t instanceof BrushTile)) {
+						if (t != null && agent.info.Major == Var.GOAL_MAIN_CLEAR && (t instanceof BlockTile || t instanceof LightingBlockTile || t instanceof BrushTile)) {
 							agent.lostBlocks++;
-						} else if (t != null && agent.info.Major == 3 && TileManager.isStarDust(t)) {
+						} else if (t != null && agent.info.Major == Var.GOAL_MAIN_COLLECT && TileManager.isStarDust(t)) {
 							agent.nRemainStardust--;
 						}
 						tiles[i][dhorizon + j + 9] = null;
@@ -704,7 +704,7 @@ public class World extends Group {
 			if (comboTimeOut < 0)
 				combo = -1;
 
-			if (status == NORMAL && info.Minor == 1)
+			if (status == NORMAL && info.Minor == Var.GOAL_SECONDARY_TIME)
 				agent.updateTime(delta);
 
 			// While the top visible row of the target window holds only empty or permanent cells,
@@ -1136,7 +1136,7 @@ public class World extends Group {
 						if (b != null && (b instanceof BlockTile || b instanceof LightingBlockTile || b instanceof BrushTile))
 							count++;
 
-						if (b != null && this.agent.info.Major == 3 && TileManager.isStarDust(b)) {
+						if (b != null && this.agent.info.Major == Var.GOAL_MAIN_COLLECT && TileManager.isStarDust(b)) {
 							agent.nRemainStardust++;
 						}
 					}
