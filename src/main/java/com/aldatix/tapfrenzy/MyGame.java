@@ -13,6 +13,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.aldatix.loader.InitLoader;
 import com.aldatix.tapfrenzy.screens.SingleScreen;
+import com.aldatix.tapfrenzy.vars.Var;
 
 import java.util.Calendar;
 
@@ -53,7 +54,7 @@ public class MyGame implements ApplicationListener {
 		life += gain;
 
 		// Cap is 9 when preference prop 15 is zero or more, otherwise 6.
-		int maxLife = GameGlobal.pref.getProp(15) >= 0 ? 9
+		int maxLife = GameGlobal.pref.getProp(Var.PROP_EXTRA_LIFE) >= 0 ? 9
 				: 6;
 		long timeMillis;
 

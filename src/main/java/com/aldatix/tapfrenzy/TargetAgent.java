@@ -252,12 +252,12 @@ public class TargetAgent
 			
 		}
 		if (info.Minor == Var.GOAL_SECONDARY_TIME) {//time
-			this.frozen = GameGlobal.pref.getProp(14)<0?false:true;
+			this.frozen = GameGlobal.pref.getProp(Var.PROP_FROZEN_TIME)<0?false:true;
 			this.nTime = info.Time;
 		}
 		if (info.Minor == Var.GOAL_SECONDARY_STEP) {//step
 			this.nStep = info.Step;
-			if(GameGlobal.pref.getProp(19)>=0)
+			if(GameGlobal.pref.getProp(Var.PROP_EXTRA_MOVES)>=0)
 				this.nStep *= 1.1;
 		}
 		this.wipeBlocks = this.totalBlocks=this.lostBlocks=this.nStardust=this.nRemainStardust=0;
@@ -351,7 +351,7 @@ public class TargetAgent
 		// Example: 3 blocks with doubleBlocks = 1 score 3*3*10*2 = 180, plus 36 when prop 18 is active.
 		addScore = (int) (num*num*10 *(1<<doubleBlocks)*comboBonus(combo));
 		bonus=0;
-		if(GameGlobal.pref.getProp(18)>=0)
+		if(GameGlobal.pref.getProp(Var.PROP_SCORE_BONUS)>=0)
 			bonus=(int)(addScore*0.2);
 		Score += addScore+bonus;
 		wipeBlocks+=num;
@@ -360,7 +360,7 @@ public class TargetAgent
 	}
 	public void touchBomb(int num) {
 		int bonus=0;
-		if(GameGlobal.pref.getProp(18)>=0)
+		if(GameGlobal.pref.getProp(Var.PROP_SCORE_BONUS)>=0)
 			bonus=60;
 		Score += 300+bonus;
 		wipeBlocks+=num;
@@ -371,7 +371,7 @@ public class TargetAgent
 		int combo=num*20;
 		int bonus=0;
 		wipeBlocks+=num;
-		if(GameGlobal.pref.getProp(18)>=0)
+		if(GameGlobal.pref.getProp(Var.PROP_SCORE_BONUS)>=0)
 			bonus=(int)(combo*0.2);
 		Score += combo+bonus;
 		stage.updateScore(combo,Score,bonus);
@@ -381,7 +381,7 @@ public class TargetAgent
 		int score=20;
 		int bonus=0;
 		wipeBlocks++;
-		if(GameGlobal.pref.getProp(18)>=0)
+		if(GameGlobal.pref.getProp(Var.PROP_SCORE_BONUS)>=0)
 			bonus=4;
 		Score += score+bonus;
 		stage.updateScore(score,Score,bonus);
@@ -391,7 +391,7 @@ public class TargetAgent
 	public void touchLightWave(int num) {
 		int score=num*20;
 		int bonus=0;
-		if(GameGlobal.pref.getProp(18)>=0)
+		if(GameGlobal.pref.getProp(Var.PROP_SCORE_BONUS)>=0)
 			bonus=(int)(score*0.2);
 		Score += score+bonus;
 		stage.updateScore(score,Score,bonus);
@@ -405,7 +405,7 @@ public class TargetAgent
 	public void touchMagicKey(int num) {
 		int score=num*10;
 		int bonus=0;
-		if(GameGlobal.pref.getProp(18)>=0)
+		if(GameGlobal.pref.getProp(Var.PROP_SCORE_BONUS)>=0)
 			bonus= (int) (score*0.2);
 		Score += score+bonus;
 		stage.updateScore(score,Score,bonus);
@@ -415,7 +415,7 @@ public class TargetAgent
 		int bonus=0;
 		wipeBlocks+=num;
 		int score = num*20;
-		if(GameGlobal.pref.getProp(18)>=0)
+		if(GameGlobal.pref.getProp(Var.PROP_SCORE_BONUS)>=0)
 			bonus= (int) (score*0.2);
 		Score += score+bonus;
 		stage.updateScore(score,Score,bonus);
@@ -426,7 +426,7 @@ public class TargetAgent
 		wipeBlocks+=num;
 		int score=num*20;
 		int bonus=0;
-		if(GameGlobal.pref.getProp(18)>=0)
+		if(GameGlobal.pref.getProp(Var.PROP_SCORE_BONUS)>=0)
 			bonus= (int) (score*0.2);
 		Score += score+bonus;
 		stage.updateScore(score,Score,bonus);
@@ -435,7 +435,7 @@ public class TargetAgent
 	public void touchStardust(float x,float y) {
 		++nStardust;
 		int bonus=0;
-		if(GameGlobal.pref.getProp(18)>=0)
+		if(GameGlobal.pref.getProp(Var.PROP_SCORE_BONUS)>=0)
 			bonus=200;
 		Score += 1000+bonus;
 		stage.updateScore(1000,Score,bonus);
