@@ -1,5 +1,7 @@
 package com.aldatix.tapfrenzy;
 
+import com.aldatix.tapfrenzy.vars.Var;
+
 /**
  * Each check flips an achievement from 0 to 1 at most once and reports success only on that
  * transition. Later calls return false or -1.
@@ -8,31 +10,31 @@ public class AchievementHelper {
 	// achievement state: 0 = unfinished, 1 = finished
 	public static boolean check(int id, int condition) {
 		switch (id) {
-		case 23:
+		case Var.ACHIEVE_BOOSTERS_RUSH:
 			// The condition must be exactly 10; larger values do not unlock it.
-			if (condition == 10 && GameGlobal.pref.getAchieve(23) == 0) {
-				GameGlobal.pref.setAchieve(23, 1);
+			if (condition == 10 && GameGlobal.pref.getAchieve(Var.ACHIEVE_BOOSTERS_RUSH) == 0) {
+				GameGlobal.pref.setAchieve(Var.ACHIEVE_BOOSTERS_RUSH, 1);
 				return true;
 			}
 			break;
-		case 16:
+		case Var.ACHIEVE_BOOSTERS_APPRENTICE:
 			// The condition is ignored; the first call unlocks it.
-			if (GameGlobal.pref.getAchieve(16) == 0) {
-				GameGlobal.pref.setAchieve(16 , 1);
+			if (GameGlobal.pref.getAchieve(Var.ACHIEVE_BOOSTERS_APPRENTICE) == 0) {
+				GameGlobal.pref.setAchieve(Var.ACHIEVE_BOOSTERS_APPRENTICE , 1);
 				return true;
 			}
 			break;
-		case 12:
+		case Var.ACHIEVE_ZODIAC_COLLECTOR:
 			return checkZodicAchieves(condition);
-		case 11:
+		case Var.ACHIEVE_BLOCKS_TERMINATOR:
 			return checkBlockAchieves(condition);
 		}
 		return false;
 	}
 	
 	private static boolean checkBlockAchieves(int block) {
-		if (block >= 10000 && GameGlobal.pref.getAchieve(11) == 0) {
-			GameGlobal.pref.setAchieve(11, 1);
+		if (block >= 10000 && GameGlobal.pref.getAchieve(Var.ACHIEVE_BLOCKS_TERMINATOR) == 0) {
+			GameGlobal.pref.setAchieve(Var.ACHIEVE_BLOCKS_TERMINATOR, 1);
 		} else {
 			return false;
 		}
@@ -40,8 +42,8 @@ public class AchievementHelper {
 	}
 	
 	private static boolean checkZodicAchieves(int count) {
-		if (count >= 100 && GameGlobal.pref.getAchieve(12) == 0) {
-			GameGlobal.pref.setAchieve(12, 1);
+		if (count >= 100 && GameGlobal.pref.getAchieve(Var.ACHIEVE_ZODIAC_COLLECTOR) == 0) {
+			GameGlobal.pref.setAchieve(Var.ACHIEVE_ZODIAC_COLLECTOR, 1);
 		} else {
 			return false;
 		}
@@ -51,18 +53,18 @@ public class AchievementHelper {
 	public static int checkLevelAchievement(int levelID) {
 		int achieve = -1;
 		// Levels must match exactly. Any other level returns -1.
-		if (levelID == 30 && GameGlobal.pref.getAchieve(5) == 0) {
-			GameGlobal.pref.setAchieve(5, 1);
-			achieve = 5;
-		} else if (levelID == 60 && GameGlobal.pref.getAchieve(6) == 0) {
-			GameGlobal.pref.setAchieve(6, 1);
-			achieve = 6;
-		} else if (levelID == 90 && GameGlobal.pref.getAchieve(7) == 0) {
-			GameGlobal.pref.setAchieve(7, 1);
-			achieve = 7;
-		} else if (levelID == 120 && GameGlobal.pref.getAchieve(8) == 0) {
-			GameGlobal.pref.setAchieve(8, 1);
-			achieve = 8;
+		if (levelID == 30 && GameGlobal.pref.getAchieve(Var.ACHIEVE_NOVICE_GAMER) == 0) {
+			GameGlobal.pref.setAchieve(Var.ACHIEVE_NOVICE_GAMER, 1);
+			achieve = Var.ACHIEVE_NOVICE_GAMER;
+		} else if (levelID == 60 && GameGlobal.pref.getAchieve(Var.ACHIEVE_EXPERT_GAMER) == 0) {
+			GameGlobal.pref.setAchieve(Var.ACHIEVE_EXPERT_GAMER, 1);
+			achieve = Var.ACHIEVE_EXPERT_GAMER;
+		} else if (levelID == 90 && GameGlobal.pref.getAchieve(Var.ACHIEVE_MASTER_GAMER) == 0) {
+			GameGlobal.pref.setAchieve(Var.ACHIEVE_MASTER_GAMER, 1);
+			achieve = Var.ACHIEVE_MASTER_GAMER;
+		} else if (levelID == 120 && GameGlobal.pref.getAchieve(Var.ACHIEVE_TOP_GAMER) == 0) {
+			GameGlobal.pref.setAchieve(Var.ACHIEVE_TOP_GAMER, 1);
+			achieve = Var.ACHIEVE_TOP_GAMER;
 		}
 		return achieve;
 	}
@@ -71,15 +73,15 @@ public class AchievementHelper {
 		int achieve = -1;
 		// Highest tier is checked first, so one call unlocks at most one tier. For example, 360
 		// stars with none finished unlocks 15; later calls unlock 14, then 13.
-		if (star >= 360 && GameGlobal.pref.getAchieve(15) == 0) {
-			GameGlobal.pref.setAchieve(15, 1);
-			achieve = 15;
-		} else if (star >= 240 && GameGlobal.pref.getAchieve(14) == 0) {
-			GameGlobal.pref.setAchieve(14, 1);
-			achieve = 14;
-		} else if (star >= 120 && GameGlobal.pref.getAchieve(13) == 0) {
-			GameGlobal.pref.setAchieve(13, 1);
-			achieve = 13;
+		if (star >= 360 && GameGlobal.pref.getAchieve(Var.ACHIEVE_GOLDEN_STARS) == 0) {
+			GameGlobal.pref.setAchieve(Var.ACHIEVE_GOLDEN_STARS, 1);
+			achieve = Var.ACHIEVE_GOLDEN_STARS;
+		} else if (star >= 240 && GameGlobal.pref.getAchieve(Var.ACHIEVE_SILVER_STARS) == 0) {
+			GameGlobal.pref.setAchieve(Var.ACHIEVE_SILVER_STARS, 1);
+			achieve = Var.ACHIEVE_SILVER_STARS;
+		} else if (star >= 120 && GameGlobal.pref.getAchieve(Var.ACHIEVE_BROZEN_STARS) == 0) {
+			GameGlobal.pref.setAchieve(Var.ACHIEVE_BROZEN_STARS, 1);
+			achieve = Var.ACHIEVE_BROZEN_STARS;
 		}
 		return achieve;
 	}

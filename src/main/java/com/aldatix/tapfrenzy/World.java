@@ -998,9 +998,9 @@ public class World extends Group {
 				playForbidden(i, h);
 				return false;
 			} else {
-				if (sweep >= 25 && 0 == GameGlobal.pref.getAchieve(9)) {
-					GameGlobal.pref.setAchieve(9, 1);
-					SingleScreen.getInstance().getAchivePopDialog().setId(9);
+				if (sweep >= 25 && 0 == GameGlobal.pref.getAchieve(Var.ACHIEVE_BLOCKS_MASTER)) {
+					GameGlobal.pref.setAchieve(Var.ACHIEVE_BLOCKS_MASTER, 1);
+					SingleScreen.getInstance().getAchivePopDialog().setId(Var.ACHIEVE_BLOCKS_MASTER);
 					((MyStage) this.getStage()).showAchievement(SingleScreen.getInstance().getAchivePopDialog());
 				}
 				sweep();
