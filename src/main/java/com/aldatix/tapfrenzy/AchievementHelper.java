@@ -25,7 +25,7 @@ public class AchievementHelper {
 			}
 			break;
 		case Var.ACHIEVE_ZODIAC_COLLECTOR:
-			return checkZodicAchieves(condition);
+			return checkZodiacAchieves(condition);
 		case Var.ACHIEVE_BLOCKS_TERMINATOR:
 			return checkBlockAchieves(condition);
 		}
@@ -41,7 +41,7 @@ public class AchievementHelper {
 		return true;
 	}
 	
-	private static boolean checkZodicAchieves(int count) {
+	private static boolean checkZodiacAchieves(int count) {
 		if (count >= 100 && GameGlobal.pref.getAchieve(Var.ACHIEVE_ZODIAC_COLLECTOR) == 0) {
 			GameGlobal.pref.setAchieve(Var.ACHIEVE_ZODIAC_COLLECTOR, 1);
 		} else {

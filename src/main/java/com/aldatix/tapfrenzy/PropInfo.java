@@ -36,7 +36,7 @@ public class PropInfo {
     
     public static final String kPropertyExtraLives = "Extra Lives";
     
-    public static final String kPropertyForzenTime = "Frozen Time";
+    public static final String kPropertyFrozenTime = "Frozen Time";
 
     public static final String kPropertyHammer = "Hammer";
 
@@ -118,7 +118,7 @@ public class PropInfo {
             Flurry.logConsumeCoin(name, location, price);
         } else if(kPropertyExtraMoves.equals(name)
                 || kPropertyExtraLives.equals(name)
-                || kPropertyForzenTime.equals(name)
+                || kPropertyFrozenTime.equals(name)
                 || kPropertyMutation.equals(name)
                 || kPropertySpinVIP.equals(name)
                 || kPropertyScoreBonus.equals(name)) {
