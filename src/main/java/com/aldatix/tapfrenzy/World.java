@@ -159,7 +159,7 @@ public class World extends Group {
 
 	public Tile[][] tiles;
 
-	private final SpriteActor unTouchable = new SpriteActor(Resource.getInstance().getTextureRegion(1, "btn_target_fail"));
+	private final SpriteActor unTouchable = new SpriteActor(Resource.getInstance().getTextureRegion(Resource.Always, "btn_target_fail"));
 
 	private final WorldGridBackgroundRenderer background = new WorldGridBackgroundRenderer();
 
