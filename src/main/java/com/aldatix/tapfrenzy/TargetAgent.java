@@ -130,8 +130,8 @@ public class TargetAgent
 		if (isBrushing()) {
 			World world = stage.getWorld();
 			// Each cell is 84 units wide, so x - world.getX() = 200 gives column 2.
-			float fx = (x - world.getX()) / 84.0f;
-			float fy = (y - world.getY()) / 84.0f;
+			float fx = (x - world.getX()) / World.tileWidth;
+			float fy = (y - world.getY()) / World.tileHeight;
 			int col = (int) (fx);
 			int row = world.horizon+ (int) (fy);
 			// Needs at least one path cell; startBrush adds it before isBrushing can be true.

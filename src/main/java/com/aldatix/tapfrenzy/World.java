@@ -105,8 +105,7 @@ public class World extends Group {
 	public final static int SUSPEND = 8;
 
 	/**
-	 * One cell is 84 x 84 pixels, and several places below write the literal 84 instead of these
-	 * constants.
+	 * One cell is 84 x 84 pixels.
 	 */
 	public final static int tileHeight = 84;
 
@@ -876,7 +875,7 @@ public class World extends Group {
 				if (t != null && t.isShifting()) {
 					// A sliding tile is moved in the array to the column under its current pixel
 					// x.
-					int xx = (int) (t.x / 84f);
+					int xx = (int) (t.x / tileWidth);
 					if (xx != t.col) {
 						tiles[t.col][t.row] = null;
 						tiles[xx][t.row] = t;
@@ -1418,8 +1417,8 @@ public class World extends Group {
 			final int target = tmp;
 			// The duration uses integer division, so 5 rows give 420 / 800 = 0 and fall back to
 			// 0.3 s, while 10 rows give 1 s. This moves the actor itself rather than _y.
-			this.addAction(Actions.sequence(Actions.moveTo((800f - this.Width * 84) / 2f, -target * 84 + 20, Math.max((horizon - target)
-						* 84 / 800, 0.3f)), Actions.run(new Runnable() {
+			this.addAction(Actions.sequence(Actions.moveTo((800f - this.Width * tileWidth) / 2f, -target * tileHeight + 20, Math.max((horizon - target)
+						* tileHeight / 800, 0.3f)), Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					System.out.println("in validate callback");
