@@ -25,11 +25,11 @@ public class Preference implements Preferences {
     private static final String FIRST_GAME = "firstgame";
     private static final String FIRST_TIME_OPEN = "firstopengame";
     private static final String SCORE = "score_";
-    private static final String ARCHIVE = "archive_";
+    private static final String ACHIEVEMENT = "archive_";
     private static final String PROP = "prop_";
     private static final String NEWBIE_GIFT = "newbie_";
     private static final String DAILY_BONUS = "dailybonus";
-    private static final String DAILY_I = "continous_day_login";
+    private static final String CONTINUOUS_DAY_LOGIN = "continous_day_login";
     private static final String SPIN_COUNT = "spincount";
     private static final String LAST_FREE_SPIN = "lastfreespin";
     private static final String LAST_PLAY_DAY = "lasttimeopengame";
@@ -124,7 +124,7 @@ public class Preference implements Preferences {
             // Only indices 1 to 24 are loaded; slots 0 and 25 start at 0 after a restart even if
             // setAchieve stored them.
             for(int i = 1; i < 25; ++i) {
-                achievements[i] = getInteger(ARCHIVE + i, 0);
+                achievements[i] = getInteger(ACHIEVEMENT + i, 0);
             }
             totalPlayTime = getLong(TOTAL_GAME_TIME, 0);
             coins = getInteger(COIN, 0);
@@ -132,7 +132,7 @@ public class Preference implements Preferences {
             lifes = getInteger(LIFE, 6);
             special_offer = getInteger(SPECIAL_OFFER, 0);
             spincount = getInteger(SPIN_COUNT, 0);
-            continous_daily_login = getInteger(DAILY_I, 0);
+            continous_daily_login = getInteger(CONTINUOUS_DAY_LOGIN, 0);
             dailyCheck = getBoolean("daily_first", false);
             stars = getInteger(GET_STARS, 0);
             slot1 = getBoolean(SLOT1, false);
@@ -263,12 +263,12 @@ public class Preference implements Preferences {
      */
     public void setDailyStatus(int day, int status) {
         // clear the day's three bits, keeping the value within 24 bits
-        int daily_led = (continous_daily_login) & (0xffffff ^ 7 << (day - 1) * 3);
+        int cleared = (continous_daily_login) & (0xffffff ^ 7 << (day - 1) * 3);
         int addition = status & 7;//first three bits
         addition = (addition << (day - 1) * 3);
-        continous_daily_login = daily_led | addition;
+        continous_daily_login = cleared | addition;
 
-        putInteger(DAILY_I, continous_daily_login);
+        putInteger(CONTINUOUS_DAY_LOGIN, continous_daily_login);
         flush();
     }
 
@@ -276,7 +276,7 @@ public class Preference implements Preferences {
         // 1 means day 1 has status 1 and every other day 0; the bonus day and last play time are
         // reset in the same flush.
         continous_daily_login = 1;
-        putInteger(DAILY_I, 1);
+        putInteger(CONTINUOUS_DAY_LOGIN, 1);
         putInteger(DAILY_BONUS, 1);
         putLong(LAST_PLAY_DAY, System.currentTimeMillis());
         this.flush();
@@ -368,7 +368,7 @@ public class Preference implements Preferences {
 
     public void setAchieve(int index, int value) {
         achievements[index] = value;
-        putInteger(ARCHIVE + index, value);
+        putInteger(ACHIEVEMENT + index, value);
         flush();
     }
 
