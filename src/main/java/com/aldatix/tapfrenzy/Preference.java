@@ -378,7 +378,7 @@ public class Preference implements Preferences {
 
     public int getFirstGame() {
         // Defaults to 3, the same value as NEVER.
-        return getInteger(FIRST_GAME, 3);
+        return getInteger(FIRST_GAME, NEVER);
     }
 
     public void setFirstGame(int value) {
