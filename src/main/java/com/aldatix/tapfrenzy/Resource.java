@@ -88,9 +88,8 @@ public class Resource {
 		// Screens with fewer than 154722 pixels count as small. For example 480x320 is 153600
 		// pixels and counts as small, while 800x480 is 384000 and does not. This is decided once,
 		// at construction; only Dispose followed by getInstance evaluates it again.
-		boolean MDPI = Gdx.graphics.getWidth()*Gdx.graphics.getHeight() < 154722;
+		small = Gdx.graphics.getWidth()*Gdx.graphics.getHeight() < 154722;
 
-		small = MDPI;
 		asset = new AssetManager();
 
 		// The Xfl loader must be registered before loadFAnimation queues any .xfl file, because
