@@ -970,42 +970,42 @@ public class Resource {
 	 * resolve to the same "1" key.
 	 */
 	public void setTileMask() {
-		TextureAtlas t = getAtlas("ui/Game.pack");
+		TextureAtlas atlas = getAtlas("ui/Game.pack");
 		tileMask = new Sprite[16];
-		TextureRegion atlas = getTextureRegion(Game, "0001");
-		tileMask[1] = new Sprite(atlas);
-		tileMask[2] = new Sprite(atlas);
+		TextureRegion region = getTextureRegion(Game, "0001");
+		tileMask[1] = new Sprite(region);
+		tileMask[2] = new Sprite(region);
 		tileMask[2].setRotation(90.0f);
-		tileMask[4] = new Sprite(atlas);
+		tileMask[4] = new Sprite(region);
 		tileMask[4].setRotation(180.0f);
-		tileMask[8] = new Sprite(atlas);
+		tileMask[8] = new Sprite(region);
 		tileMask[8].setRotation(270.0f);
-		atlas = t.findRegion("0101");
-		tileMask[5] = new Sprite(atlas);
-		tileMask[10] = new Sprite(atlas);
+		region = atlas.findRegion("0101");
+		tileMask[5] = new Sprite(region);
+		tileMask[10] = new Sprite(region);
 		tileMask[10].setRotation(90.0f);
-		atlas = t.findRegion("0110");
-		tileMask[6] = new Sprite(atlas);
-		tileMask[12] = new Sprite(atlas);
+		region = atlas.findRegion("0110");
+		tileMask[6] = new Sprite(region);
+		tileMask[12] = new Sprite(region);
 		tileMask[12].setRotation(90.0f);
-		tileMask[9] = new Sprite(atlas);
+		tileMask[9] = new Sprite(region);
 		tileMask[9].setRotation(180.0f);
-		tileMask[3] = new Sprite(atlas);
+		tileMask[3] = new Sprite(region);
 		tileMask[3].setRotation(270.0f);
-		atlas = t.findRegion("1010");
-		tileMask[10] = new Sprite(atlas);
-		tileMask[5] = new Sprite(atlas);
+		region = atlas.findRegion("1010");
+		tileMask[10] = new Sprite(region);
+		tileMask[5] = new Sprite(region);
 		tileMask[5].setRotation(90.0f);
-		atlas = t.findRegion("1110");
-		tileMask[14] = new Sprite(atlas);
-		tileMask[13] = new Sprite(atlas);
+		region = atlas.findRegion("1110");
+		tileMask[14] = new Sprite(region);
+		tileMask[13] = new Sprite(region);
 		tileMask[13].setRotation(90.0f);
-		tileMask[11] = new Sprite(atlas);
+		tileMask[11] = new Sprite(region);
 		tileMask[11].setRotation(180.0f);
-		tileMask[7] = new Sprite(atlas);
+		tileMask[7] = new Sprite(region);
 		tileMask[7].setRotation(270.0f);
-		atlas = t.findRegion("1111");
-		tileMask[15] = new Sprite(atlas);
+		region = atlas.findRegion("1111");
+		tileMask[15] = new Sprite(region);
 	}
 	
 
