@@ -152,7 +152,7 @@ public class Resource {
 		return flash_animation.get(id);
 	}
 	
-	public Xfl getFAnimation(String xflPath)
+	public Xfl getXfl(String xflPath)
 	{
 		return asset.get(xflPath, Xfl.class);
 	}

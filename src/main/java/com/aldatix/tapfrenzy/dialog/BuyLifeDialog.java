@@ -36,7 +36,7 @@ public class BuyLifeDialog extends AdsDialog implements EventListener {
 		title.setFontScale(1.1111112f);
 		title.setAlignment(1);
 		title.setBounds(113, 678, 314, 76);
-		Xfl xfl = Resource.getInstance().getFAnimation("animation/heart.xfl");
+		Xfl xfl = Resource.getInstance().getXfl("animation/heart.xfl");
 		HashMap<String, TextureRegion> map = new HashMap<String, TextureRegion>();
 		map.put("btn_heart", Resource.getInstance().getTextureRegion(1, "btn_heart"));
 		map.put("btn_add", Resource.getInstance().getTextureRegion(1, "btn_add"));
