@@ -105,7 +105,6 @@ public class Dialog extends Group {
 	@Override
 	public Actor hit(float x, float y, boolean touchable) {
 		if (touchable && getTouchable() == Touchable.disabled) return null;
-		Actor target = this;
 
 		Array<Actor> children = getChildren();
 		for (int i = children.size - 1; i >= 0; i--) {
@@ -119,6 +118,6 @@ public class Dialog extends Group {
 				return hit;
 			}
 		}
-		return target;
+		return this;
 	}
 }

@@ -1101,14 +1101,12 @@ public class World extends Group {
 
 		String str = map.getProperties().get("color", null);
 
-		int t = 0;
 		if (str != null) {
 			// Each digit of the colour property is one palette colour, for example "1235" -> {1,
 			// 2, 3, 5}.
 			color = new int[str.length()];
 			for (int i = 0; i < str.length(); i++) {
-				t = str.charAt(i) - '0';
-				color[i] = t;
+				color[i] = str.charAt(i) - '0';
 			}
 		}
 
