@@ -23,10 +23,10 @@ public class MyGame implements ApplicationListener {
 	public final static int HEIGHT = 1200;
 	int status;
 
-	public MyGame(LevelFileChooser levelFileChooser, DoodleHelper h) {
+	public MyGame(LevelFileChooser levelFileChooser, DoodleHelper doodle) {
 		super();
 		GameGlobal.levelFileChooser = levelFileChooser;
-		GameGlobal.doodle = h;
+		GameGlobal.doodle = doodle;
 	}
 
 	/**

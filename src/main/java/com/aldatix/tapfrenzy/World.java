@@ -875,11 +875,11 @@ public class World extends Group {
 				if (t != null && t.isShifting()) {
 					// A sliding tile is moved in the array to the column under its current pixel
 					// x.
-					int xx = (int) (t.x / tileWidth);
-					if (xx != t.col) {
+					int newCol = (int) (t.x / tileWidth);
+					if (newCol != t.col) {
 						tiles[t.col][t.row] = null;
-						tiles[xx][t.row] = t;
-						t.col = xx;
+						tiles[newCol][t.row] = t;
+						t.col = newCol;
 					}
 					cross = true;
 				}
