@@ -24,14 +24,14 @@ public class MyStage extends Stage {
 		// Height over width below 1.5 always stretches; for example, 768x1024 gives 1.33. At 1.5
 		// or taller, the caller's keepAspectRatio is used.
 		// The batch is shared, so this stage does not dispose it.
-		super(Gdx.graphics.getHeight() / (float) Gdx.graphics.getWidth() < 1.5 ? initialize(width, height, false)
-				: initialize(width, height, keepAspectRatio), batch);
+		super(Gdx.graphics.getHeight() / (float) Gdx.graphics.getWidth() < 1.5 ? createViewport(width, height, false)
+				: createViewport(width, height, keepAspectRatio), batch);
 		// At most 15 dialogs can be stacked at once.
 		dialogStack = new Dialog[15];
 		top = 0;
 	}
 
-	private static Viewport initialize(float width, float height, boolean keepAspectRatio) {
+	private static Viewport createViewport(float width, float height, boolean keepAspectRatio) {
 		return keepAspectRatio ? new ExtendViewport(width, height) : new StretchViewport(width, height);
 	}
 
