@@ -368,13 +368,13 @@ public class TargetAgent
 		updateClear();
 	}
 	public void touchCross(int num) {
-		int combo=num*20;
+		int score=num*20;
 		int bonus=0;
 		wipeBlocks+=num;
 		if(GameGlobal.pref.getProp(Var.PROP_SCORE_BONUS)>=0)
-			bonus=(int)(combo*0.2);
-		Score += combo+bonus;
-		stage.updateScore(combo,Score,bonus);
+			bonus=(int)(score*0.2);
+		Score += score+bonus;
+		stage.updateScore(score,Score,bonus);
 		updateClear();
 	}
 	public void touchHammer() {
