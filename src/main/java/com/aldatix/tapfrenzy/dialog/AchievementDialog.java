@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
 import com.aldatix.tapfrenzy.PopCallback;
@@ -39,7 +40,7 @@ public class AchievementDialog extends AdsDialog implements EventListener {
 		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
 		titlee = new Label("Achievements", GameGlobal.titleStyle);
 		titlee.setFontScale(0.84444445f);
-		titlee.setAlignment(1);
+		titlee.setAlignment(Align.center);
 		titlee.setWidth(322);
 		titlee.setHeight(62);
 		

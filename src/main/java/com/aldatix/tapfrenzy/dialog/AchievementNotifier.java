@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.Flurry;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
@@ -23,7 +24,7 @@ public class AchievementNotifier extends Group {
 		icon = Resource.getInstance().getImage(1, "bg_Achievements_list2");
 		bg = Resource.getInstance().getImage(1, "bg_Achievements_list");
 		title = new Label("achieve", GameGlobal.fgdStyle);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		title.setBounds(1, 29, 174, 48 - 9);
 		title.setWrap(true);
 		bg.setPosition(0, 0);

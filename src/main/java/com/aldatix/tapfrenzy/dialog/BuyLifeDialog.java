@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.rallario.animation.FAnimation;
 import com.rallario.animation.xfl.Xfl;
 import com.aldatix.tapfrenzy.Flurry;
@@ -34,7 +35,7 @@ public class BuyLifeDialog extends AdsDialog implements EventListener {
 		PRICE = 100;
 		title = new Label("More Lives", GameGlobal.titleStyle);
 		title.setFontScale(1.1111112f);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		title.setBounds(113, 678, 314, 76);
 		Xfl xfl = Resource.getInstance().getXfl("animation/heart.xfl");
 		HashMap<String, TextureRegion> map = new HashMap<String, TextureRegion>();
@@ -46,7 +47,7 @@ public class BuyLifeDialog extends AdsDialog implements EventListener {
 		time = new Label("Time to next life: 29:00", GameGlobal.targetStyle);
 		time.setFontScale(1.09375f);
 		time.setColor(1, 0.91764706f, 0, 1);
-		time.setAlignment(1);
+		time.setAlignment(Align.center);
 		
 		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
 		titleBg = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
@@ -56,7 +57,7 @@ public class BuyLifeDialog extends AdsDialog implements EventListener {
 		wordImage.setBounds(81, 209, 378, 151);
 		description = new Label("Purchase a full set of lives!", GameGlobal.fghStyle);
 		description.setFontScale(1.0666667f);
-		description.setAlignment(1);
+		description.setAlignment(Align.center);
 		description.setWidth(345);
 		description.setHeight(114);
 		description.setWrap(true);

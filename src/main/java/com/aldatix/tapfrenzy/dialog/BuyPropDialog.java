@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.BackKeyProcessor;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
@@ -36,7 +37,7 @@ public class BuyPropDialog extends AdsDialog implements EventListener, BackKeyPr
 	public BuyPropDialog() {
 		super(2);
 		title = new Label("Options", GameGlobal.titleStyle);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		title.setBounds(113, 678, 314, 80);
 		titleDown = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
 		frameDown = Resource.getInstance().getImage(1, "bg_chuangkou_down2");
@@ -49,7 +50,7 @@ public class BuyPropDialog extends AdsDialog implements EventListener, BackKeyPr
 		desc = new Label("Use a Block Buster to smash a regular or multiplier block!", GameGlobal.fghStyle);
 		desc.setFontScaleX(1.1f);
 		desc.setFontScaleY(14f / 12f);
-		desc.setAlignment(1);
+		desc.setAlignment(Align.center);
 		desc.setWidth(345);
 		desc.setHeight(114);
 		desc.setWrap(true);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.Flurry;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
@@ -43,7 +44,7 @@ public class CoinShopDialog extends AdsDialog implements EventListener {
 		titlee = new Label("Star Coins", GameGlobal.titleStyle);
 		int txtSize = 36;
 		titlee.setFontScale(40f/ txtSize);
-		titlee.setAlignment(1);
+		titlee.setAlignment(Align.center);
 		titlee.setWidth(322);
 		titlee.setHeight(62);
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
 import com.aldatix.tapfrenzy.Resource;
@@ -48,7 +49,7 @@ public class ContinueGameDialog extends PopDialog {
 			this.title.setFontScale(44f/36);
 		}
 		
-		this.title.setAlignment(1);
+		this.title.setAlignment(Align.center);
 		this.title.setWidth(314);
 		this.title.setHeight(80);
 		this.close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
@@ -64,7 +65,7 @@ public class ContinueGameDialog extends PopDialog {
 		} else {
 			this.desc = new Label("+10 more seconds to finish this level.", GameGlobal.fghStyle);
 		}
-		this.desc.setAlignment(1);
+		this.desc.setAlignment(Align.center);
 		this.desc.setWidth(345);
 		this.desc.setHeight(114);
 		this.desc.setWrap(true);

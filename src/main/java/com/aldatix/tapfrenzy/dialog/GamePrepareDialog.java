@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.Flurry;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.LevelInfo;
@@ -110,7 +111,7 @@ public class GamePrepareDialog extends AdsDialog  {
         // best
         best = new Label("Best:000000", GameGlobal.fghStyle);
         best.setColor(38f / 255f, 86f / 255f, 196f / 255f, 1);
-        best.setAlignment(1);
+        best.setAlignment(Align.center);
         best.setFontScale(1.1666666f);
         best.setBounds(234,0,337,78);
         bottom_group.addActor(best);
@@ -163,7 +164,7 @@ public class GamePrepareDialog extends AdsDialog  {
         titleGroup.setPosition(223,844);
         title = new Label("Level 001", GameGlobal.titleStyle);
         title.setFontScale(1.1555556f);
-        title.setAlignment(1);
+        title.setAlignment(Align.center);
         titleGroup.addActor(title);
         bottom_group.addActor(titleGroup);
 
@@ -180,11 +181,11 @@ public class GamePrepareDialog extends AdsDialog  {
 
         target1 = new Label("Get 56423 points", GameGlobal.targetStyle);
         target1.setFontScale(1.25f);
-        target1.setAlignment(8);
+        target1.setAlignment(Align.left);
 
         target2 = new Label("Clear 80% of the blocks", GameGlobal.targetStyle);
         target2.setFontScale(1.25f);
-        target2.setAlignment(8);
+        target2.setAlignment(Align.left);
         // Sized to its text because target2 is placed in a table row, which reads the actor's
         // size.
         target2.setSize(target2.getPrefWidth(), target2.getPrefHeight());

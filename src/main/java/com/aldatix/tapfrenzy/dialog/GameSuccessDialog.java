@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.loader.Game2LevelSelectLoader;
 import com.aldatix.tapfrenzy.AchievementHelper;
 import com.aldatix.tapfrenzy.GameGlobal;
@@ -534,7 +535,7 @@ public class GameSuccessDialog extends AdsDialog {
 		title = new Label("Level 001", GameGlobal.titleStyle);
 		title.setFontScale(1.1555556f);
 		// centered
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		titleGroup.addActor(title);
 		bottom.addActor(titleGroup);
 
@@ -556,22 +557,22 @@ public class GameSuccessDialog extends AdsDialog {
 		desc_target1 = new Label("Get 5642 Points", GameGlobal.targetStyle);
 		desc_target1.setFontScale(1.0625f);
 		// left aligned
-		desc_target1.setAlignment(8);
+		desc_target1.setAlignment(Align.left);
 		desc_target2 = new Label("Clear 80% of the blocks", GameGlobal.targetStyle);
 		desc_target2.setFontScale(1.0625f);
-		desc_target2.setAlignment(8);
+		desc_target2.setAlignment(Align.left);
 		bottom.addActor(table);
 
 		score = new Label("Score:00000", GameGlobal.targetStyle);
 		score.setFontScale(1.09375f);
 
-		score.setAlignment(1);
+		score.setAlignment(Align.center);
 		score.setBounds(166, 219, 193, 89);
 		bottom.addActor(score);
 
 		best = new Label("Best:000000", GameGlobal.fghStyle);
 		best.setColor(38 / 255f, 86 / 255f, 196 / 255f, 1);
-		best.setAlignment(1);
+		best.setAlignment(Align.center);
 		best.setFontScale(1.1666666f);
 		best.setBounds(234, 0, 337, 78);
 		bottom.addActor(best);

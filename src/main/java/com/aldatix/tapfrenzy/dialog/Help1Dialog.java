@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.BackKeyProcessor;
 import com.aldatix.tapfrenzy.Dialog;
 import com.aldatix.tapfrenzy.GameGlobal;
@@ -52,8 +53,7 @@ public class Help1Dialog extends Dialog implements BackKeyProcessor {
 		title = new Label("Help", GameGlobal.titleStyle);
 		// The f makes this a float division, about 1.56. As 140/90 in ints it would be 1.
 		title.setFontScale(140/90f);
-		// 1 is the libGDX centre alignment flag.
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		title.setWidth(314);
 		title.setHeight(80);
 		
@@ -67,7 +67,7 @@ public class Help1Dialog extends Dialog implements BackKeyProcessor {
 		
 		desc = new Label("Tap to eliminate blocks of the same color!", GameGlobal.fghStyle);
 		desc.setFontScale(96/90f);
-		desc.setAlignment(1);
+		desc.setAlignment(Align.center);
 		desc.setWidth(341);
 		desc.setHeight(104);
 		desc.setWrap(true);

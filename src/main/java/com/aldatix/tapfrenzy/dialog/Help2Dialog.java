@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.BackKeyProcessor;
 import com.aldatix.tapfrenzy.Dialog;
 import com.aldatix.tapfrenzy.GameGlobal;
@@ -48,7 +49,7 @@ public class Help2Dialog extends Dialog implements BackKeyProcessor {
 		
 		title = new Label("Help", GameGlobal.titleStyle);
 		title.setFontScale(140/90f);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		title.setWidth(314);
 		title.setHeight(80);
 		
@@ -59,7 +60,7 @@ public class Help2Dialog extends Dialog implements BackKeyProcessor {
 		desc = new Label("Collect a Diamond by letting it down.", GameGlobal.fghStyle);
 		// 96/90f is about 1.07. Without the f it would be 1.
 		desc.setFontScale(96/90f);
-		desc.setAlignment(1);
+		desc.setAlignment(Align.center);
 		desc.setWidth(341);
 		desc.setHeight(104);
 		// Wrapping keeps the text within 341 wide. With desc at (102,162) and the 382x143 bg_desc

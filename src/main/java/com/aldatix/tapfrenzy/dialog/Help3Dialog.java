@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.BackKeyProcessor;
 import com.aldatix.tapfrenzy.Dialog;
 import com.aldatix.tapfrenzy.GameGlobal;
@@ -50,7 +51,7 @@ public class Help3Dialog extends Dialog implements BackKeyProcessor {
 		title = new Label("Help", GameGlobal.titleStyle);
 		// About 1.56, the same title scale as the other pages.
 		title.setFontScale(140/90f);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		title.setWidth(314);
 		title.setHeight(80);
 		
@@ -60,7 +61,7 @@ public class Help3Dialog extends Dialog implements BackKeyProcessor {
 		
 		desc = new Label("Achieve specific targets to complete a level.", GameGlobal.fghStyle);
 		desc.setFontScale(96/90f);
-		desc.setAlignment(1);
+		desc.setAlignment(Align.center);
 		desc.setWidth(341);
 		desc.setHeight(104);
 		desc.setWrap(true);

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.BackKeyProcessor;
 import com.aldatix.tapfrenzy.Dialog;
 import com.aldatix.tapfrenzy.Flurry;
@@ -161,21 +162,20 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 		button.setPrice(50);
 		button.clearListeners();
 
-		// alignment 1 = centered
 		tite = new Label("Daily Spin", GameGlobal.titleStyle);
 		tite.setFontScale(10f / 9f);
-		tite.setAlignment(1);
+		tite.setAlignment(Align.center);
 		tite.setWidth(328.0f);
 		tite.setHeight(71.0f);
 
 		subtitle = new Label("Select Special Boosters", GameGlobal.targetStyle);
 		subtitle.setFontScale(5 / 4f);
-		subtitle.setAlignment(1);
+		subtitle.setAlignment(Align.center);
 		subtitle.setWidth(382.0f);
 		subtitle.setHeight(43.0f);
 
 		time = new Label("Next free spin in 12h 55m", GameGlobal.fghStyle);
-		time.setAlignment(1);
+		time.setAlignment(Align.center);
 		time.setWidth(348.0f);
 		time.setHeight(31.0f);
 

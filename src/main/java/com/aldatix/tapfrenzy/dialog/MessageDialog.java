@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.Dialog;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.ImageButton;
@@ -68,8 +69,7 @@ public class MessageDialog extends Dialog implements EventListener{
 		close = new ImageButton(Resource.getInstance().getTextureRegion(1,"bg_quite"));
 		title = new Label("Messages", GameGlobal.titleStyle);
 		title.setFontScale(0.84444445f);
-		// 1 = centered
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		title.setWidth(322);
 		title.setHeight(62);
 		widget = new Group();

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
 import com.aldatix.tapfrenzy.Preference;
@@ -52,15 +53,14 @@ public class SpecialOfferDialog extends PopDialog {
 		// The X scale is 1.25 * 0.875 = 1.09375 and the Y scale is 1.875 / 1.5 = 1.25.
 		count.setFontScaleX(1.25f * 0.875f);
 		count.setFontScaleY(1.875f / 1.5f);
-		// 1 = centered
-		count.setAlignment(1);
+		count.setAlignment(Align.center);
 
 		text = Resource.getInstance().getImage(
 				0,
 				"btn_teshu_wenzi");
 		desc = new Label("Use a Block Buster to smash a regular or multiplier block!",GameGlobal.fghStyle);
 		desc.setFontScaleY(10f / 7.5f);
-		desc.setAlignment(1);
+		desc.setAlignment(Align.center);
 		desc.setWrap(true);
 
 		bg_desc = new Image(Resource.getInstance().getPatch(
@@ -71,7 +71,7 @@ public class SpecialOfferDialog extends PopDialog {
 		bg_desc.setBounds(63f, 186f, 1640 * 0.25f, 508 * 0.25f);
 
 		title = new Label("Options", GameGlobal.titleStyle);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		title.setBounds(452 * 0.25f, 2712 * 0.25f, 1256 * 0.25f, 320 * 0.25f);
 
 		showCoin = new ShowCoinActor();

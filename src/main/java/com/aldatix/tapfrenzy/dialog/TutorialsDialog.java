@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.Dialog;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
@@ -60,7 +61,7 @@ public class TutorialsDialog extends Group {
 		desc.setFontScaleX(1.0666667f);
 		desc.setFontScaleY(1.3333334f);
 		// top alignment
-		desc.setAlignment(2);
+		desc.setAlignment(Align.top);
 		desc.setColor(0.09411765f, 0.49411765f, 0.6431373f, 1f);
 		desc.setBounds(202, 32, 467, 205);
 		desc.setWrap(true);

@@ -3,6 +3,7 @@ package com.aldatix.tapfrenzy.dialog;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
 import com.aldatix.tapfrenzy.PopCallback;
@@ -31,14 +32,14 @@ public class UnlockPropDialog extends PopDialog {
 		main.setColor(1, 0.7372549f, 0.22352941f, 1f);
 		main.setBounds(79, 500, 379, 45);
 		// center alignment
-		main.setAlignment(1);
+		main.setAlignment(Align.center);
 
 		bg_desc = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
 		bg_desc.setBounds(79, 210, 387, 159);
 		desc = new Label("Use a Block Buster to smash a regular or multiplier block!", GameGlobal.fghStyle);
 		desc.setFontScaleX(1.1f);
 		desc.setFontScaleY(1.1666666f);
-		desc.setAlignment(1);
+		desc.setAlignment(Align.center);
 		desc.setBounds(99, 230, 345, 114);
 		desc.setWrap(true);
 
@@ -56,7 +57,7 @@ public class UnlockPropDialog extends PopDialog {
 		desc.setText(info.desc);
 
 		title = new Label(info.name, GameGlobal.titleStyle);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		title.setBounds(113, 678, 314, 80);
 
 		addActors();

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
 import com.aldatix.tapfrenzy.PopCallback;
@@ -46,7 +47,7 @@ public class WitchShopDialog extends AdsDialog implements EventListener {
 		titlee = new Label("Shop", GameGlobal.titleStyle);
 		titlee.setFontScale(1.5555556F);
 		// center alignment
-		titlee.setAlignment(1);
+		titlee.setAlignment(Align.center);
 		titlee.setWidth(322);
 		titlee.setHeight(62);
 
