@@ -292,15 +292,15 @@ public class GamePrepareDialog extends AdsDialog  {
         table.clearChildren();
         target1.setFontScale(1.25f);
         // Minor 0 means a single target row; any other value adds a second row below it.
-        if (info.Minor == 0) {
+        if (info.Minor == Var.GOAL_SECONDARY_NONE) {
             table.add(main_desc);
             table.add(target1);
             switch (info.Major) {
-                case 1:
+                case Var.GOAL_MAIN_SCORE:
                     main_desc.setDrawable(target_score);
                     target1.setText("Get " + info.Score + " Points");
                     break;
-                case 2:
+                case Var.GOAL_MAIN_CLEAR:
                     main_desc.setDrawable(target_clear);
                     target1.setText("Clear " + info.Clear + "% of the Blocks");
                     // Only the single-row clear text is narrowed on X; the two-row case sets X
@@ -308,12 +308,12 @@ public class GamePrepareDialog extends AdsDialog  {
                     target1.setFontScaleX(1.09375f);
 
                     break;
-                case 3:
+                case Var.GOAL_MAIN_COLLECT:
                     main_desc.setDrawable(target_collect);
                     target1.setText("Collect " + info.Stardust + " Diamonds");
 
                     break;
-                case 4:
+                case Var.GOAL_MAIN_COLOR:
                     main_desc.setDrawable(target_color);
                     target1.setText("Clear Specified Blocks");
                     break;
@@ -330,20 +330,20 @@ public class GamePrepareDialog extends AdsDialog  {
             table.add(target2);
 
             switch (info.Major) {
-                case 1:
+                case Var.GOAL_MAIN_SCORE:
                     main_desc.setDrawable(target_score);
                     target1.setText("Get " + info.Score + " Points");
                     break;
-                case 2:
+                case Var.GOAL_MAIN_CLEAR:
                     main_desc.setDrawable(target_clear);
                     target1.setText("Clear " + info.Clear + "% of the Blocks");
                     target1.setFontScaleX(1f);
                     break;
-                case 3:
+                case Var.GOAL_MAIN_COLLECT:
                     main_desc.setDrawable(target_collect);
                     target1.setText("Collect " + info.Stardust + " Diamonds");
                     break;
-                case 4:
+                case Var.GOAL_MAIN_COLOR:
                     main_desc.setDrawable(target_color);
                     target1.setText("Clear Specified Blocks");
                     break;
@@ -351,15 +351,15 @@ public class GamePrepareDialog extends AdsDialog  {
                     System.out.println("error info.Major in GamePrepareDialog show");
             }
             switch (info.Minor) {
-                case 1:
+                case Var.GOAL_SECONDARY_TIME:
                     sec_desc.setDrawable(target_time);
                     target2.setText("In " + info.Time + " Seconds");
                     break;
-                case 2:
+                case Var.GOAL_SECONDARY_STEP:
                     sec_desc.setDrawable(target_step);
                     target2.setText("In " + info.Step + " Moves");
                     break;
-                case 3:
+                case Var.GOAL_SECONDARY_SCORE:
                     sec_desc.setDrawable(target_score);
                     target2.setText("Get " + info.Score + " Points");
                     break;
@@ -517,11 +517,11 @@ public class GamePrepareDialog extends AdsDialog  {
             if(Var.lottery<=0) {
                 prop4.setIcon(null);
                 prop4.setNum(0);
-            }else if(Var.lottery==8 && Var.levels[Var.levelId].Minor!=1){
+            }else if(Var.lottery==8 && Var.levels[Var.levelId].Minor!=Var.GOAL_SECONDARY_TIME){
                 Var.lottery=-1;
                 prop4.setIcon(null);
                 prop4.setNum(0);
-            }else if(Var.lottery==5 && Var.levels[Var.levelId].Minor!=2){
+            }else if(Var.lottery==5 && Var.levels[Var.levelId].Minor!=Var.GOAL_SECONDARY_STEP){
                 Var.lottery=-1;
                 prop4.setIcon(null);
                 prop4.setNum(0);

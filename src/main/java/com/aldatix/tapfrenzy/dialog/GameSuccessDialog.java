@@ -371,20 +371,20 @@ public class GameSuccessDialog extends AdsDialog {
 		table.clearChildren();
 		// Minor 0 means a single goal row; any other value adds a second row. An unknown Major or
 		// Minor leaves that label's earlier text in place.
-		if (info.Minor == 0) {
+		if (info.Minor == Var.GOAL_SECONDARY_NONE) {
 			table.add(main_desc);
 			table.add(desc_target1);
 			switch (info.Major) {
-			case 1:
+			case Var.GOAL_MAIN_SCORE:
 				desc_target1.setText("Get " + info.Score + " Points");
 				break;
-			case 2:
+			case Var.GOAL_MAIN_CLEAR:
 				desc_target1.setText("Clear %" + info.Clear + " of the Blocks");
 				break;
-			case 3:
+			case Var.GOAL_MAIN_COLLECT:
 				desc_target1.setText("Collect " + info.Stardust + " Diamonds");
 				break;
-			case 4:
+			case Var.GOAL_MAIN_COLOR:
 				desc_target1.setText("Clear Specified Blocks");
 				break;
 			default:
@@ -399,16 +399,16 @@ public class GameSuccessDialog extends AdsDialog {
 			table.add(desc_target2);
 
 			switch (info.Major) {
-			case 1:
+			case Var.GOAL_MAIN_SCORE:
 				desc_target1.setText("Get " + info.Score + " Points");
 				break;
-			case 2:
+			case Var.GOAL_MAIN_CLEAR:
 				desc_target1.setText("Clear %" + info.Clear + " of the Blocks");
 				break;
-			case 3:
+			case Var.GOAL_MAIN_COLLECT:
 				desc_target1.setText("Collect " + info.Stardust + " Diamonds");
 				break;
-			case 4:
+			case Var.GOAL_MAIN_COLOR:
 				desc_target1.setText("Clear Specified Blocks");
 				break;
 			default:
@@ -417,13 +417,13 @@ public class GameSuccessDialog extends AdsDialog {
 			}
 
 			switch (info.Minor) {
-			case 1:
+			case Var.GOAL_SECONDARY_TIME:
 				desc_target2.setText("In " + info.Time + " Seconds");
 				break;
-			case 2:
+			case Var.GOAL_SECONDARY_STEP:
 				desc_target2.setText("In " + info.Step + " Moves");
 				break;
-			case 3:
+			case Var.GOAL_SECONDARY_SCORE:
 				desc_target2.setText("Get " + info.Score + " Points");
 				break;
 			default:

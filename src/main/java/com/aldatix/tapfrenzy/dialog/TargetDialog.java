@@ -98,25 +98,25 @@ public class TargetDialog extends Dialog {
 		LevelInfo info = Var.levels[Var.levelId];
 		// Minor 0 means a single goal row. Any other value adds a second row for the secondary
 		// goal.
-		if (info.Minor == 0) {
+		if (info.Minor == Var.GOAL_SECONDARY_NONE) {
 			table.add(main_desc).padRight(30f);
 			table.add(target1);
 			switch (info.Major) {
-			case 1:
+			case Var.GOAL_MAIN_SCORE:
 				main_desc.setDrawable(target_score);
 				target1.setText("Get " + info.Score + " Points");
 				break;
-			case 2:
+			case Var.GOAL_MAIN_CLEAR:
 				main_desc.setDrawable(target_clear);
 				// The percent sign comes before the number. For example, a Clear of 80 shows
 				// "Clear %80 of the Blocks".
 				target1.setText("Clear %" + info.Clear + " of the Blocks");
 				break;
-			case 3:
+			case Var.GOAL_MAIN_COLLECT:
 				main_desc.setDrawable(target_collect);
 				target1.setText("Collect " + info.Stardust + " Diamonds");
 				break;
-			case 4:
+			case Var.GOAL_MAIN_COLOR:
 				main_desc.setDrawable(target_color);
 				target1.setText("Clear Specified Blocks");
 				break;
@@ -132,19 +132,19 @@ public class TargetDialog extends Dialog {
 			table.add(sec_desc).padRight(30f);
 			table.add(target2);
 			switch (info.Major) {
-			case 1:
+			case Var.GOAL_MAIN_SCORE:
 				main_desc.setDrawable(target_score);
 				target1.setText("Get " + info.Score + " Points");
 				break;
-			case 2:
+			case Var.GOAL_MAIN_CLEAR:
 				main_desc.setDrawable(target_clear);
 				target1.setText("Clear %" + info.Clear + " of the Blocks");
 				break;
-			case 3:
+			case Var.GOAL_MAIN_COLLECT:
 				main_desc.setDrawable(target_collect);
 				target1.setText("Collect " + info.Stardust + " Diamonds");
 				break;
-			case 4:
+			case Var.GOAL_MAIN_COLOR:
 				main_desc.setDrawable(target_color);
 				target1.setText("Clear Specified Blocks");
 				break;
@@ -154,15 +154,15 @@ public class TargetDialog extends Dialog {
 			}
 
 			switch (info.Minor) {
-			case 1:
+			case Var.GOAL_SECONDARY_TIME:
 				sec_desc.setDrawable(target_time);
 				target2.setText("In " + info.Time + " Seconds");
 				break;
-			case 2:
+			case Var.GOAL_SECONDARY_STEP:
 				sec_desc.setDrawable(target_step);
 				target2.setText("In " + info.Step + " Moves");
 				break;
-			case 3:
+			case Var.GOAL_SECONDARY_SCORE:
 				sec_desc.setDrawable(target_score);
 				target2.setText("Get " + info.Score + " Points");
 				break;
