@@ -71,10 +71,10 @@ public class OptionDialog extends PopDialog {
             public void clicked(InputEvent event, float x, float y) {
                 // Plays on every click inside the dialog, including clicks that hit no button.
                 Resource.getInstance().playSound(8);
-                Actor ator = event.getTarget();
-                if (ator == close) {
+                Actor target = event.getTarget();
+                if (target == close) {
                     handleBackKey();
-                } else if (ator == sound) {
+                } else if (target == sound) {
                     System.out.println("sound clicked");
                     // The saved setting is the source of truth. It is flipped, and the icon is set
                     // to match the new value.
@@ -85,7 +85,7 @@ public class OptionDialog extends PopDialog {
                         GameGlobal.pref.setSoundEffectsEnabled(true);
                         sound.setImage(sound_on);
                     }
-                } else if (ator == music) {
+                } else if (target == music) {
                     System.out.println("music clicke");
                     if (GameGlobal.pref.isMusicEnabled()) {
                         GameGlobal.pref.setMusicEnabled(false);
@@ -96,7 +96,7 @@ public class OptionDialog extends PopDialog {
                         SingleScreen.getInstance().startMusic();
                         music.setImage(music_on);
                     }
-                } else if (ator == logout) {
+                } else if (target == logout) {
                     // Event is pooled. fire() delivers it at once, so it goes straight back to the
                     // pool and listeners must not keep a reference to it.
                     ExitEvent e = Pools.obtain(ExitEvent.class);
@@ -105,13 +105,13 @@ public class OptionDialog extends PopDialog {
 
                     // Removed directly, without the slide-out of hide().
                     stage.hideDialog(OptionDialog.this);
-                } else if (ator == help) {
+                } else if (target == help) {
                     stage.hideDialog(OptionDialog.this);
                     stage.showDialog(helpDialog);
-                } else if (ator == credit) {
+                } else if (target == credit) {
                     stage.hideDialog(OptionDialog.this);
                     stage.showDialog(new CreditDialog());
-                } else if (ator == notification) {
+                } else if (target == notification) {
                     stage.hideDialog(OptionDialog.this);
                     stage.showDialog(new NotificationDialog());
                 }

@@ -84,10 +84,10 @@ public class PauseDialog extends PopDialog {
         addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 Resource.getInstance().playSound(8);
-                Actor ator = event.getTarget();
-                if (ator == close) {
+                Actor target = event.getTarget();
+                if (target == close) {
                     handleBackKey();
-                } else if (ator == sound) {
+                } else if (target == sound) {
                     if (GameGlobal.pref.isSoundEffectsEnabled()) {
                         GameGlobal.pref.setSoundEffectsEnabled(false);
                         sound.setImage(sound_off);
@@ -95,7 +95,7 @@ public class PauseDialog extends PopDialog {
                         GameGlobal.pref.setSoundEffectsEnabled(true);
                         sound.setImage(sound_on);
                     }
-                } else if (ator == music) {
+                } else if (target == music) {
                     if (GameGlobal.pref.isMusicEnabled()) {
                         GameGlobal.pref.setMusicEnabled(false);
                         music.setImage(music_off);
@@ -105,7 +105,7 @@ public class PauseDialog extends PopDialog {
                         music.setImage(music_on);
                         SingleScreen.getInstance().startMusic();
                     }
-                } else if (ator == logout) {
+                } else if (target == logout) {
                     // Pooled event, delivered at once by fire() and then returned. Listeners must
                     // not keep it.
                     ExitEvent e = Pools.obtain(ExitEvent.class);
@@ -114,7 +114,7 @@ public class PauseDialog extends PopDialog {
 
                     // Unlike close, exit and help hide without calling the callback.
                     hide();
-                } else if (ator == help) {
+                } else if (target == help) {
                     hide();
                     // Help is shown only after this dialog is hidden, so the two never appear at
                     // the same time.

@@ -59,10 +59,10 @@ public class RateDialog extends Dialog implements BackKeyProcessor{
 		btnListener = new ButtonListener() {
 			@Override
 			public boolean handle(ButtonEvent event) {
-				Actor ator = event.getTarget();
-				if (ator == close)
+				Actor target = event.getTarget();
+				if (target == close)
 					handleBackKey();
-				else if (ator == rate) {
+				else if (target == rate) {
                     GameGlobal.doodle.rate();
                     GameGlobal.pref.setRated();
                 }
