@@ -24,7 +24,7 @@ public class FailDialog extends Dialog {
 	public static final int INGONING_LOST_TOOMANY_BLOCKS=8;
 	Mask mask = new Mask();
 	private Group mWordAndGirl;
-	private SpriteActor mGril;
+	private SpriteActor mGirl;
 	private SpriteActor mWord;
 	public GameFailDialog gameFailDialog;
 	
@@ -33,11 +33,11 @@ public class FailDialog extends Dialog {
 		//创建单词，女孩，并加入到组中
 		mWordAndGirl = new Group();
 		this.addActor(mWordAndGirl);
-		mGril = new SpriteActor(Resource.getInstance().getTextureRegion(
+		mGirl = new SpriteActor(Resource.getInstance().getTextureRegion(
 				1, "btn_tuichu"));
 		mWord = new SpriteActor(Resource.getInstance().getTextureRegion(
 				5, "bg_target_faild_word", 3));
-		mWordAndGirl.addActor(mGril);
+		mWordAndGirl.addActor(mGirl);
 		mWordAndGirl.addActor(mWord);
 		
 		//创建GameFailDialog
@@ -51,19 +51,19 @@ public class FailDialog extends Dialog {
 		// The group is as wide as the wider sprite and as tall as both stacked, with the word at
 		// the bottom. Example: word 400x100 and girl 300x200 give a 400x300 group, with the girl
 		// at x=50, y=100.
-		if(mWord.getWidth()>mGril.getWidth()){
-			mWordAndGirl.setSize(mWord.getWidth(), mWord.getHeight()+mGril.getHeight());
+		if(mWord.getWidth()>mGirl.getWidth()){
+			mWordAndGirl.setSize(mWord.getWidth(), mWord.getHeight()+mGirl.getHeight());
 			mWordAndGirl.setPosition(
 					(stage.getWidth() - mWordAndGirl.getWidth()) / 2,
 					(stage.getHeight() - mWordAndGirl.getHeight()) / 2);
-			mGril.setPosition((mWordAndGirl.getWidth()-mGril.getWidth())/2, mWord.getHeight());
+			mGirl.setPosition((mWordAndGirl.getWidth()-mGirl.getWidth())/2, mWord.getHeight());
 		}else{
-			mWordAndGirl.setSize(mGril.getWidth(), mWord.getHeight()+mGril.getHeight());
+			mWordAndGirl.setSize(mGirl.getWidth(), mWord.getHeight()+mGirl.getHeight());
 			mWordAndGirl.setPosition(
 					(stage.getWidth() - mWordAndGirl.getWidth()) / 2,
 					(stage.getHeight() - mWordAndGirl.getHeight()) / 2);
 			mWord.setX((mWordAndGirl.getWidth()-mWord.getWidth())/2);
-			mGril.setY(mWord.getHeight());
+			mGirl.setY(mWord.getHeight());
 		}
 		
 		// The group starts at 1.8x and shrinks to 0.8x. Its origin is its centre, so it shrinks in

@@ -46,7 +46,7 @@ public class SuccessDialog extends Dialog {
 
 	Mask mask;
 	private Group mWordAndGirl;
-	private SpriteActor mGril;
+	private SpriteActor mGirl;
 	private SpriteActor mWord;
 	Fireworks[] fireworks;
 
@@ -153,22 +153,22 @@ public class SuccessDialog extends Dialog {
 		mWordAndGirl = new Group();
 		addActor(mWordAndGirl);
 
-		mGril = new SpriteActor(Resource.getInstance().getTextureRegion(
+		mGirl = new SpriteActor(Resource.getInstance().getTextureRegion(
 				2, "btn_chenggong"));
 		mWord = new SpriteActor(Resource.getInstance().getTextureRegion(
 				5, "bg_target_successl_word"));
 
-		mWordAndGirl.addActor(mGril);
+		mWordAndGirl.addActor(mGirl);
 		mWordAndGirl.addActor(mWord);
 
 		// The girl sits above the word and is centered over it. The origin is the group's center,
 		// so scaling grows from the middle.
 		mWordAndGirl.setSize(mWord.getWidth(), mWord.getHeight()
-				+ mGril.getHeight());
+				+ mGirl.getHeight());
 		mWordAndGirl
 				.setOrigin(mWordAndGirl.getWidth() / 2, mWordAndGirl.getHeight() / 2);
 
-		mGril.setPosition((mWordAndGirl.getWidth() - mGril.getWidth()) / 2,
+		mGirl.setPosition((mWordAndGirl.getWidth() - mGirl.getWidth()) / 2,
 				mWord.getHeight());
 
 		fireworks = new Fireworks[PA_NUM];
