@@ -21,7 +21,7 @@ public class FailDialog extends Dialog {
 	public static final int COLLECT = 5;
 	public static final int COLOR = 6;
 	public static final int INGOING_LOST_TOOMANY_DIAMONDS = 7;
-	public static final int INGONING_LOST_TOOMANY_BLOCKS=8;
+	public static final int INGOING_LOST_TOOMANY_BLOCKS=8;
 	Mask mask = new Mask();
 	private Group mWordAndGirl;
 	private SpriteActor mGirl;
@@ -156,7 +156,7 @@ public class FailDialog extends Dialog {
 			mWord.setTextureRegion(Resource.getInstance().getAtlas("world/wood.atlas").findRegion("Lost-too-many-stardusts"));
 			desc = "Lost too many diamonds";
 			break;
-		case INGONING_LOST_TOOMANY_BLOCKS:
+		case INGOING_LOST_TOOMANY_BLOCKS:
 			mWord.setTextureRegion(Resource.getInstance().getAtlas("world/wood.atlas").findRegion("Lost-too-many-blocks"));
 			desc="Lost too many blocks";
 			break;
