@@ -101,14 +101,14 @@ public class AchievementDialog extends AdsDialog implements EventListener {
 		pane.addListener(fl);
 		
 		TextureRegion tmp = Resource.getInstance().getTextureRegion(4, "bg_jiantou");
-		arrorRight = new Image(tmp);
+		arrowRight = new Image(tmp);
 		// The arrow is flipped on a copy so the region shown by the right arrow stays unmirrored.
 		TextureRegion rTmp = new TextureRegion(tmp);
 		rTmp.flip(true, false);
-		arrorLeft = new Image(rTmp);
-		arrorLeft.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 1), Actions.scaleTo(1, 1, 1))));
-		arrorRight.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 1), Actions.scaleTo(1, 1, 1))));
-		arrorLeft.addListener(new ClickListener(){
+		arrowLeft = new Image(rTmp);
+		arrowLeft.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 1), Actions.scaleTo(1, 1, 1))));
+		arrowRight.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 1), Actions.scaleTo(1, 1, 1))));
+		arrowLeft.addListener(new ClickListener(){
 			
 			public void clicked(InputEvent event, float x, float y) {
 				pane.setScrollX(pane.getScrollX() - 600);
@@ -116,7 +116,7 @@ public class AchievementDialog extends AdsDialog implements EventListener {
 				setIndex(index);
 			}
 		});
-		arrorRight.addListener(new ClickListener(){
+		arrowRight.addListener(new ClickListener(){
 			
 			public void clicked(InputEvent event, float x, float y) {
 				pane.setScrollX(pane.getScrollX() + 600);
@@ -124,12 +124,12 @@ public class AchievementDialog extends AdsDialog implements EventListener {
 				setIndex(index);
 			}
 		});
-		arrorLeft.setPosition(80, 50);
-		arrorRight.setPosition(640, 50);
-		arrorLeft.setVisible(false);
-		arrorRight.setVisible(true);
-		addActor(arrorLeft);
-		addActor(arrorRight);
+		arrowLeft.setPosition(80, 50);
+		arrowRight.setPosition(640, 50);
+		arrowLeft.setVisible(false);
+		arrowRight.setVisible(true);
+		addActor(arrowLeft);
+		addActor(arrowRight);
 		
 		// Starts on page 0, with the first dot marked and the left arrow hidden.
 		setIndex(0);
@@ -138,8 +138,8 @@ public class AchievementDialog extends AdsDialog implements EventListener {
 	Group widget;
 	AchieveActor[] ach;
 	ScrollPane pane;
-	private Image arrorRight;
-	private Image arrorLeft;
+	private Image arrowRight;
+	private Image arrowLeft;
 	Image bgDown;
 	Image bgBig;
 	Image titleBg;
@@ -238,16 +238,16 @@ public class AchievementDialog extends AdsDialog implements EventListener {
 		}
 		dot[i].setDrawable(choose);
 		if (i <= 0) {
-			arrorLeft.setVisible(false);
+			arrowLeft.setVisible(false);
 		}
 		if (i >= 3) {
-			arrorRight.setVisible(false);
+			arrowRight.setVisible(false);
 		}
 		if (i < 3) {
-			arrorRight.setVisible(true);
+			arrowRight.setVisible(true);
 		}
 		if (i > 0) {
-			arrorLeft.setVisible(true);
+			arrowLeft.setVisible(true);
 		}
 	}
 }
