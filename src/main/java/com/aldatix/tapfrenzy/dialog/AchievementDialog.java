@@ -47,8 +47,8 @@ public class AchievementDialog extends AdsDialog implements EventListener {
 		widget = new Group();
 		ach = new AchieveActor[25];
 		int k = 0;
-		int girdWidth = 200;
-		int girdHeight = 250;
+		int gridWidth = 200;
+		int gridHeight = 250;
 		int startXa = 17;
 		int startYa = 30;
 		// Ids run from 1 to 24 and index 0 stays unused. k counts only the ids that exist, so
@@ -63,14 +63,14 @@ public class AchievementDialog extends AdsDialog implements EventListener {
 			int tx, ty;
 			// Two cells per column, with odd k on the upper row. k=1 gives (17, 310), k=2 gives
 			// (17, 30), and k=3 gives (217, 310).
-			tx = (k - 1) / 2 * girdWidth + startXa;
-			ty = (k % 2 == 0 ? startYa : (girdHeight + startYa + 30));
+			tx = (k - 1) / 2 * gridWidth + startXa;
+			ty = (k % 2 == 0 ? startYa : (gridHeight + startYa + 30));
 			ach[i].setPosition(tx, ty);
 			widget.addActor(ach[i]);
 		}
 		// 12 columns of 200 plus 10 gives 2410. With the pane 608 wide, the scroll range is
 		// 0..1802, which spans four 600-pixel pages.
-		widget.setWidth(girdWidth * 12 + 10);
+		widget.setWidth(gridWidth * 12 + 10);
 		widget.setHeight(540);
 		pane = new ScrollPane(widget);
 		addActors();
