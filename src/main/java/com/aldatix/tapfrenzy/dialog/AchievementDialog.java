@@ -38,11 +38,11 @@ public class AchievementDialog extends AdsDialog implements EventListener {
 		bgBig = Resource.getInstance().getImage(1, "bg_dachuangkou2");
 		titleBg = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
 		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
-		titlee = new Label("Achievements", GameGlobal.titleStyle);
-		titlee.setFontScale(0.84444445f);
-		titlee.setAlignment(Align.center);
-		titlee.setWidth(322);
-		titlee.setHeight(62);
+		title = new Label("Achievements", GameGlobal.titleStyle);
+		title.setFontScale(0.84444445f);
+		title.setAlignment(Align.center);
+		title.setWidth(322);
+		title.setHeight(62);
 		
 		widget = new Group();
 		ach = new AchieveActor[25];
@@ -144,14 +144,14 @@ public class AchievementDialog extends AdsDialog implements EventListener {
 	Image bgBig;
 	Image titleBg;
 	PetButton close;
-	Label titlee;
+	Label title;
 	
 	public void addActors() {
 		addActor(titleBg);
 		addActor(close);
 		addActor(bgDown);
 		addActor(bgBig);
-		addActor(titlee);
+		addActor(title);
 		for (int i = 0; i < 4; i++) {
 			addActor(dot[i]);
 		}
@@ -211,7 +211,7 @@ public class AchievementDialog extends AdsDialog implements EventListener {
 		titleBg.setPosition(187, 755 - 13);
 		close.setPosition(545, 651);
 		
-		titlee.setPosition(226, 789);
+		title.setPosition(226, 789);
 		pane.setBounds(83, 110, 608, 540);
 		dot[0].setPosition(321, 60);
 		dot[1].setPosition(321 + 42, 60);

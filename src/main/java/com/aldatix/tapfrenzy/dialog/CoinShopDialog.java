@@ -30,7 +30,7 @@ public class CoinShopDialog extends AdsDialog implements EventListener {
 	private static String[] price = new String[]{"1.99", "4.99", "9.99", "19.99", "49.99", "99.99"};
 	Image frameDown, bigFrame, titleDown;
 	PetButton close;
-	Label titlee;
+	Label title;
 	CoinActor[] coin;
 
 	public CoinShopDialog() {
@@ -41,12 +41,12 @@ public class CoinShopDialog extends AdsDialog implements EventListener {
 		titleDown = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
 		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
 		
-		titlee = new Label("Star Coins", GameGlobal.titleStyle);
+		title = new Label("Star Coins", GameGlobal.titleStyle);
 		int txtSize = 36;
-		titlee.setFontScale(40f/ txtSize);
-		titlee.setAlignment(Align.center);
-		titlee.setWidth(322);
-		titlee.setHeight(62);
+		title.setFontScale(40f/ txtSize);
+		title.setAlignment(Align.center);
+		title.setWidth(322);
+		title.setHeight(62);
 
 		coin = new CoinActor[6];
 		coin[0] = new CoinActor(0, Resource.getInstance().getImage(1, "$1.99"));
@@ -90,7 +90,7 @@ public class CoinShopDialog extends AdsDialog implements EventListener {
 		addActor(close);
 		addActor(frameDown);
 		addActor(bigFrame);
-		addActor(titlee);
+		addActor(title);
 
 		for (int i = 0; i < 6; i++) {
 			addActor(coin[i]);
@@ -160,7 +160,7 @@ public class CoinShopDialog extends AdsDialog implements EventListener {
 		titleDown.setPosition(187, 742);
 		close.setPosition(545, 651);
 
-		titlee.setPosition(226, 789);
+		title.setPosition(226, 789);
 		coin[0].setPosition(103, 360);
 		coin[1].setPosition(293, 360);
 		coin[2].setPosition(483, 360);

@@ -29,7 +29,7 @@ public class DailyDialog extends AdsDialog implements EventListener{
 	Image bgBig2=Resource.getInstance().getImage(1, "bg_dachuangkou2");
 	Image bgTitleDown=Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
 	PetButton close=new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
-	Label titlee= new Label("Daily Bonus",GameGlobal.titleStyle);
+	Label title= new Label("Daily Bonus",GameGlobal.titleStyle);
 	//Daily roll group
 	DailyActor[] day;
 	Image day7;
@@ -44,10 +44,10 @@ public class DailyDialog extends AdsDialog implements EventListener{
 	
 	public DailyDialog(){
 		super(3);
-		titlee.setAlignment(Align.center);
-		titlee.setWidth(322);
-		titlee.setHeight(62);
-		titlee.setWrap(false);
+		title.setAlignment(Align.center);
+		title.setWidth(322);
+		title.setHeight(62);
+		title.setWrap(false);
 		day=new DailyActor[6];
 		for(int i=0;i<6;i++){
 			// Day i+1 is worth (i+1)*10 coins, the same amount handle adds on claim: day 1 gives
@@ -133,7 +133,7 @@ public class DailyDialog extends AdsDialog implements EventListener{
 		addActor(bgBig2);
 		addActor(day7Label);
 		addActor(desc);
-		addActor(titlee);
+		addActor(title);
 		// Add order is draw order. The light, claim button, hammer, reward and tick are added
 		// after day7 and day7Finish so they draw on top of the day-7 panel.
 		for(int i=0;i<6;i++)	addActor(day[i]);
@@ -286,7 +286,7 @@ public class DailyDialog extends AdsDialog implements EventListener{
 		bgBig2.setPosition(242, 663);
 		bgTitleDown.setPosition(187, 742);
 		close.setPosition(545, 651);
-		titlee.setPosition(226, 786);
+		title.setPosition(226, 786);
 		day[0].setPosition(100, 453);
 		day[1].setPosition(306, 453);
 		day[2].setPosition(518, 453);

@@ -30,7 +30,7 @@ public class NewbieDialog extends AdsDialog implements EventListener {
 	Image frameBottom, frameTop, titleBackground;
 	PetButton close;
 	Image contentBackground;
-	Label titlee, text;
+	Label title, text;
 	int[] propIdArray;
 	GiftActor[] gift;
 
@@ -42,11 +42,11 @@ public class NewbieDialog extends AdsDialog implements EventListener {
 		titleBackground = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
 		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
 		contentBackground = Resource.getInstance().getImage(0, "bg_daiiy_background");
-		titlee = new Label("Free Starter Kit", GameGlobal.titleStyle);
-		titlee.setFontScale(21f / 27);
-		titlee.setAlignment(Align.center);
-		titlee.setWidth(344);
-		titlee.setHeight(62);
+		title = new Label("Free Starter Kit", GameGlobal.titleStyle);
+		title.setFontScale(21f / 27);
+		title.setAlignment(Align.center);
+		title.setWidth(344);
+		title.setHeight(62);
 		text = new Label("Free starter kit for you.\nKeep playing to get them all!", GameGlobal.targetStyle);
 		text.setFontScale(35f / 32);
 		text.setAlignment(Align.center);
@@ -74,7 +74,7 @@ public class NewbieDialog extends AdsDialog implements EventListener {
 		addActor(frameBottom);
 		addActor(frameTop);
 		addActor(contentBackground);
-		addActor(titlee);
+		addActor(title);
 		addActor(text);
 		for (int i = 0; i < 5; i++)
 			addActor(gift[i]);
@@ -150,7 +150,7 @@ public class NewbieDialog extends AdsDialog implements EventListener {
 		// Scaled 8x from its texture size before placement.
 		contentBackground.setScale(8);
 		contentBackground.setPosition(93, 312);
-		titlee.setPosition(215, 788);
+		title.setPosition(215, 788);
 		text.setPosition(79, 288);
 		gift[0].setPosition(102, 386);
 		gift[1].setPosition(300, 406);

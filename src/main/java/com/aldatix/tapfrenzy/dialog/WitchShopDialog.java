@@ -24,7 +24,7 @@ public class WitchShopDialog extends AdsDialog implements EventListener {
 	Image bgUp;
 	Image bgDown;
 	Image bgTitle;
-	Label titlee;
+	Label title;
 
 	PetButton close;
 	private final Image[] hotsale = new Image[2];
@@ -44,12 +44,12 @@ public class WitchShopDialog extends AdsDialog implements EventListener {
 
 		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
 
-		titlee = new Label("Shop", GameGlobal.titleStyle);
-		titlee.setFontScale(1.5555556F);
+		title = new Label("Shop", GameGlobal.titleStyle);
+		title.setFontScale(1.5555556F);
 		// center alignment
-		titlee.setAlignment(Align.center);
-		titlee.setWidth(322);
-		titlee.setHeight(62);
+		title.setAlignment(Align.center);
+		title.setWidth(322);
+		title.setHeight(62);
 
 		prop[0] = new WitchActor(17);
 		prop[1] = new WitchActor(15);
@@ -139,7 +139,7 @@ public class WitchShopDialog extends AdsDialog implements EventListener {
 		addActor(close);
 		addActor(bgDown);
 		addActor(bgUp);
-		addActor(titlee);
+		addActor(title);
 		for (WitchActor actor : prop) {
 			addActor(actor);
 		}
@@ -197,7 +197,7 @@ public class WitchShopDialog extends AdsDialog implements EventListener {
 		bgUp.setPosition(242, 663);
 		bgTitle.setPosition(187, 742);
 		close.setPosition(545, 651);
-		titlee.setPosition(226, 793);
+		title.setPosition(226, 793);
 		// Indices 1, 2 and 3 form the top row and indices 4, 5 and 0 the bottom row, left to
 		// right.
 		prop[0].setPosition(486, 79);
