@@ -46,7 +46,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 	public Wheel wheels[];
 	Image lock[];
 	Image bg, gb, quitImage, titleBg;
-	Label tite, subtitle, time;
+	Label title, subtitle, time;
 	Image locked, daily_locked;
 	public PetButton close;
 	private ShowCoinActor coin;
@@ -162,11 +162,11 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 		button.setPrice(50);
 		button.clearListeners();
 
-		tite = new Label("Daily Spin", GameGlobal.titleStyle);
-		tite.setFontScale(10f / 9f);
-		tite.setAlignment(Align.center);
-		tite.setWidth(328.0f);
-		tite.setHeight(71.0f);
+		title = new Label("Daily Spin", GameGlobal.titleStyle);
+		title.setFontScale(10f / 9f);
+		title.setAlignment(Align.center);
+		title.setWidth(328.0f);
+		title.setHeight(71.0f);
 
 		subtitle = new Label("Select Special Boosters", GameGlobal.targetStyle);
 		subtitle.setFontScale(5 / 4f);
@@ -374,7 +374,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 		this.downGroup.addActor(quitImage);
 		this.downGroup.addActor(leftGray);
 		this.downGroup.addActor(rightGray);
-		this.downGroup.addActor(tite);
+		this.downGroup.addActor(title);
 		this.downGroup.addActor(button);
 		this.downGroup.addActor(help);
 		this.downGroup.addActor(subtitle);
@@ -540,7 +540,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 		rightGray.setPosition(385, 616);
 		button.setPosition(264, 499);
 
-		tite.setPosition(221, 1045);
+		title.setPosition(221, 1045);
 		subtitle.setPosition(200, 459);
 		help.setPosition(200 - help.getWidth() - 20, 454);
 		time.setPosition(210, 935);
