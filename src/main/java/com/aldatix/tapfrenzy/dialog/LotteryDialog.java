@@ -45,7 +45,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 	ScrollPane pane;
 	public Wheel wheels[];
 	Image lock[];
-	Image bg, gb, quitImage, titleBg;
+	Image bg, flippedBg, quitImage, titleBg;
 	Label title, subtitle, time;
 	Image locked, daily_locked;
 	public PetButton close;
@@ -140,10 +140,10 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 		region.flip(true, false);
 		// A mirror image of bg that forms the right half at x 388. It ignores touches so it never
 		// catches input.
-		gb = new Image(region);
-		gb.setWidth(388.0f);
-		gb.setHeight(1065f + 1f / 3f);
-		gb.setTouchable(Touchable.disabled);
+		flippedBg = new Image(region);
+		flippedBg.setWidth(388.0f);
+		flippedBg.setHeight(1065f + 1f / 3f);
+		flippedBg.setTouchable(Touchable.disabled);
 
 		quitImage = new Image(Resource.getInstance().getTextureRegion(1, "bg_yaojiang_quite"));
 		titleBg = new Image(Resource.getInstance().getTextureRegion(1, "bg_chuangkou_title_down"));
@@ -368,7 +368,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 		this.downGroup.addActor(drawbar2);
 		this.downGroup.addActor(drawbarBg);
 		this.downGroup.addActor(bg);
-		this.downGroup.addActor(gb);
+		this.downGroup.addActor(flippedBg);
 		this.downGroup.addActor(titleBg);
 		this.downGroup.addActor(close);
 		this.downGroup.addActor(quitImage);
@@ -402,9 +402,9 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 		// Cleared on every show so a fresh opening does not wait on wheels from an earlier one.
 		refCount = 0;
 		mask.setBounds(0, 0, stage.getWidth(), stage.getHeight());
-		// The two mirrored halves, bg and gb, are 388 wide each, so the dialog is centred on their
+		// The two mirrored halves, bg and flippedBg, are 388 wide each, so the dialog is centred on their
 		// combined width of 776.
-		this.setPosition((stage.getWidth() - bg.getWidth() - gb.getWidth()) / 2, (stage.getHeight() - bg.getHeight() - 100) / 2);
+		this.setPosition((stage.getWidth() - bg.getWidth() - flippedBg.getWidth()) / 2, (stage.getHeight() - bg.getHeight() - 100) / 2);
 		// coin and vipBtn belong to this dialog, so subtracting its x and y places them against
 		// the stage's top edge.
 		coin.setPosition(-getX(), -getY() + stage.getHeight() - coin.getHeight() - Gdx.graphics.getWidth() * 30 / 1200);
@@ -532,7 +532,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 		drawbar1.setPosition(667, 570);
 		drawbarBg.setPosition(638, 531);
 		bg.setPosition(0, 0);
-		gb.setPosition(388, 0);
+		flippedBg.setPosition(388, 0);
 		quitImage.setPosition(506, 977);
 		titleBg.setPosition(184, 1006);
 		close.setPosition(592, 954);
