@@ -117,12 +117,12 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 			group.addActor(lock[i]);
 		}
 
-		Group wwwrapper = new Group();
-		wwwrapper.setWidth(517.0f);
-		wwwrapper.setHeight(274.0f);
-		wwwrapper.addActor(group);
+		Group wrapper = new Group();
+		wrapper.setWidth(517.0f);
+		wrapper.setHeight(274.0f);
+		wrapper.addActor(group);
 
-		pane = new ScrollPane(wwwrapper);
+		pane = new ScrollPane(wrapper);
 
 		rolling = -1;
 
