@@ -577,7 +577,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 	}
 
 	LotteryInfo lottery_info;
-	float ticket = 40.0f;
+	float ticker = 40.0f;
 
 	public void updatePropNum() {
 		if (rolling < 0) {
@@ -692,13 +692,13 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 	}
 
 	public void act(float delta) {
-		// ticket starts at 40, above the threshold of 20, so the first frame refreshes the
+		// ticker starts at 40, above the threshold of 20, so the first frame refreshes the
 		// countdown. After that it refreshes every 20 seconds while unlocked.
 		super.act(delta);
 		if (unlocked) {
-			ticket += delta;
-			if (ticket > 20f) {
-				ticket = 0f;
+			ticker += delta;
+			if (ticker > 20f) {
+				ticker = 0f;
 				updateTime();
 			}
 		}
