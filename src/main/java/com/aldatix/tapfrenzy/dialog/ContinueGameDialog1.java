@@ -19,7 +19,7 @@ import com.aldatix.tapfrenzy.event.ButtonEvent;
  * ContinueGameDialog with the same callback and mode.
  */
 public class ContinueGameDialog1 extends PopDialog implements EventListener {
-	boolean _step;
+	boolean isStep;
 	Label title;
 	ContinueGameCallback callback;
 	TextureRegionDrawable step;
@@ -32,7 +32,7 @@ public class ContinueGameDialog1 extends PopDialog implements EventListener {
 	
 	
 	public ContinueGameDialog1(ContinueGameCallback callback, boolean isStep) {
-		this._step = isStep;
+		this.isStep = isStep;
 		this.callback = callback;
 		title = new Label("No more moves",GameGlobal.titleStyle);
 		title.setFontScale(0.7777777777777778f );
@@ -105,7 +105,7 @@ public class ContinueGameDialog1 extends PopDialog implements EventListener {
 			else if( target == cont){  // ok   
 				// With no callback the continue button does nothing and this dialog stays open.
 				if(callback != null ) {
-					ContinueGameDialog dialog=new ContinueGameDialog(callback,_step);
+					ContinueGameDialog dialog=new ContinueGameDialog(callback,isStep);
 					stage.showDialog(dialog);
 					hide();
 				}
