@@ -164,7 +164,7 @@ public class GameSuccessDialog extends AdsDialog {
 	}
 
 	@Override
-	public void hide(final Runnable last1) {
+	public void hide(final Runnable last) {
 		float offset = stage.getHeight() - 1200;
 		// Blocks further button presses while the dialog slides away.
 		setTouchable(Touchable.disabled);
@@ -179,8 +179,8 @@ public class GameSuccessDialog extends AdsDialog {
 			@Override
 			public void run() {
 				stage.hideDialog(GameSuccessDialog.this);
-				if (last1 != null) {
-					last1.run();
+				if (last != null) {
+					last.run();
 				}
 			}
 		})));
