@@ -201,14 +201,14 @@ public class DailyDialog extends AdsDialog implements EventListener{
 				hide();
 			}else if(target==claim){
 				//claim the day STATUS_FINISH
-				Preference instant=GameGlobal.pref;
+				Preference pref=GameGlobal.pref;
 				
-				instant.setDailyStatus(7, 2);
-				int hammer=instant.getProp(2);
+				pref.setDailyStatus(7, 2);
+				int hammer=pref.getProp(2);
 				// A negative stored count is left as it is, and no hammers are added.
 				if(hammer>=0) {
 					hammer+=10;
-					instant.setProp(2, hammer);
+					pref.setProp(2, hammer);
 				}
 				setDay7Status(2);
 				GameGlobal.pref.setDailyStatus(7, 2);
@@ -217,15 +217,15 @@ public class DailyDialog extends AdsDialog implements EventListener{
 				if (!GameGlobal.kIsCheatingTime) {
 					for(int i=0;i<6;i++){
 						if(target==day[i].claim){
-							Preference instant = GameGlobal.pref;
-							instant.setDailyStatus(i+1, 2);
-							int coin = instant.getCoins();
+							Preference pref = GameGlobal.pref;
+							pref.setDailyStatus(i+1, 2);
+							int coin = pref.getCoins();
 							// Claiming day 3, for example, adds 30 coins.
 							coin += (i+1)*10;
 							String type[] = {"Type", "Coins"};
 							String detail[] = {"DailyBonus" , String.valueOf((i+1)*10)};
 							GameGlobal.doodle.logEvent("Coins_Freely", type, detail);
-							instant.setCoins(coin);
+							pref.setCoins(coin);
 							day[i].setStatus(2);
 							final CoinAnimation animation = new CoinAnimation("+" + (i + 1) * 10);
 							animation.setPosition(day[i].getX(), day[i].getY());
