@@ -204,11 +204,11 @@ public class DailyDialog extends AdsDialog implements EventListener{
 				Preference pref=GameGlobal.pref;
 				
 				pref.setDailyStatus(7, 2);
-				int hammer=pref.getProp(2);
+				int hammers=pref.getProp(2);
 				// A negative stored count is left as it is, and no hammers are added.
-				if(hammer>=0) {
-					hammer+=10;
-					pref.setProp(2, hammer);
+				if(hammers>=0) {
+					hammers+=10;
+					pref.setProp(2, hammers);
 				}
 				setDay7Status(2);
 				GameGlobal.pref.setDailyStatus(7, 2);
