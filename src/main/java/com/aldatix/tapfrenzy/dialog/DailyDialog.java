@@ -89,7 +89,7 @@ public class DailyDialog extends AdsDialog implements EventListener{
 	 */
 	private void setDay7Status(int state) {
 		switch(state){
-		case 2: // finish
+		case DailyActor.FINISH: // finish
 			claim.setVisible(false);
 			day7Finish.setVisible(true);
 			day7.setVisible(false);
@@ -99,7 +99,7 @@ public class DailyDialog extends AdsDialog implements EventListener{
 			yes.setVisible(true);
 			reward.setVisible(false);
 			break;
-		case 1:  // ready
+		case DailyActor.CLAIM:  // ready
 			claim.setVisible(true);
 			day7Finish.setVisible(false);
 			day7.setVisible(true);
@@ -111,7 +111,7 @@ public class DailyDialog extends AdsDialog implements EventListener{
 			light.setVisible(true);
 			yes.setVisible(false);
 			break;
-		case 0:  // none 
+		case DailyActor.GRAY:  // none 
 			claim.setVisible(false);
 			day7Finish.setVisible(false);
 			day7.setVisible(true);
@@ -165,7 +165,7 @@ public class DailyDialog extends AdsDialog implements EventListener{
 				status=GameGlobal.pref.getDailyStatus(i+1);
 				// num counts days 1–6 that are ready or claimed. It is logged as the "Continuous"
 				// value.
-				if (status!=0) num++;
+				if (status!=DailyActor.GRAY) num++;
 				day[i].setStatus(status);
 			}
 			status=GameGlobal.pref.getDailyStatus(7);
@@ -173,9 +173,9 @@ public class DailyDialog extends AdsDialog implements EventListener{
 		}else{
 			GameGlobal.pref.resetContinousDayCount();
 			for(int i=0;i<6;i++){
-				day[i].setStatus(0);
+				day[i].setStatus(DailyActor.GRAY);
 			}
-			setDay7Status(0);
+			setDay7Status(DailyActor.GRAY);
 		}
 		// The dialog starts with y at the stage height, then swings down to the centred position
 		// over 0.5 s.
@@ -203,22 +203,22 @@ public class DailyDialog extends AdsDialog implements EventListener{
 				//claim the day STATUS_FINISH
 				Preference pref=GameGlobal.pref;
 				
-				pref.setDailyStatus(7, 2);
+				pref.setDailyStatus(7, DailyActor.FINISH);
 				int hammers=pref.getProp(2);
 				// A negative stored count is left as it is, and no hammers are added.
 				if(hammers>=0) {
 					hammers+=10;
 					pref.setProp(2, hammers);
 				}
-				setDay7Status(2);
-				GameGlobal.pref.setDailyStatus(7, 2);
+				setDay7Status(DailyActor.FINISH);
+				GameGlobal.pref.setDailyStatus(7, DailyActor.FINISH);
 				Resource.getInstance().playSound(41);
 			}else{
 				if (!GameGlobal.kIsCheatingTime) {
 					for(int i=0;i<6;i++){
 						if(target==day[i].claim){
 							Preference pref = GameGlobal.pref;
-							pref.setDailyStatus(i+1, 2);
+							pref.setDailyStatus(i+1, DailyActor.FINISH);
 							int coin = pref.getCoins();
 							// Claiming day 3, for example, adds 30 coins.
 							coin += (i+1)*10;
@@ -226,7 +226,7 @@ public class DailyDialog extends AdsDialog implements EventListener{
 							String detail[] = {"DailyBonus" , String.valueOf((i+1)*10)};
 							GameGlobal.doodle.logEvent("Coins_Freely", type, detail);
 							pref.setCoins(coin);
-							day[i].setStatus(2);
+							day[i].setStatus(DailyActor.FINISH);
 							final CoinAnimation animation = new CoinAnimation("+" + (i + 1) * 10);
 							animation.setPosition(day[i].getX(), day[i].getY());
 							// The "+N" popup rises 100 units over 0.6 s and then removes itself.
