@@ -120,20 +120,20 @@ public class GameSuccessDialog extends AdsDialog {
 	private void checkNewbie() {
 		// Each gift flag is set at most once, at levels 3, 8, 12, 13 and 16 only; a flag already
 		// set is never changed here.
-		if (Var.levelId == 3 && GameGlobal.pref.getNewbieGift(0) == 0) {
-			GameGlobal.pref.setNewbieGift(0, 1);
+		if (Var.levelId == 3 && GameGlobal.pref.getNewbieGift(0) == NewbieDialog.NORMAL) {
+			GameGlobal.pref.setNewbieGift(0, NewbieDialog.ACHIEVE);
 		}
-		if (Var.levelId == 8 && GameGlobal.pref.getNewbieGift(1) == 0) {
-			GameGlobal.pref.setNewbieGift(1, 1);
+		if (Var.levelId == 8 && GameGlobal.pref.getNewbieGift(1) == NewbieDialog.NORMAL) {
+			GameGlobal.pref.setNewbieGift(1, NewbieDialog.ACHIEVE);
 		}
-		if (Var.levelId == 12 && GameGlobal.pref.getNewbieGift(2) == 0) {
-			GameGlobal.pref.setNewbieGift(2, 1);
+		if (Var.levelId == 12 && GameGlobal.pref.getNewbieGift(2) == NewbieDialog.NORMAL) {
+			GameGlobal.pref.setNewbieGift(2, NewbieDialog.ACHIEVE);
 		}
-		if (Var.levelId == 13 && GameGlobal.pref.getNewbieGift(3) == 0) {
-			GameGlobal.pref.setNewbieGift(3, 1);
+		if (Var.levelId == 13 && GameGlobal.pref.getNewbieGift(3) == NewbieDialog.NORMAL) {
+			GameGlobal.pref.setNewbieGift(3, NewbieDialog.ACHIEVE);
 		}
-		if (Var.levelId == 16 && GameGlobal.pref.getNewbieGift(4) == 0) {
-			GameGlobal.pref.setNewbieGift(4, 1);
+		if (Var.levelId == 16 && GameGlobal.pref.getNewbieGift(4) == NewbieDialog.NORMAL) {
+			GameGlobal.pref.setNewbieGift(4, NewbieDialog.ACHIEVE);
 		}
 	}
 

@@ -125,7 +125,7 @@ public class NewbieDialog extends AdsDialog implements EventListener {
 					gift[i].change();
 					// Stores 2 (REWARD) for the gift. Only the first id of its pair gets 2 more,
 					// so gift 0 adds 2 to prop 2.
-					GameGlobal.pref.setNewbieGift(i, 2);
+					GameGlobal.pref.setNewbieGift(i, REWARD);
 					int propId = propIdArray[i * 2];
 					int num = GameGlobal.pref.getProp(propId) + 2;
 					GameGlobal.pref.setProp(propId, num);
