@@ -338,16 +338,16 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 				public void clicked(InputEvent event, float x, float y) {
 					if (b.clickAble()) {
 						if (b.isChoosed()) {
-							b.setStatus(2);
+							b.setStatus(LotteryActor.UNCHOOSE);
 							Var.lottery = -1;
 							Var.slot = -1;
 						} else {
 							for (int i = 0; i < 10; i++) {
 								if (booster[i].isChoosed()) {
-									booster[i].setStatus(2);
+									booster[i].setStatus(LotteryActor.UNCHOOSE);
 								}
 							}
-							b.setStatus(3);
+							b.setStatus(LotteryActor.CHOOSE);
 							Var.lottery = b.propId;
 							Var.slot = -1;
 						}
