@@ -441,8 +441,8 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 			locked.setVisible(false);
 			daily_locked.setVisible(false);
 
-			leftGray.setStatus(1);
-			rightGray.setStatus(1);
+			leftGray.setStatus(GrayImage.NORMAL);
+			rightGray.setStatus(GrayImage.NORMAL);
 
 			setSpinCount();
 		} else {
@@ -458,8 +458,8 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 			locked.setVisible(true);
 			daily_locked.setVisible(true);
 
-			leftGray.setStatus(0);
-			rightGray.setStatus(0);
+			leftGray.setStatus(GrayImage.GRAY);
+			rightGray.setStatus(GrayImage.GRAY);
 		}
 
 		updateTime();
