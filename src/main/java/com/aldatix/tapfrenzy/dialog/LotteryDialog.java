@@ -648,7 +648,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 		lottery_info.clear();
 		int probability = 0;
 		for (int i = 1; i < 20; i++) {
-			if (Var.props[i] != null && Var.props[i].type == 1) {
+			if (Var.props[i] != null && Var.props[i].type == PropInfo.LOTTERY) {
 				if (GameGlobal.pref.getProp(i) >= 0) {
 					probability += Var.props[i].prob;
 					lottery_info.propId.add(i);
