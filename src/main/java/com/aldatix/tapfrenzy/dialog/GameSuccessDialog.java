@@ -188,8 +188,7 @@ public class GameSuccessDialog extends AdsDialog {
 
 	private int showScore() {
 		int max = GameGlobal.pref.getScore(Var.levelId);
-		int now = 0;
-		now = ((GameStage) stage).getAgent().getScore();
+		int now = ((GameStage) stage).getAgent().getScore();
 		// The stored best is only ever raised; the Best label shows the value after this update.
 		if (now > max) {
 			max = now;
