@@ -42,8 +42,7 @@ public class CoinShopDialog extends AdsDialog implements EventListener {
 		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
 		
 		title = new Label("Star Coins", GameGlobal.titleStyle);
-		int txtSize = 36;
-		title.setFontScale(40f/ txtSize);
+		title.setFontScale(40f / 36);
 		title.setAlignment(Align.center);
 		title.setWidth(322);
 		title.setHeight(62);
