@@ -55,7 +55,6 @@ public class ContinueGameDialog extends PopDialog {
 		this.close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
 		
 		this.bg_desc = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
-		this.bg_desc = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
 		this.bg_desc.setBounds(76, 239, 387, 159);
 		
 		this.count = new Label("x3", GameGlobal.targetStyle);
