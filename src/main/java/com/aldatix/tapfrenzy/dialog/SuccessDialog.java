@@ -276,7 +276,7 @@ public class SuccessDialog extends Dialog {
 					.loading(new GameLevelUpLoader(stage));
 		}
 
-		((GameStage) stage).showDialog(successDialog);
+		stage.showDialog(successDialog);
 	}
 
 	@Override
