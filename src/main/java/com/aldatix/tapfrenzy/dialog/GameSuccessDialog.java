@@ -506,9 +506,9 @@ public class GameSuccessDialog extends AdsDialog {
 		bg_score.setPosition(138, 176);
 		bottom.addActor(bg_score);
 
-		Image ig = Resource.getInstance().getImage(1, "bg_background2");
-		ig.setPosition(194, 752);
-		bottom.addActor(ig);
+		Image blackBg = Resource.getInstance().getImage(1, "bg_background2");
+		blackBg.setPosition(194, 752);
+		bottom.addActor(blackBg);
 
 		replay = new PetButton(Resource.getInstance().getTextureRegion(2,
 				"btn_pub_retry"));
