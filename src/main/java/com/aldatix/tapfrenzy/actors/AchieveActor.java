@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.AchieveInfo;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
@@ -36,15 +37,13 @@ public class AchieveActor extends Group {
         super();
         bg = Resource.getInstance().getImage(1, "bg_Achievements_list");
         title = new Label(info.name, GameGlobal.fgdStyle);
-        // 1 centres the text (libGDX Align.center).
-        title.setAlignment(1);
+        title.setAlignment(Align.center);
         title.setBounds(5, 20, bg.getWidth() - 10, 40);
         title.setWrap(true);
 
         title1 = new Label(info.name, GameGlobal.fgdStyle);
         title1.setFontScale(7 / 6f, 1.1f);
-        // 2 aligns the text to the top (Align.top).
-        title1.setAlignment(2);
+        title1.setAlignment(Align.top);
         title1.setBounds(5, -10, bg.getWidth() - 10, 40);
         title1.setWrap(true);
 
@@ -56,7 +55,7 @@ public class AchieveActor extends Group {
         claim.setOrigin(65f, 34f);
 
         money = new Label("" + info.reward, GameGlobal.fgdStyle);
-        money.setAlignment(1);
+        money.setAlignment(Align.center);
         money.setWidth(73);
         money.setHeight(29);
         money.setWrap(true);
@@ -70,7 +69,7 @@ public class AchieveActor extends Group {
         desc = new Label(info.desc, GameGlobal.fgdStyle);
         desc.setFontScaleY(7 / 6f);
         desc.setFontScaleX(1f);
-        desc.setAlignment(1);
+        desc.setAlignment(Align.center);
         desc.setWrap(true);
 
         addActors();

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.event.ButtonEvent;
@@ -25,7 +26,7 @@ public class BuyBtn extends Group {
         price = new Label("$" + buyPrice, GameGlobal.fghStyle);
         price.setColor(0.6627f, 0.2196f, 0.0f, 1f);
         // centered
-        price.setAlignment(1);
+        price.setAlignment(Align.center);
         price.setFontScale(28f / 30);
         price.setWidth(128);
         price.setHeight(50);

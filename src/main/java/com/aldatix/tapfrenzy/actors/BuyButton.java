@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.event.ButtonEvent;
@@ -30,7 +31,7 @@ public class BuyButton extends Group {
         // Scale 1.4 × 30 / 36 ≈ 1.167.
         price.setFontScale(1.4f * 30 / 36);
         // centered
-        price.setAlignment(1);
+        price.setAlignment(Align.center);
         price.setWidth(112);
         price.setHeight(40);
         // Wrapping keeps long text inside the 112 px label width.

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.dialog.CoinShopDialog;
@@ -35,7 +36,7 @@ public class CoinActor extends Group {
         coin = new Label(String.format("%,d", CoinShopDialog.coins[index]), GameGlobal.fghStyle);
         coin.setFontScale(1.4f);
         // centered
-        coin.setAlignment(1);
+        coin.setAlignment(Align.center);
         this.price = price;
         this.price.setTouchable(Touchable.enabled);
         addActors();

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 
@@ -30,14 +31,13 @@ public class FacebookFriendActor extends Group{
 		score.setFontScale(1);
 		// purple, rgb(170, 80, 208)
 		score.setColor(0.6666667f, 0.313725f, 0.815686f, 1f);
-		// 1 = centered
-		score.setAlignment(1);
+		score.setAlignment(Align.center);
 		score.setWidth(111);
 		score.setHeight(30);
 		name = new Label("Me", GameGlobal.fgdStyle);
 		name.setFontScale(2f/3f);
 		name.setColor(0.6666667f, 0.313725f, 0.815686f, 1f);
-		name.setAlignment(1);
+		name.setAlignment(Align.center);
 		name.setWidth(126);
 		name.setHeight(24);
 		addActors();

@@ -3,6 +3,7 @@ package com.aldatix.tapfrenzy.actors;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.ImageButton;
 import com.aldatix.tapfrenzy.Resource;
@@ -28,8 +29,7 @@ public class FacebookOffline extends Group{
 		facebookLabel.setFontScale(1f);
 		// purple, rgb(170, 80, 208)
 		facebookLabel.setColor(0.6666667f, 0.313725f, 0.815686f, 1f);
-		// 1 = centered
-		facebookLabel.setAlignment(1);
+		facebookLabel.setAlignment(Align.center);
 		facebookLabel.setWidth(129);
 		facebookLabel.setHeight(39);
 		// Wraps the text within the 129 px width.
@@ -39,13 +39,13 @@ public class FacebookOffline extends Group{
 		meLabel.setFontScale(2f/3f);
 		// orange, rgb(255, 138, 0)
 		meLabel.setColor(1f, 0.54118f, 0f, 1f);
-		meLabel.setAlignment(1);
+		meLabel.setAlignment(Align.center);
 		meLabel.setWidth(34);
 		meLabel.setHeight(22);
 		scoreLabel = new Label("41100", GameGlobal.fgdStyle);
 		scoreLabel.setFontScale(1);
 		scoreLabel.setColor(1f, 0.54118f, 0f, 1f);
-		scoreLabel.setAlignment(1);
+		scoreLabel.setAlignment(Align.center);
 		scoreLabel.setWidth(91);
 		scoreLabel.setHeight(33);
 		addActors();

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.facebook.FacebookUser;
@@ -46,14 +47,13 @@ public class FacebookOnline extends Group {
 		me.setFontScale(2f/3f);
 		// orange, rgb(255, 138, 0)
 		me.setColor(1f, 0.54118f, 0f, 1f);
-		// 1 = centered
-		me.setAlignment(1);
+		me.setAlignment(Align.center);
 		me.setWidth(34);
 		me.setHeight(22);
 		score = new Label("41100", GameGlobal.fgdStyle);
 		score.setFontScale(1);
 		score.setColor(1f, 0.54118f, 0f, 1f);
-		score.setAlignment(1);
+		score.setAlignment(Align.center);
 		score.setWidth(91);
 		score.setHeight(33);
 		addActors();

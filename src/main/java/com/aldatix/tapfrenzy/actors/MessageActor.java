@@ -3,6 +3,7 @@ package com.aldatix.tapfrenzy.actors;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.dialog.MessageDialog;
@@ -46,8 +47,7 @@ public class MessageActor extends Group {
 		// Origin at the centre so any scaling or rotation happens about the button's middle.
 		button.setOrigin(button.getWidth() / 2, button.getHeight() / 2);
 		desc.setFontScale(2f / 3f);
-		// 1 = centered
-		desc.setAlignment(1);
+		desc.setAlignment(Align.center);
 		desc.setWidth(251);
 		desc.setHeight(80);
 		desc.setWrap(true);

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.event.ButtonEvent;
@@ -44,7 +45,7 @@ public class PrepareActor extends Group{
         num = new Label("+", GameGlobal.targetStyle);
         num.setFontScale(1.2f);
         num.setColor(0.27450982f, 0.16862746f, 0.0f, 1.0f);
-        num.setAlignment(1);
+        num.setAlignment(Align.center);
         if(isMainPrepare){
             bg_num.setPosition(68,0);
             num.setBounds(90,24,48,48);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
 import com.aldatix.tapfrenzy.Resource;
@@ -26,8 +27,7 @@ public class ShowCoinActor extends Group{
 		bg.setScale(1.1f);
 
 		coin = new Label("0",GameGlobal.targetStyle);
-		// 1 = centered
-		coin.setAlignment(1);
+		coin.setAlignment(Align.center);
 		coin.setFontScale(1.1428572f);
 		coin.setBounds(93, 29, 125, 39);
 		addActor(bg);

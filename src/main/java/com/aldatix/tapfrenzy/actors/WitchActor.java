@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.PropInfo;
 import com.aldatix.tapfrenzy.Resource;
@@ -29,8 +30,7 @@ public class WitchActor extends Group{
 		title = new Label(pi.name, GameGlobal.fgdStyle);
 		title.setFontScaleX(0.88f);
 		title.setFontScaleY(1.3333334f);
-		// 1 = centered
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		title.setBounds(13, 17, 158, 40);
 		icon = Resource.getInstance().getImage(1,pi.resource);
 		addActors();

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.actors.ParticleActor;
@@ -44,7 +45,7 @@ public class PropActor extends Group {
 		num.setColor(0.27450982f, 0.16862746f, 0, 1f);
 		num.setFontScale(0.85f);
 		// centered
-		num.setAlignment(1);
+		num.setAlignment(Align.center);
 		lock = Resource.getInstance().getTextureRegionDrawable(1, "btn_pub_lock");
 
 		bg_num = Resource.getInstance().getImage(1, "bg_skill_number_background");
