@@ -109,16 +109,16 @@ public class LevelActor extends Group {
 	 */
 	private void setGoal(int goal) {
 		switch (goal) {
-		case 1:
+		case Var.GOAL_MAIN_SCORE:
 			bg.setTextureRegion(yellow);
 			break;
-		case 2:
+		case Var.GOAL_MAIN_CLEAR:
 			bg.setTextureRegion(blue);
 			break;
-		case 3:
+		case Var.GOAL_MAIN_COLLECT:
 			bg.setTextureRegion(green);
 			break;
-		case 4:
+		case Var.GOAL_MAIN_COLOR:
 			bg.setTextureRegion(purple);
 			break;
 		default:

@@ -146,13 +146,13 @@ public class LotteryActor extends Group {
 				setStatus(UNCHOOSE);
 			// Only level ids 1 to 160 are checked, so Var.levels must reach index 160. Prop 8
 			// needs Minor 1 and prop 5 needs Minor 2.
-			if (Var.levelId > 0 && Var.levelId <= 160) {
+			if (Var.levelId > 0 && Var.levelId <= Var.LEVEL_NUMBER) {
 				if (propId == 8
-						&& Var.levels[Var.levelId].Minor != 1) {
+						&& Var.levels[Var.levelId].Minor != Var.GOAL_SECONDARY_TIME) {
 					setStatus(INVALID);
 				}
 				if (propId == 5
-						&& Var.levels[Var.levelId].Minor != 2) {
+						&& Var.levels[Var.levelId].Minor != Var.GOAL_SECONDARY_STEP) {
 					setStatus(INVALID);
 				}
 			}

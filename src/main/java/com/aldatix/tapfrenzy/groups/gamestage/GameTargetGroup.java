@@ -20,6 +20,7 @@ import com.aldatix.tapfrenzy.dialog.PauseDialog;
 import com.aldatix.tapfrenzy.screens.SingleScreen;
 import com.aldatix.tapfrenzy.stages.GameStage;
 import com.aldatix.tapfrenzy.utils.BezierMoveAction;
+import com.aldatix.tapfrenzy.vars.Var;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -239,21 +240,21 @@ public class GameTargetGroup extends Group {
 		score.setText("00000000");  //分数
 		// Major chooses the goal panel: 1 score, 2 clear, 3 stardust, 4 tile colours.
 		switch (levelInfo.Major) {
-		case 1:
+		case Var.GOAL_MAIN_SCORE:
 			main_score = new TargetScore();
 			main_score.score.setText(levelInfo.Score + "");	
 			setMain(main_score);
 			break;
-		case 2:
+		case Var.GOAL_MAIN_CLEAR:
 			main_clear = new TargetClear();
 			setMain(main_clear);
 			break;
-		case 3:
+		case Var.GOAL_MAIN_COLLECT:
 			main_collect = new TargetCollect();
 			main_collect.num.setText("0/" + levelInfo.Stardust);
 			setMain(main_collect);
 			break;
-		case 4:
+		case Var.GOAL_MAIN_COLOR:
 			// With more than two Color entries the two-colour panel is used, and it reads Color[0]
 			// through Color[3].
 			if (levelInfo.Color.length > 2) {
@@ -274,12 +275,12 @@ public class GameTargetGroup extends Group {
 		move.setVisible(false);
 		desc.setVisible(false);
 		frozenTime.setVisible(false);
-		if (info.Minor == 2) {
+		if (info.Minor == Var.GOAL_SECONDARY_STEP) {
 			move.setVisible(true); // 显示Move信号灯
 			desc.setVisible(true);
 			desc.setText(mStage.getAgent().nStep + "");
 		}
-		if (info.Minor == 1) {
+		if (info.Minor == Var.GOAL_SECONDARY_TIME) {
 			time.setVisible(true); // 显示Time信号灯
 			desc.setVisible(true);
 			int minute = info.Time / 60;
@@ -291,7 +292,7 @@ public class GameTargetGroup extends Group {
 		}
 
 		// Minor 3 replaces the current-score label with the target score.
-		if (info.Minor == 3) {
+		if (info.Minor == Var.GOAL_SECONDARY_SCORE) {
 			curscore.setVisible(false);
 			target.setVisible(true);
 			sec_tarscore.setVisible(true); // 目标分
@@ -415,7 +416,7 @@ public class GameTargetGroup extends Group {
 				mStage.getAgent().pendingEvents--;
 				// The collect counter changes only when the particle lands, not when it is
 				// launched.
-				if (info.Major == 3) {
+				if (info.Major == Var.GOAL_MAIN_COLLECT) {
 					if (main_collect != null) {
 						main_collect.img.clearActions();
 						main_collect.img.addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.2f), Actions.scaleTo(
