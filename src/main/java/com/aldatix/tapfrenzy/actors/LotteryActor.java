@@ -147,11 +147,11 @@ public class LotteryActor extends Group {
 			// Only level ids 1 to 160 are checked, so Var.levels must reach index 160. Prop 8
 			// needs Minor 1 and prop 5 needs Minor 2.
 			if (Var.levelId > 0 && Var.levelId <= Var.LEVEL_NUMBER) {
-				if (propId == 8
+				if (propId == Var.PROP_SECOND
 						&& Var.levels[Var.levelId].Minor != Var.GOAL_SECONDARY_TIME) {
 					setStatus(INVALID);
 				}
-				if (propId == 5
+				if (propId == Var.PROP_MOVE
 						&& Var.levels[Var.levelId].Minor != Var.GOAL_SECONDARY_STEP) {
 					setStatus(INVALID);
 				}

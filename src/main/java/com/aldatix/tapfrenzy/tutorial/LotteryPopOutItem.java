@@ -87,12 +87,12 @@ public class LotteryPopOutItem extends TutorialItem {
                         }
 
                         // Adds exactly one to the stored count of prop 4, e.g. 2 becomes 3.
-                        int count = GameGlobal.pref.getProp(4);
-                        GameGlobal.pref.setProp(4, count + 1);
+                        int count = GameGlobal.pref.getProp(Var.PROP_BOMB);
+                        GameGlobal.pref.setProp(Var.PROP_BOMB, count + 1);
 
                         popOut.booster[0].update();
 
-                        Var.lottery = 4;
+                        Var.lottery = Var.PROP_BOMB;
 
                         dialog.nextTutorial();
                     }

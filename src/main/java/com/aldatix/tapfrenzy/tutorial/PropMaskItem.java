@@ -60,13 +60,13 @@ public class PropMaskItem extends TutorialItem {
             // Maps idx 0 to 2, 1 to 3 and 2 to 1. Any other idx leaves Var.prop unchanged.
             switch (idx) {
                 case 0:
-                    Var.prop = 2;
+                    Var.prop = Var.PROP_HAMMER;
                     break;
                 case 1:
-                    Var.prop = 3;
+                    Var.prop = Var.PROP_NEBULA;
                     break;
                 case 2:
-                    Var.prop = 1;
+                    Var.prop = Var.PROP_METEOR;
                     break;
                 default:
                     break;

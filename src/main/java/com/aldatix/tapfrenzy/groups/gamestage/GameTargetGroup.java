@@ -286,7 +286,7 @@ public class GameTargetGroup extends Group {
 			int minute = info.Time / 60;
 			int second = info.Time % 60;
 			desc.setText(minute + ":" + second);
-			if(GameGlobal.pref.getProp(14)>=0){
+			if(GameGlobal.pref.getProp(Var.PROP_FROZEN_TIME)>=0){
 				frozenTime.setVisible(true);
 			}
 		}

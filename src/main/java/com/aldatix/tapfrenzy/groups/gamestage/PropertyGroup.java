@@ -24,7 +24,7 @@ public class PropertyGroup extends Group {
 	/**
 	 * Maps slot index to prop id for slots 0-2 only. For example, slot 0 uses prop 2.
 	 */
-	private final static int[] PROPS = {2, 3, 1};
+	private final static int[] PROPS = {Var.PROP_HAMMER, Var.PROP_NEBULA, Var.PROP_METEOR};
 	private final PropActor[] prop = new PropActor[4];
 	private int usedProps = 0;
 	private final GameStage mStage;
@@ -77,14 +77,14 @@ public class PropertyGroup extends Group {
 			--cnt;
 		}
 		GameGlobal.pref.setProp(n, cnt);
-		if(AchievementHelper.check(16, 0)){
-			SingleScreen.getInstance().getAchivePopDialog().setId(16);
+		if(AchievementHelper.check(Var.ACHIEVE_BOOSTERS_APPRENTICE, 0)){
+			SingleScreen.getInstance().getAchivePopDialog().setId(Var.ACHIEVE_BOOSTERS_APPRENTICE);
 			mStage.showAchievement(SingleScreen.getInstance().getAchivePopDialog());
 		}
 		// Counts uses in this game for achievement 23. setup() resets it.
 		++usedProps;
-		if(AchievementHelper.check(23, usedProps)){
-			SingleScreen.getInstance().getAchivePopDialog().setId(23);
+		if(AchievementHelper.check(Var.ACHIEVE_BOOSTERS_RUSH, usedProps)){
+			SingleScreen.getInstance().getAchivePopDialog().setId(Var.ACHIEVE_BOOSTERS_RUSH);
 			mStage.showAchievement(SingleScreen.getInstance().getAchivePopDialog());
 		}
 	}
@@ -126,7 +126,7 @@ public class PropertyGroup extends Group {
 			if(GameGlobal.pref.getSlot1()){
 				int n = GameGlobal.pref.getProp(Var.lottery);
 				if(Var.lottery > 0 && n > 0){
-					if(Var.lottery == 8 || Var.lottery == 5){
+					if(Var.lottery == Var.PROP_SECOND || Var.lottery == Var.PROP_MOVE){
 						mStage.showUsePropertyDialog();
 					} else {
 						int oldprop = Var.slot;
