@@ -3,6 +3,7 @@ package com.aldatix.tapfrenzy.tutorial;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.aldatix.tapfrenzy.actors.LotteryActor;
 import com.aldatix.tapfrenzy.dialog.LotteryDialog;
 import com.aldatix.tapfrenzy.screens.SingleScreen;
 import com.aldatix.tapfrenzy.stages.GameStage;
@@ -38,7 +39,7 @@ public class ChangePopOutItem extends TutorialItem {
         GameStage gameStage = SingleScreen.getInstance().getGameStage();
         popOut = SingleScreen.getInstance().getLotteryDialog();
         popOut.setDipatchedBy("In Game");
-        popOut.booster[1].setStatus(3);
+        popOut.booster[1].setStatus(LotteryActor.CHOOSE);
 
         // The popup is shown and hidden through the stage, then added to the tutorial dialog so it
         // draws inside it.

@@ -52,10 +52,10 @@ public class LotteryPopOutItem extends TutorialItem {
         // Kept here for LotterySelectItem and LotteryCloseItem, which read dialog.popOut.
         dialog.popOut = popOut;
 
-        // Any booster at status 3 is set to 2 before the popup is used.
+        // Any booster at CHOOSE is set to UNCHOOSE before the popup is used.
         for(LotteryActor la : popOut.booster) {
-            if(la.getStatus() == 3) {
-                la.setStatus(2);
+            if(la.getStatus() == LotteryActor.CHOOSE) {
+                la.setStatus(LotteryActor.UNCHOOSE);
             }
         }
 

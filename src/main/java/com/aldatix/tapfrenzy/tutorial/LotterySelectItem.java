@@ -3,6 +3,7 @@ package com.aldatix.tapfrenzy.tutorial;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.aldatix.tapfrenzy.actors.LotteryActor;
 import com.aldatix.tapfrenzy.dialog.LotteryDialog;
 
 public class LotterySelectItem extends TutorialItem {
@@ -15,8 +16,8 @@ public class LotterySelectItem extends TutorialItem {
     @Override
     public boolean touch(Actor actor) {
         dialog.arrow.setVisible(false);
-        // Sets booster 0 to status 3, the same status ChangePopOutItem gives booster 1.
-        popOut.booster[0].setStatus(3);
+        // Sets booster 0 to CHOOSE, the same status ChangePopOutItem gives booster 1.
+        popOut.booster[0].setStatus(LotteryActor.CHOOSE);
         dialog.nextTutorial();
         return  true;
     }
