@@ -67,11 +67,11 @@ public class Building extends Group {
 		// Scenes 0-11 use a crystal as the lock marker and scenes 12-23 use a spinning magic
 		// circle.
 		if (this.scene < 12) {
-			building.requireEffect(Building.LIGHT);
+			building.requireEffect(BuildingImage.EFFECT_NORMAL);
 			block = new SpriteActor(Resource.getInstance().getTextureRegion(
 					4, "crystal", getCloudIndex(buildingLevel)));
 		} else if (this.scene < 24) {
-			building.requireEffect(Building.NORMAL);
+			building.requireEffect(BuildingImage.EFFECT_TWIST);
 			block = new SpriteActor(
 					Resource.getInstance().getTextureRegion(4,
 							"magic_circle"));
@@ -190,7 +190,7 @@ public class Building extends Group {
 			// When the animated group exists, LIGHT swaps it in for the static building and cloud,
 			// and other states swap back.
 			if (status == Building.LIGHT) {
-				building.requireEffect(Building.LIGHT);
+				building.requireEffect(BuildingImage.EFFECT_NORMAL);
 				if(fancyBuilding != null) {
 					building.setVisible(false);
 					cloud.setVisible(false);
