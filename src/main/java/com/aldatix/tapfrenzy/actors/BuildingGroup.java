@@ -85,8 +85,8 @@ public class BuildingGroup extends Group {
 			detailMode = true;
 		}
 		// Runs after the flag flips, so every building gets the new mode.
-		for (Building building : building) {
-			building.setDetail(detailMode);
+		for (Building b : building) {
+			b.setDetail(detailMode);
 		}
 	}
 
@@ -401,8 +401,8 @@ public class BuildingGroup extends Group {
 			return true;
 		}
 
-		for (Building building : building) {
-			building.setVisible(false);
+		for (Building b : building) {
+			b.setVisible(false);
 		}
 		if (!detailMode) {
 			for (int i = tbi - 1; i <= tbi + 1; i++) {
