@@ -24,8 +24,8 @@ public class BuildingGroup extends Group {
 
 	private boolean detailMode = false;
 	private Building[] building = new Building[16];
-	private Image arrorLeft;
-	private Image arrorRight;
+	private Image arrowLeft;
+	private Image arrowRight;
 
 	private float lastX;
 	private float scroll;
@@ -68,8 +68,8 @@ public class BuildingGroup extends Group {
 	private void changeMode() {
 		Resource.getInstance().playSound(8);
 		if (detailMode) {
-			arrorLeft.setVisible(true);
-			arrorRight.setVisible(true);
+			arrowLeft.setVisible(true);
+			arrowRight.setVisible(true);
 			levelGroup.hide();
 			// Leaving detail mode: back to MAX and vertically centred. Entering detail mode scales
 			// to MIDDLE and raises by a tenth of the height.
@@ -77,8 +77,8 @@ public class BuildingGroup extends Group {
 					Actions.moveTo(building[curIndex].getX(), (getHeight() - building[curIndex].getHeight()) / 2, 0.3f)));
 			detailMode = false;
 		} else {
-			arrorLeft.setVisible(false);
-			arrorRight.setVisible(false);
+			arrowLeft.setVisible(false);
+			arrowRight.setVisible(false);
 			levelGroup.show();
 			building[curIndex].addAction(Actions.parallel(Actions.scaleTo(MIDDLE, MIDDLE, 0.3f), Actions.moveTo(
 					building[curIndex].getX(), building[curIndex].getY() + getHeight() / 10, 0.3f)));
@@ -92,35 +92,35 @@ public class BuildingGroup extends Group {
 
 	private void initArrow() {
 		TextureRegion tr = Resource.getInstance().getTextureRegion(4, "bg_jiantou");
-		arrorRight = new Image(tr);
+		arrowRight = new Image(tr);
 		// Copy the region before flipping, so the right arrow keeps the unflipped one.
 		tr = new TextureRegion(tr);
 		tr.flip(true, false);
-		arrorLeft = new Image(tr);
-		arrorLeft.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 2),
+		arrowLeft = new Image(tr);
+		arrowLeft.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 2),
 				Actions.scaleTo(1, 1, 2))));
-		arrorRight.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 2),
+		arrowRight.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 2),
 				Actions.scaleTo(1, 1, 2))));
-		arrorLeft.addListener(new ClickListener() {
+		arrowLeft.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				if (curIndex > 0) {
 					rollTo(curIndex - 1);
 				}
 			};
 		});
-		arrorRight.addListener(new ClickListener() {
+		arrowRight.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				if (curIndex < building.length - 1) {
 					rollTo(curIndex + 1);
 				}
 			};
 		});
-		arrorLeft.setPosition(20, (getHeight() - arrorLeft.getHeight()) / 2);
+		arrowLeft.setPosition(20, (getHeight() - arrowLeft.getHeight()) / 2);
 		// 780 mirrors the 20 px left margin on the 800 px wide view.
-		arrorRight.setPosition(780 - arrorRight.getWidth(),
-				(getHeight() - arrorRight.getHeight()) / 2);
-		addActor(arrorLeft);
-		addActor(arrorRight);
+		arrowRight.setPosition(780 - arrowRight.getWidth(),
+				(getHeight() - arrowRight.getHeight()) / 2);
+		addActor(arrowLeft);
+		addActor(arrowRight);
 	}
 
 	private void initBuildings() {
