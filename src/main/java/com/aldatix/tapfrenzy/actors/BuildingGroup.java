@@ -53,16 +53,14 @@ public class BuildingGroup extends Group {
 	}
 
 	/**
-	 * Bobs the actor forever: up t over h seconds, down 2t over 2h, up t over h. The net move per
-	 * cycle is zero, so the building never drifts. With (15, 2.4) it swings 15 px either side of
-	 * its rest height.
+	 * Bobs the actor forever: up height over time seconds, down 2 height over 2 time, up height
+	 * over time. The net move per cycle is zero, so the building never drifts. With (15, 2.4) it
+	 * swings 15 px either side of its rest height.
 	 */
-	private Action MotionGenerate(float t, float h) {
-		float dt = t;
-		float dh = h;
+	private Action MotionGenerate(float height, float time) {
 		return Actions.forever(Actions
-				.sequence(Actions.moveBy(0, dt, dh), Actions.moveBy(0, -2 * dt, 2 * dh),
-						Actions.moveBy(0, dt, dh)));
+				.sequence(Actions.moveBy(0, height, time), Actions.moveBy(0, -2 * height, 2 * time),
+						Actions.moveBy(0, height, time)));
 	}
 
 	private void changeMode() {
