@@ -207,8 +207,8 @@ public class Building extends Group {
 		}
 	}
 
-	public void setText(int darkCount, boolean detail) {
-		text.setText(darkCount + "/30");
+	public void setText(int starCount, boolean detail) {
+		text.setText(starCount + "/30");
 		// The counter is shown only outside detail mode and while the building is not locked.
 		if (!detail && building.getStatus() != Building.LOCK) {
 			text.setVisible(true);

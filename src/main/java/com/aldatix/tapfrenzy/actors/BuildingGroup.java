@@ -276,10 +276,10 @@ public class BuildingGroup extends Group {
 	 */
 	private void setIndex(int index) {
 		curIndex = index;
-		int lc = 0;
+		int stars = 0;
 		for (int i = 0; i < 10; i++)
-			lc += levelGroup.levels[i].setLevel(index * 10 + i + 1);
-		building[index].setText(lc, detailMode);
+			stars += levelGroup.levels[i].setLevel(index * 10 + i + 1);
+		building[index].setText(stars, detailMode);
 	}
 
 	private void updateBuildingColor() {
