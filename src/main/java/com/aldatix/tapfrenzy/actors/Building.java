@@ -156,7 +156,7 @@ public class Building extends Group {
 			float y = (cloud.getY() + building.getHeight() + cloud.getHeight() - block
 					.getHeight()) / 2;
 			block.setPosition(x, y);
-			block.addAction(lightRoationAction);
+			block.addAction(lightRotationAction);
 			if(fancyBuilding != null) {
 				fancyBuilding.setPosition(crystalPosition[pos][0] + fancyBuildingDiff[pos][0], crystalPosition[pos][1] - diff + fancyBuildingDiff[pos][1]);
 			}
@@ -242,7 +242,7 @@ public class Building extends Group {
 	 * placeActors attaches it. One 3-second turn lines up with one 0.8-to-1.1 scale cycle of 1.5 s
 	 * each way.
 	 */
-	private Action lightRoationAction = Actions
+	private Action lightRotationAction = Actions
 			.forever(Actions	
 					.parallel(
 							Actions.rotateBy(-360, 3),

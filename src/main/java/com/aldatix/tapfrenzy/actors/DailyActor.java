@@ -17,7 +17,7 @@ public class DailyActor extends Group {
 	/**
 	 * One shared instance, so FINISH can remove exactly this action from light.
 	 */
-	private Action lightRoationAction = Actions.forever(Actions.parallel(
+	private Action lightRotationAction = Actions.forever(Actions.parallel(
 			Actions.rotateBy(-360, 2.5f),
 			Actions.sequence(Actions.scaleTo(0.6f, 0.6f, 0.5f),
 					Actions.scaleTo(1f, 1f, 2f))));
@@ -48,7 +48,7 @@ public class DailyActor extends Group {
 				"btn_select_skillbar_orange_success"));
 		light = Resource.getInstance().getImage(0, "_0002_guang");
 		light.setOrigin(light.getWidth() / 2, light.getHeight()/2);
-		light.addAction(lightRoationAction);
+		light.addAction(lightRotationAction);
 		title = new Label("Daily Bonus", GameGlobal.titleStyle);
 		// Draws the title font at 35/45, about 0.78 of its size.
 		title.setFontScale(35f/45f);
@@ -126,7 +126,7 @@ public class DailyActor extends Group {
 			light.setVisible(true);
 			// The glow stays visible but stops spinning. A later CLAIM does not add the action
 			// back.
-			light.removeAction(lightRoationAction);
+			light.removeAction(lightRotationAction);
 			bg.setVisible(false);
 			claim.setVisible(false);
 			reward.setVisible(false);
