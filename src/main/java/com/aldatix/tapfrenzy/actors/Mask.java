@@ -71,7 +71,7 @@ public class Mask extends Actor {
 		batch.begin();
 	}
 
-	public void fadOut(float duration) {
+	public void fadeIn(float duration) {
 		this.duration = duration;
 		time = 0;
 		start = true;
