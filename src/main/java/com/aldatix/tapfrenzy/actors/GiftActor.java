@@ -26,16 +26,16 @@ public class GiftActor extends Group {
 	Label desc;
 	Label count;
 	/**
-	 * l indexes Var.props. label is only printed as the unlock level.
+	 * propId indexes Var.props. unlockLevel is only printed as the unlock level.
 	 */
-	public GiftActor(int l, int label) {
+	public GiftActor(int propId, int unlockLevel) {
 		yes = new Image(Resource.getInstance().getTextureRegion(1,
 				"btn_select_skillbar_orange_success"));
 		yes.setVisible(false);
 		count = new Label("x2", GameGlobal.targetStyle);
 		count.setFontScaleY(45/32f);
 		count.setAlignment(Align.right);
-		PropInfo info = Var.props[l];
+		PropInfo info = Var.props[propId];
 		prop = Resource.getInstance().getImage(1, info.resource);
 		bg = Resource.getInstance().getImage(0,
 				"bn_xinshou_background");
@@ -45,7 +45,7 @@ public class GiftActor extends Group {
 		bgprop.addActor(prop);
 		bgprop.addActor(yes);
 		bgprop.addActor(count);
-		desc = new Label("Unlock at level " + label, GameGlobal.fghStyle);
+		desc = new Label("Unlock at level " + unlockLevel, GameGlobal.fghStyle);
 		desc.setFontScale(35f/30f);
 		desc.setAlignment(Align.center);
 		desc.setWidth(157);
