@@ -43,9 +43,9 @@ public class SettingActor extends WidgetGroup {
         img.setWidth(category.getMinWidth());
         img.setHeight(category.getMinHeight());
         // Example: a minimum width of 100 puts the image at x = 21.
-        float width = (142f-category.getMinWidth())/2;
-        float height = (142f-category.getMinHeight())/2;
-        img.setPosition(width,height);
+        float x = (142f-category.getMinWidth())/2;
+        float y = (142f-category.getMinHeight())/2;
+        img.setPosition(x,y);
     }
 
     @Override
