@@ -41,14 +41,14 @@ public class PropertyGroup extends Group {
 		prop[2] = new PropActor(Resource.getInstance().getTextureRegion(1, "btn_pub_star"), true);
 		prop[3] = new PropActor(Resource.getInstance().getTextureRegion(1, "btn_pub_lock"), false);
 
-		HalfImage test = new HalfImage(Resource.getInstance().getTextureRegion(2,
+		HalfImage background = new HalfImage(Resource.getInstance().getTextureRegion(2,
 				"bg_game_skillbar_background", -1));
 		lotteryBackground = Resource.getInstance().getImage(2, "bg_game_skillbar_background", 2);
 
 		btnChange = new ImageButton(Resource.getInstance()
 				.getTextureRegion(2, "bg_skill_background_gengxin"));
 
-		addActor(test);
+		addActor(background);
 		addActor(lotteryBackground);
 		addActor(btnChange);
 		for(int i = 0; i < prop.length; ++i){
@@ -228,12 +228,12 @@ public class PropertyGroup extends Group {
 
 	public void updateSlotProp(){
 		if(GameGlobal.pref.getSlot1()){
-			int prop2 = Var.lottery;
-			int count = GameGlobal.pref.getProp(prop2);
+			int lotteryProp = Var.lottery;
+			int count = GameGlobal.pref.getProp(lotteryProp);
 			// Both a positive count and a valid id are needed. Otherwise the slot shows no icon
 			// and the add mark.
-			if(count > 0 && prop2 > 0){
-				prop[3].setIcon(Resource.getInstance().getPropDrawable(prop2));
+			if(count > 0 && lotteryProp > 0){
+				prop[3].setIcon(Resource.getInstance().getPropDrawable(lotteryProp));
 				prop[3].setNum(count);
 			} else {
 				prop[3].setIcon(null);
