@@ -52,7 +52,7 @@ public class GameTargetGroup extends Group {
 	private final ScoreStar star2;
 	private final ScoreStar star3;
 	Font score;
-	Font sec_tarscore;
+	Font targetScore;
 	private final ImageButton setting;
 
 	Image time;
@@ -125,10 +125,10 @@ public class GameTargetGroup extends Group {
 		curscore.setPosition(40, 1114);
 		addActor(curscore);
 
-		sec_tarscore = new Font(targetMap, fontWidth, fontHeight);
-		sec_tarscore.setText("00000000");
-		sec_tarscore.setCorner(32, 1110);
-		addActor(sec_tarscore);
+		targetScore = new Font(targetMap, fontWidth, fontHeight);
+		targetScore.setText("00000000");
+		targetScore.setCorner(32, 1110);
+		addActor(targetScore);
 
 		score = new Font(scoreMap, fontWidth, fontHeight);
 		score.setText("00000000");
@@ -295,10 +295,10 @@ public class GameTargetGroup extends Group {
 		if (info.Minor == Var.GOAL_SECONDARY_SCORE) {
 			curscore.setVisible(false);
 			target.setVisible(true);
-			sec_tarscore.setVisible(true); // 目标分
-			sec_tarscore.setText(df.format(info.Score));	
+			targetScore.setVisible(true); // 目标分
+			targetScore.setText(df.format(info.Score));	
 		} else {
-			sec_tarscore.setVisible(false);
+			targetScore.setVisible(false);
 			target.setVisible(false);
 			curscore.setVisible(true);
 		}
