@@ -80,16 +80,16 @@ public class Font extends Actor {
 		}
 	}
 
-	public void setCenter(float left, float top) {
+	public void setCenter(float x, float y) {
 		align = Align.center;
-		posX = left;
-		posY = top;
+		posX = x;
+		posY = y;
 	}
 
-	public void setCorner(float left, float top) {
+	public void setCorner(float x, float y) {
 		align = Align.left;
-		posX = left;
-		posY = top;
+		posX = x;
+		posY = y;
 	}
 
 	public void setText(CharSequence s) {
