@@ -13,7 +13,7 @@ public class LightParticleActor extends SpriteActor {
 	private float y1;
 	private float y2;
 	public float angle;
-	public boolean incrS;
+	public boolean growing;
 
 	public LightParticleActor(LightParticleActor actor) {
 		super(actor.region);
@@ -22,7 +22,7 @@ public class LightParticleActor extends SpriteActor {
 		setScaleX(actor.getScaleX());
 		getColor().set(actor.getColor());
 		setRotation(actor.getRotation());
-		this.incrS = actor.incrS;
+		this.growing = actor.growing;
 		angle = actor.angle;
 	}
 
@@ -61,19 +61,19 @@ public class LightParticleActor extends SpriteActor {
 	 * below 0.2.
 	 */
 	public void updateScaleAndColor() {
-		if (incrS) {
+		if (growing) {
 			setScaleX(getScaleX() * 1.06f);
 			setScaleY(getScaleX());
 			getColor().a = getScaleY();
 			if (getScaleX() > 1.0f) {
-				incrS = false;
+				growing = false;
 			}
 		} else {
 			setScaleX(getScaleX() / 1.012f);
 			setScaleY(getScaleX());
 			getColor().a = getScaleY();
 			if (getScaleX() < 0.2f) {
-				incrS = true;
+				growing = true;
 			}
 		}
 	}
