@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public interface GetFriendsInformationCB
 {
-	public void onComplete(String error);
+	public void onComplete(String userId);
 	
 	public void onFail();
 	
