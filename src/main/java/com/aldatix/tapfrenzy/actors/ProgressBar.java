@@ -11,8 +11,8 @@ public class ProgressBar extends Actor{
     float progress;
     private float Width;
     Color save ;
-    public ProgressBar(TextureRegion platfrom,TextureRegion bar){
-        this.platform = platfrom;
+    public ProgressBar(TextureRegion platform,TextureRegion bar){
+        this.platform = platform;
         // Copies the bar region so setProgress can narrow it without changing the caller's region.
         this.bar = new TextureRegion(bar);
         // Full width is taken once; every progress value is scaled from it, not from the current

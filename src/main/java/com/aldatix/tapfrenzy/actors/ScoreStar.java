@@ -18,8 +18,8 @@ public class ScoreStar extends Actor {
     private float progress;
     Color save;
 
-    public ScoreStar(TextureRegion platfrom,TextureRegion bar){
-        this.platform = platfrom;
+    public ScoreStar(TextureRegion platform,TextureRegion bar){
+        this.platform = platform;
         this.bar = bar;
         this.progress = 0;
         if(this.platform!=null) {
