@@ -9,7 +9,7 @@ public class ProgressBar extends Actor{
     TextureRegion platform;
     public TextureRegion bar;
     float progress;
-    private float Width;
+    private float fullWidth;
     Color save ;
     public ProgressBar(TextureRegion platform,TextureRegion bar){
         this.platform = platform;
@@ -17,7 +17,7 @@ public class ProgressBar extends Actor{
         this.bar = new TextureRegion(bar);
         // Full width is taken once; every progress value is scaled from it, not from the current
         // width.
-        Width = bar.getRegionWidth();
+        fullWidth = bar.getRegionWidth();
         if(this.platform!=null)
         this.setSize(this.platform.getRegionWidth(),platform.getRegionHeight());
     }
@@ -36,9 +36,9 @@ public class ProgressBar extends Actor{
 
     public void setProgress(float progress) {
         this.progress = progress;
-        // Example: Width 200 and progress 0.35 give 70 pixels; the fraction is cut off by the int
+        // Example: fullWidth 200 and progress 0.35 give 70 pixels; the fraction is cut off by the int
         // cast.
-        int width = (int) (Width * progress);
+        int width = (int) (fullWidth * progress);
         bar.setRegionWidth(width);
     }
 
