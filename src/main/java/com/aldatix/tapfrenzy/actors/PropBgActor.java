@@ -2,7 +2,6 @@ package com.aldatix.tapfrenzy.actors;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -80,8 +79,7 @@ public class PropBgActor extends Group{
 
     public void buy(){
         // Repeat of 1 gives a single pulse: grow by 0.2, then shrink back, 0.48 s in all.
-        Action a = Actions.repeat(1, Actions.sequence(Actions.scaleBy(0.2f, 0.2f, 0.24f), Actions.scaleBy(-0.2f, -0.2f, 0.24f)));
-        bg.addAction(a);
+        bg.addAction(Actions.repeat(1, Actions.sequence(Actions.scaleBy(0.2f, 0.2f, 0.24f), Actions.scaleBy(-0.2f, -0.2f, 0.24f))));
     }
 
     @Override
