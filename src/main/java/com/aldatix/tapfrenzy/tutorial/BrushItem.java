@@ -2,7 +2,6 @@ package com.aldatix.tapfrenzy.tutorial;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.aldatix.tapfrenzy.dialog.TutorialsDialog;
 import com.aldatix.tapfrenzy.stages.GameStage;
 
 public class BrushItem extends BlockMaskItem {
@@ -29,7 +28,7 @@ public class BrushItem extends BlockMaskItem {
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        GameStage stage =  (GameStage)((TutorialsDialog)dialog).getStage();
+                        GameStage stage =  (GameStage)dialog.getStage();
                         float x = stage.getWorld().getX() + 84;
                         float y = stage.getWorld().getY() + 84 * 3 + 30;
                         dialog.arrow.setPosition(x, y);

@@ -3,7 +3,6 @@ package com.aldatix.tapfrenzy.tutorial;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.aldatix.tapfrenzy.dialog.TutorialsDialog;
 
 /**
  * Final step that closes the tutorial on a tap anywhere.
@@ -29,6 +28,6 @@ public class LastStepItem extends TutorialItem {
         Vector2 pos = new Vector2(0, 0);
         dialog.ok.localToStageCoordinates(pos);
         // The touch area is the whole stage, so any tap ends the tutorial.
-        dialog.touchArea = new Rectangle(0, 0, ((TutorialsDialog)dialog).getStage().getWidth(), ((TutorialsDialog)dialog).getStage().getHeight());
+        dialog.touchArea = new Rectangle(0, 0, dialog.getStage().getWidth(), dialog.getStage().getHeight());
     }
 }
