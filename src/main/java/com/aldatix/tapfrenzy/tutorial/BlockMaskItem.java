@@ -11,14 +11,14 @@ import com.aldatix.tapfrenzy.stages.GameStage;
  */
 public class BlockMaskItem extends TutorialItem {
     int[] block, hit;
-    public BlockMaskItem(float x, float y, String name, int[] blocks) {
-        super(x, y, name);
+    public BlockMaskItem(float x, float y, String desc, int[] blocks) {
+        super(x, y, desc);
         this.block = blocks;
         this.hit = null;
     }
 
-    public BlockMaskItem(float x, float y, String name, int[] blocks, int[] hits) {
-        super(x, y, name);
+    public BlockMaskItem(float x, float y, String desc, int[] blocks, int[] hits) {
+        super(x, y, desc);
         this.block = blocks;
         this.hit = hits;
     }

@@ -12,8 +12,8 @@ import com.aldatix.tapfrenzy.vars.Var;
 public class BlockTouchableItem extends TutorialItem {
     int saveProp = 0;
 
-    public BlockTouchableItem(float x, float y, String name) {
-        super(x, y, name);
+    public BlockTouchableItem(float x, float y, String desc) {
+        super(x, y, desc);
     }
 
     @Override

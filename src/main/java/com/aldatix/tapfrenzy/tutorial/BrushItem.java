@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.aldatix.tapfrenzy.stages.GameStage;
 
 public class BrushItem extends BlockMaskItem {
-    public BrushItem(float x, float y, String name, int[] blocks) {
-        super(x, y, name, blocks);
+    public BrushItem(float x, float y, String desc, int[] blocks) {
+        super(x, y, desc, blocks);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class ChangeMaskItem extends TutorialItem {
     Group parent;
     Array<EventListener> listener;
 
-    public ChangeMaskItem(float x, float y, String name) {
-        super(x, y, name);
+    public ChangeMaskItem(float x, float y, String desc) {
+        super(x, y, desc);
     }
 
     private void touchProp() {

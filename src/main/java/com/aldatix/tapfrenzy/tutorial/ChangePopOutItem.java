@@ -15,8 +15,8 @@ import com.aldatix.tapfrenzy.stages.GameStage;
 public class ChangePopOutItem extends TutorialItem {
     LotteryDialog popOut;
 
-    public ChangePopOutItem(float x, float y, String name) {
-        super(x, y, name);
+    public ChangePopOutItem(float x, float y, String desc) {
+        super(x, y, desc);
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  * Final step that closes the tutorial on a tap anywhere.
  */
 public class LastStepItem extends TutorialItem {
-    public LastStepItem(float x, float y, String name) {
-        super(x, y, name);
+    public LastStepItem(float x, float y, String desc) {
+        super(x, y, desc);
     }
 
     @Override

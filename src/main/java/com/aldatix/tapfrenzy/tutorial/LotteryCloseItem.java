@@ -8,8 +8,8 @@ import com.aldatix.tapfrenzy.dialog.LotteryDialog;
 public class LotteryCloseItem extends TutorialItem {
     LotteryDialog popOut;
 
-    public LotteryCloseItem(float x, float y, String name) {
-        super(x, y, name);
+    public LotteryCloseItem(float x, float y, String desc) {
+        super(x, y, desc);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class LotteryMaskItem extends TutorialItem {
     Array<EventListener> listener;
     int propId;
 
-    public LotteryMaskItem(float x, float y, String eventname, int id) {
-        super(x, y, eventname);
+    public LotteryMaskItem(float x, float y, String desc, int id) {
+        super(x, y, desc);
         this.propId = id;
     }
 

@@ -19,8 +19,8 @@ public class LotteryPopOutItem extends TutorialItem {
     LotteryDialog popOut;
     int refCount;
     PopCallback save;
-    public LotteryPopOutItem(float x, float y, String name) {
-        super(x, y, name);
+    public LotteryPopOutItem(float x, float y, String desc) {
+        super(x, y, desc);
     }
 
 

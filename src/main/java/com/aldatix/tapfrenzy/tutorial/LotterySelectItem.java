@@ -9,8 +9,8 @@ import com.aldatix.tapfrenzy.dialog.LotteryDialog;
 public class LotterySelectItem extends TutorialItem {
     LotteryDialog popOut;
 
-    public LotterySelectItem(float x, float y, String name) {
-        super(x, y, name);
+    public LotterySelectItem(float x, float y, String desc) {
+        super(x, y, desc);
     }
 
     @Override

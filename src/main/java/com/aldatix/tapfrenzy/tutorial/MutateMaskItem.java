@@ -11,8 +11,8 @@ import com.aldatix.tapfrenzy.stages.GameStage;
 public class MutateMaskItem extends LastStepItem {
     int[] block;
 
-    public MutateMaskItem(float x, float y, String name, int[] block) {
-        super(x, y, name);
+    public MutateMaskItem(float x, float y, String desc, int[] block) {
+        super(x, y, desc);
         this.block = block;
     }
 

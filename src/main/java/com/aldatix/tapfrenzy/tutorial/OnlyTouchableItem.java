@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class OnlyTouchableItem extends TutorialItem {
     Actor actor;
-    public OnlyTouchableItem(float x, float y, String name) {
-        super(x, y, name);
+    public OnlyTouchableItem(float x, float y, String desc) {
+        super(x, y, desc);
     }
 
     public void setActor(Actor actor) {

@@ -20,8 +20,8 @@ public class PropMaskItem extends TutorialItem {
     Array<EventListener> listener;
     int idx;
 
-    public PropMaskItem(float x, float y, String name, int idx) {
-        super(x, y, name);
+    public PropMaskItem(float x, float y, String desc, int idx) {
+        super(x, y, desc);
         this.idx = idx;
     }
 
