@@ -119,10 +119,10 @@ public class Wheel extends Actor {
 	public void draw(Batch spriteBatch, float parentAlpha) {
 		for(int i=0; i<4; i++)
 		{
-			TextureRegion dd = copys[show[i]];
+			TextureRegion region = copys[show[i]];
 			// A region taller than the slot is shifted down by half the excess. A 120 px region in
 			// a 100 px slot moves down 10.
-			spriteBatch.draw(dd, getX() , getY() + rem + i*slotHeight -(dd.getRegionHeight()-slotHeight)/2,dd.getRegionWidth(),dd.getRegionHeight());
+			spriteBatch.draw(region, getX() , getY() + rem + i*slotHeight -(region.getRegionHeight()-slotHeight)/2,region.getRegionWidth(),region.getRegionHeight());
 			
 		}
 	}
