@@ -21,18 +21,18 @@ public class WitchActor extends Group{
 	public WitchActor(int propId){
 		this.propId = propId;
 		// propId must be a valid index into Var.props.
-		PropInfo pi = Var.props[propId];
+		PropInfo info = Var.props[propId];
 		no = Resource.getInstance().getTextureRegionDrawable(1, "btn_article_weigoumai");
 		yes = Resource.getInstance().getTextureRegionDrawable(1, "btn_article_goumai");
 
 		// Starts with the "no" drawable; setStatus switches between the two.
 		bg =new Image(no);
-		title = new Label(pi.name, GameGlobal.fgdStyle);
+		title = new Label(info.name, GameGlobal.fgdStyle);
 		title.setFontScaleX(0.88f);
 		title.setFontScaleY(1.3333334f);
 		title.setAlignment(Align.center);
 		title.setBounds(13, 17, 158, 40);
-		icon = Resource.getInstance().getImage(1,pi.resource);
+		icon = Resource.getInstance().getImage(1,info.resource);
 		addActors();
 		placeActors();
 
