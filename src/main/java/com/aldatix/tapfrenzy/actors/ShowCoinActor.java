@@ -55,9 +55,9 @@ public class ShowCoinActor extends Group{
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				CoinShopDialog gc = SingleScreen.getInstance().getCoinShopDialog();
-				gc.setDipatchedBy("Manual");
-				((MyStage)getStage()).showDialog(gc);
+				CoinShopDialog dialog = SingleScreen.getInstance().getCoinShopDialog();
+				dialog.setDipatchedBy("Manual");
+				((MyStage)getStage()).showDialog(dialog);
 			}
 		});
 	}
