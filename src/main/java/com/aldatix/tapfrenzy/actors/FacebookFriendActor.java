@@ -16,7 +16,7 @@ import com.aldatix.tapfrenzy.Resource;
 public class FacebookFriendActor extends Group{
 	Image loading = Resource.getInstance().getImage(1,"btn_loading_facebook");
 	Image cloud;
-	Image bgg;
+	Image bgFriends;
 	Label score;
 	Label name;
 	public FacebookFriendActor() {
@@ -25,7 +25,7 @@ public class FacebookFriendActor extends Group{
 		loading.addAction(Actions.forever(Actions.rotateBy(-360f, 1f)));
 		loading.setVisible(false);
 		cloud = Resource.getInstance().getImage(1,"bg_facebook_background");
-		bgg = Resource.getInstance().getImage(1,"bg_facebook_friends_background");
+		bgFriends = Resource.getInstance().getImage(1,"bg_facebook_friends_background");
 		// Shows this placeholder until setScore is called.
 		score = new Label("41100", GameGlobal.fgdStyle);
 		score.setFontScale(1);
@@ -48,7 +48,7 @@ public class FacebookFriendActor extends Group{
 	 */
 	public void addActors() {
 		addActor(cloud);
-		addActor(bgg);
+		addActor(bgFriends);
 		addActor(loading);
 		addActor(score);
 		addActor(name);
@@ -56,7 +56,7 @@ public class FacebookFriendActor extends Group{
 	public void placeActors() {
 		loading.setPosition(44, 44);
 		cloud.setPosition(-27, -69);
-		bgg.setPosition(0, 0);
+		bgFriends.setPosition(0, 0);
 		score.setPosition(20, -38);
 		name.setPosition(8, -7);
 	}
