@@ -21,16 +21,16 @@ public class ColorBombActor extends Actor {
 	private static float[] scales = { 1f, 1.2f, 1.0f, 1.35f, 1.0f, 1.5f };
 
 	/**
-	 * i from 1 to 6 picks both the mask tint and the matching color_bomb sprite. Other values set
+	 * color from 1 to 6 picks both the mask tint and the matching color_bomb sprite. Other values set
 	 * neither.
 	 */
-	public ColorBombActor(int i) {
+	public ColorBombActor(int color) {
 		TextureAtlas.AtlasRegion region = Resource.getInstance().getTileAtlas(3)
 				.findRegion("dyestuff_mask");
 		TextureAtlas.AtlasRegion region2 = Resource.getInstance().getTileAtlas(3)
 				.findRegion("dyestuff");
 		img = new GrayMask(region, region2);
-		switch (i) {
+		switch (color) {
 		case 1:
 			img.setColor(new Color(2f / 255f, 145f / 255f, 255f / 255f, 1));
 			reg = new TextureRegionDrawable(Resource.getInstance()
