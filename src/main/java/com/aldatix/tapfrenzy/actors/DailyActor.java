@@ -33,7 +33,7 @@ public class DailyActor extends Group {
 	public static final int CLAIM = 1;
 	public static final int FINISH = 2;
 
-	public DailyActor(int v) {
+	public DailyActor(int coins) {
 		coin = new Image(Resource.getInstance().getTextureRegion(1,
 				"btn_money", 1));
 		bg = new Image(Resource.getInstance().getTextureRegion(0,
@@ -55,7 +55,7 @@ public class DailyActor extends Group {
 		title.setAlignment(Align.center);
 		title.setWidth(83);
 		title.setHeight(39);
-		reward = new Label("+"+v, GameGlobal.fghStyle);
+		reward = new Label("+"+coins, GameGlobal.fghStyle);
 		reward.setFontScale(35f/30f);
 		reward.setAlignment(Align.center);
 		reward.setBounds(30, 12, 88, 24);
