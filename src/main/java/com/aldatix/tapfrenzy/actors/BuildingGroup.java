@@ -393,9 +393,9 @@ public class BuildingGroup extends Group {
 		// Nearest building index to centerX. Adding half an INTERVAL before the int cast makes it
 		// round to nearest. For example, centerX 1500 gives (1500 - 400 + 275) / 550 = 2.5, which
 		// becomes 2. The cast truncates toward zero, so small negative results also become 0.
-		int tbi = (int) ((centerX - 400 + INTERVAL / 2) / INTERVAL);
+		int nearest = (int) ((centerX - 400 + INTERVAL / 2) / INTERVAL);
 		// Past either end, the buildings are left as last drawn.
-		if (centerX < 0 || tbi >= building.length) {
+		if (centerX < 0 || nearest >= building.length) {
 			return true;
 		}
 
@@ -403,7 +403,7 @@ public class BuildingGroup extends Group {
 			b.setVisible(false);
 		}
 		if (!detailMode) {
-			for (int i = tbi - 1; i <= tbi + 1; i++) {
+			for (int i = nearest - 1; i <= nearest + 1; i++) {
 				if (i < 0 || i >= building.length) {
 					continue;
 				}
@@ -422,7 +422,7 @@ public class BuildingGroup extends Group {
 		}
 		// 详情模式下滑动的时候:
 		else {
-			for (int i = tbi - 1; i <= tbi + 1; i++) {
+			for (int i = nearest - 1; i <= nearest + 1; i++) {
 				if (i < 0 || i >= building.length) {
 					continue;
 				}
