@@ -228,8 +228,8 @@ public class BuildingImage extends Actor {
         return value;
     }
 
-    public void requireEffect(int effectTwist) {
-        effect = effectTwist;
+    public void requireEffect(int effect) {
+        this.effect = effect;
     }
 
     public void setStatus(int status) {
