@@ -13,7 +13,7 @@ import com.aldatix.tapfrenzy.screens.SingleScreen;
  * once tapped.
  */
 public class ChangeMaskItem extends TutorialItem {
-    Actor prop;
+    Actor button;
     Group parent;
     Array<EventListener> listener;
 
@@ -21,25 +21,25 @@ public class ChangeMaskItem extends TutorialItem {
         super(x, y, desc);
     }
 
-    private void touchProp() {
+    private void touchButton() {
 
         // Drops any listeners added while the button sat in the dialog before the saved ones go
         // back.
-        for(EventListener el: new Array<>(prop.getListeners())) {
-            prop.removeListener(el);
+        for(EventListener el: new Array<>(button.getListeners())) {
+            button.removeListener(el);
         }
 
         for(EventListener el: listener) {
             System.out.println("listener 加回来了...");
-            prop.addListener(el);
+            button.addListener(el);
         }
 
         System.out.println("道具移回去，坐标" + (-parent.getX()) + " " + (-parent.getY()));
         // Undoes the shift made in highlight, so the button returns to its old local position.
-        prop.moveBy(-parent.getX(), -parent.getY());
+        button.moveBy(-parent.getX(), -parent.getY());
 
         // addActor moves the button out of the dialog and back to its old parent.
-        parent.addActor(prop);
+        parent.addActor(button);
 
         dialog.toFront();
         dialog.nextTutorial();
@@ -47,39 +47,39 @@ public class ChangeMaskItem extends TutorialItem {
 
     @Override
     public void highlight() {
-        prop = SingleScreen.getInstance().getGameStage().mPropertyGroup.btnChange;
+        button = SingleScreen.getInstance().getGameStage().mPropertyGroup.btnChange;
 
         // translate to dialog group pos
-        parent = prop.getParent();
+        parent = button.getParent();
         // Adds the parent offset so the button keeps its place once it becomes a child of the
         // dialog.
-        prop.moveBy(parent.getX(), parent.getY());
+        button.moveBy(parent.getX(), parent.getY());
 
         // 先让listener失效
-        Array<EventListener> origin = prop.getListeners();
+        Array<EventListener> origin = button.getListeners();
 
-        // The copy keeps the listeners so touchProp can reattach them after they are removed here.
+        // The copy keeps the listeners so touchButton can reattach them after they are removed here.
         listener = new Array<>(origin);
         for(EventListener el: listener) {
             System.out.println("listener remove掉了");
-            prop.removeListener(el);
+            button.removeListener(el);
         }
 
-        dialog.addActor(prop);
+        dialog.addActor(button);
 
         dialog.mask.setVisible(true);
         dialog.mask.setVisibleRects();
 
         Vector2 pos = new Vector2(0, 0);
-        prop.localToStageCoordinates(pos);
-        dialog.touchArea = new Rectangle(pos.x, pos.y, prop.getWidth(), prop.getHeight());
+        button.localToStageCoordinates(pos);
+        dialog.touchArea = new Rectangle(pos.x, pos.y, button.getWidth(), button.getHeight());
     }
 
     @Override
     public boolean touch(Actor actor) {
         // Taps on any other actor are swallowed and do not advance.
-        if(actor == prop) {
-            touchProp();
+        if(actor == button) {
+            touchButton();
         }
 
         return true;
