@@ -57,7 +57,7 @@ public class GameTargetGroup extends Group {
 
 	Image time;
 	private GameStage mStage;
-	Font desc;
+	Font counter;
 	/**
 	 * Minutes and seconds without zero padding: 125 gives "2:5".
 	 */
@@ -112,10 +112,10 @@ public class GameTargetGroup extends Group {
 		star3.setProgress(0.0f);
 		addActor(star3);
 
-		desc = new Font(scoreMap, fontWidth, fontHeight);
-		desc.setText("32");
-		desc.setCenter(648, 1064 + fontHeight / 2);
-		addActor(desc);
+		counter = new Font(scoreMap, fontWidth, fontHeight);
+		counter.setText("32");
+		counter.setCenter(648, 1064 + fontHeight / 2);
+		addActor(counter);
 
 		target = Resource.getInstance().getImage(2, "bg_word_Target");
 		target.setPosition(37, 1141);
@@ -273,19 +273,19 @@ public class GameTargetGroup extends Group {
 		// Hide every counter piece first, then re-enable by Minor: 2 shows moves, 1 shows time.
 		time.setVisible(false);
 		move.setVisible(false);
-		desc.setVisible(false);
+		counter.setVisible(false);
 		frozenTime.setVisible(false);
 		if (info.Minor == Var.GOAL_SECONDARY_STEP) {
 			move.setVisible(true); // 显示Move信号灯
-			desc.setVisible(true);
-			desc.setText(mStage.getAgent().nStep + "");
+			counter.setVisible(true);
+			counter.setText(mStage.getAgent().nStep + "");
 		}
 		if (info.Minor == Var.GOAL_SECONDARY_TIME) {
 			time.setVisible(true); // 显示Time信号灯
-			desc.setVisible(true);
+			counter.setVisible(true);
 			int minute = info.Time / 60;
 			int second = info.Time % 60;
-			desc.setText(minute + ":" + second);
+			counter.setText(minute + ":" + second);
 			if(GameGlobal.pref.getProp(Var.PROP_FROZEN_TIME)>=0){
 				frozenTime.setVisible(true);
 			}
@@ -310,7 +310,7 @@ public class GameTargetGroup extends Group {
 	}
 
 	public void updateChip(int chip) {
-		desc.setText(chip + "");
+		counter.setText(chip + "");
 	}
 
 	public void updateClear(int clear, int sum) {
@@ -429,7 +429,7 @@ public class GameTargetGroup extends Group {
 	}
 
 	public void updateStep(int step) {
-		desc.setText(kStepFormater.format(step));
+		counter.setText(kStepFormater.format(step));
 	}
 
 	public void updateTime(int time) {
@@ -437,7 +437,7 @@ public class GameTargetGroup extends Group {
 		if (time < 0) {
 			time = 0;
 		}
-		desc.setText(kTimeFormater.format(time));
+		counter.setText(kTimeFormater.format(time));
 	}
 
 	public class TargetCollect extends Group {
