@@ -815,7 +815,7 @@ public class GameStage extends MyStage implements EventListener {
 			@Override
 			public void onBuy() {
 				agent.nStep = 5;
-				mTargetGroup.updateChip(5);
+				mTargetGroup.updateCounter(5);
 				world.status = 3;
 				Resource.getInstance().playSound(27);
 				addMoveAnimation();
@@ -832,7 +832,7 @@ public class GameStage extends MyStage implements EventListener {
 			@Override
 			public void onUse() {
 				agent.nStep = 5;
-				mTargetGroup.updateChip(5);
+				mTargetGroup.updateCounter(5);
 				world.status = 3;
 				Resource.getInstance().playSound(27);
 				addMoveAnimation();
@@ -853,7 +853,7 @@ public class GameStage extends MyStage implements EventListener {
 			@Override
 			public void onBuy() {
 				agent.nTime+=10;
-				mTargetGroup.updateChip(agent.nTime);
+				mTargetGroup.updateCounter(agent.nTime);
 				world.status=3;
 				Resource.getInstance().playSound(27);
 				addTimeAnimation();

@@ -59,7 +59,7 @@ public class StepPopOutItem extends TutorialItem {
 		if (actor == popOut.use) {
 			// Adds 5 moves and pushes the new total to the move display.
 			stage.getAgent().nStep += 5;
-			stage.mTargetGroup.updateChip(stage.getAgent().nStep);
+			stage.mTargetGroup.updateCounter(stage.getAgent().nStep);
 			stage.addMoveAnimation();
 			Var.prop = 0;
 			popOut.remove();

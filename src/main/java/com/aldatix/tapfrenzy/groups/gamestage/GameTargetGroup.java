@@ -309,8 +309,8 @@ public class GameTargetGroup extends Group {
 		star3.setProgress(0.0f);
 	}
 
-	public void updateChip(int chip) {
-		counter.setText(chip + "");
+	public void updateCounter(int value) {
+		counter.setText(value + "");
 	}
 
 	public void updateClear(int clear, int sum) {
