@@ -2,6 +2,7 @@ package com.aldatix.tapfrenzy.tutorial;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.aldatix.tapfrenzy.World;
 import com.aldatix.tapfrenzy.screens.SingleScreen;
 import com.aldatix.tapfrenzy.stages.GameStage;
 
@@ -41,8 +42,8 @@ public class BlockMaskItem extends TutorialItem {
         for(int i = 0; i < len; i++) {
             float x = gs.getTileX(block[i * 4], block[i * 4 + 1]);
             float y = gs.getTileY(block[i * 4], block[i * 4 + 1]);
-            float w = block[i * 4 + 2] * 84;
-            float h = block[i * 4 + 3] * 84;
+            float w = block[i * 4 + 2] * World.tileWidth;
+            float h = block[i * 4 + 3] * World.tileHeight;
             rects[i] = new Rectangle(x, y, w, h);
         }
 
@@ -55,8 +56,8 @@ public class BlockMaskItem extends TutorialItem {
         } else {
             float x = gs.getTileX(hit[0], hit[1]);
             float y = gs.getTileY(hit[0], hit[1]);
-            float w = hit[2] * 84;
-            float h = hit[3] * 84;
+            float w = hit[2] * World.tileWidth;
+            float h = hit[3] * World.tileHeight;
             dialog.touchArea = new Rectangle(x, y, w, h);
         }
     }

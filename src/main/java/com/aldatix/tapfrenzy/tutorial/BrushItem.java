@@ -2,6 +2,7 @@ package com.aldatix.tapfrenzy.tutorial;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.aldatix.tapfrenzy.World;
 import com.aldatix.tapfrenzy.stages.GameStage;
 
 public class BrushItem extends BlockMaskItem {
@@ -29,11 +30,11 @@ public class BrushItem extends BlockMaskItem {
                     @Override
                     public void run() {
                         GameStage stage =  (GameStage)dialog.getStage();
-                        float x = stage.getWorld().getX() + 84;
-                        float y = stage.getWorld().getY() + 84 * 3 + 30;
+                        float x = stage.getWorld().getX() + World.tileWidth;
+                        float y = stage.getWorld().getY() + World.tileHeight * 3 + 30;
                         dialog.arrow.setPosition(x, y);
                     }
                 }),
-                Actions.moveBy(84 * 5, 0, 1.2f))));
+                Actions.moveBy(World.tileWidth * 5, 0, 1.2f))));
     }
 }

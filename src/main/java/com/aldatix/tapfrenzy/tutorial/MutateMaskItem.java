@@ -1,6 +1,7 @@
 package com.aldatix.tapfrenzy.tutorial;
 
 import com.badlogic.gdx.math.Rectangle;
+import com.aldatix.tapfrenzy.World;
 import com.aldatix.tapfrenzy.screens.SingleScreen;
 import com.aldatix.tapfrenzy.stages.GameStage;
 
@@ -29,8 +30,8 @@ public class MutateMaskItem extends LastStepItem {
         for(int i = 0; i < len; i++) {
             float x = gs.getTileX(block[i * 4], block[i * 4 + 1]);
             float y = gs.getTileY(block[i * 4], block[i * 4 + 1]);
-            float w = block[i * 4 + 2] * 84;
-            float h = block[i * 4 + 3] * 84;
+            float w = block[i * 4 + 2] * World.tileWidth;
+            float h = block[i * 4 + 3] * World.tileHeight;
             rects[i] = new Rectangle(x, y, w, h);
         }
 
