@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.AchieveInfo;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
+import com.aldatix.tapfrenzy.vars.Var;
 
 /**
  * Achievement card with three faces chosen by status (NORMAL, ACHIEVE, REWARD), plus a description
@@ -84,7 +85,7 @@ public class AchieveActor extends Group {
             @Override
             public void clicked(final InputEvent event, final float x, final float y) {
                 if (GameGlobal.pref.isSoundEffectsEnabled())
-                    Resource.getInstance().getSound(8).play();
+                    Resource.getInstance().getSound(Var.FX_BUTTON).play();
                 // Switches to REWARD first, which hides the claim button; a group does not pass
                 // hits to hidden children.
                 setStatus(REWARD);
@@ -108,7 +109,7 @@ public class AchieveActor extends Group {
                 // Added to the parent rather than this card, so it is not hidden or squashed with
                 // the card.
                 getParent().addActor(animation);
-                Resource.getInstance().playSound(10);
+                Resource.getInstance().playSound(Var.FX_COINS);
             }
 
             @Override
@@ -130,7 +131,7 @@ public class AchieveActor extends Group {
             @Override
             public void clicked(final InputEvent event, final float x, final float y) {
                 if (GameGlobal.pref.isSoundEffectsEnabled())
-                    Resource.getInstance().getSound(8).play();
+                    Resource.getInstance().getSound(Var.FX_BUTTON).play();
                 // Flip: squash to 10% width over 0.4 s, swap faces while narrow, then widen back.
                 addAction(Actions.sequence(Actions.scaleTo(0.1f, 1f, 0.4f), Actions.run(new Runnable() {
                     @Override

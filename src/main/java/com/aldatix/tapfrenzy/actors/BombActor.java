@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.rallario.animation.FAnimation;
 import com.aldatix.tapfrenzy.Resource;
+import com.aldatix.tapfrenzy.vars.Var;
 
 /**
  * Plays animation 24 from accumulated time at a fixed 84x84 size, ignoring the actor's own size.
@@ -14,7 +15,7 @@ public class BombActor extends Actor {
 
     public BombActor() {
         super();
-        animation = Resource.getInstance().getFAnimation(24);
+        animation = Resource.getInstance().getFAnimation(Var.ANIMATION_BOMB);
         animation.frameDuration = 0.030864196f;
         time = 0f;
     }

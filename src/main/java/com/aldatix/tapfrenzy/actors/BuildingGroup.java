@@ -64,7 +64,7 @@ public class BuildingGroup extends Group {
 	}
 
 	private void changeMode() {
-		Resource.getInstance().playSound(8);
+		Resource.getInstance().playSound(Var.FX_BUTTON);
 		if (detailMode) {
 			arrowLeft.setVisible(true);
 			arrowRight.setVisible(true);

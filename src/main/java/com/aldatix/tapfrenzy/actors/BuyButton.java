@@ -12,6 +12,7 @@ import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.event.ButtonEvent;
+import com.aldatix.tapfrenzy.vars.Var;
 
 /**
  * Buy button with a money icon and an amount label. A click plays the sound (if enabled) and fires
@@ -56,7 +57,7 @@ public class BuyButton extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (GameGlobal.pref.isSoundEffectsEnabled()) {
-                    Resource.getInstance().getSound(8).play();
+                    Resource.getInstance().getSound(Var.FX_BUTTON).play();
                 }
                 ButtonEvent change = Pools.obtain(ButtonEvent.class);
                 event.getListenerActor().fire(change);

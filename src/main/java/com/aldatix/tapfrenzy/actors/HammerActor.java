@@ -4,12 +4,13 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.rallario.animation.FAnimation;
 import com.aldatix.tapfrenzy.Resource;
+import com.aldatix.tapfrenzy.vars.Var;
 
 /**
  * Plays FAnimation 47 from the resources at a fixed 84x84 size, whatever the actor's bounds.
  */
 public class HammerActor extends Actor {
-	FAnimation animation = Resource.getInstance().getFAnimation(47);
+	FAnimation animation = Resource.getInstance().getFAnimation(Var.ANIMATION_HAMMER);
 	float time = 0;
 	@Override
 	public void act(float delta) {

@@ -81,7 +81,7 @@ public class LevelActor extends Group {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Resource.getInstance().playSound(8);
+				Resource.getInstance().playSound(Var.FX_BUTTON);
 				// Set before firing so handlers of the ButtonEvent can read which level was
 				// chosen.
 				Var.levelId = levelId;

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.rallario.animation.FAnimation;
 import com.aldatix.tapfrenzy.Resource;
+import com.aldatix.tapfrenzy.vars.Var;
 
 /**
  * Particle trail plus a flash animation, both following the actor's position.
@@ -18,8 +19,8 @@ public class MeteorActor extends Actor {
 		setWidth(84);
 		setHeight(84);
 		setOrigin(42, 42);
-		flash = Resource.getInstance().getFAnimation(49);
-		effect = new ParticleEffect(Resource.getInstance().getParticle(18));
+		flash = Resource.getInstance().getFAnimation(Var.ANIMATION_METEOR);
+		effect = new ParticleEffect(Resource.getInstance().getParticle(Var.PARTICLE_METEOR));
 		// Emitters finish their current cycle and stop; start() resets them to run again.
 		effect.allowCompletion();
 		time = 0;

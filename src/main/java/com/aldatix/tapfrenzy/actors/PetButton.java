@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Pools;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.event.ButtonEvent;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class PetButton extends Image {
     ClickListener clickListener;
@@ -19,7 +20,7 @@ public class PetButton extends Image {
         addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                Resource.getInstance().playSound(8);
+                Resource.getInstance().playSound(Var.FX_BUTTON);
                 // The pooled event goes back to the pool as soon as fire returns, so handlers must
                 // not keep it.
                 if(event!=null) {

@@ -13,6 +13,7 @@ import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.event.ButtonEvent;
+import com.aldatix.tapfrenzy.vars.Var;
 
 /**
  * Skill slot showing an icon, a count badge and an add mark in place of the count.
@@ -104,7 +105,7 @@ public class PrepareActor extends Group{
      */
     public void buy(){
         for(int i=0;i<4;i++) {
-            ParticleActor buy = new ParticleActor(Resource.getInstance().getParticle(32));
+            ParticleActor buy = new ParticleActor(Resource.getInstance().getParticle(Var.PARTICLE_SUCCESS2));
             buy.setPosition(pos[2*i], pos[2*i+1]);
             addActor(buy);
         }

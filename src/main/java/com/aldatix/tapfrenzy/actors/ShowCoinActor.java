@@ -12,6 +12,7 @@ import com.aldatix.tapfrenzy.MyStage;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.dialog.CoinShopDialog;
 import com.aldatix.tapfrenzy.screens.SingleScreen;
+import com.aldatix.tapfrenzy.vars.Var;
 
 /**
  * Shows the player's coin count on the money bar; tapping it opens the coin shop.
@@ -41,7 +42,7 @@ public class ShowCoinActor extends Group{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				Resource.getInstance().playSound(8);
+				Resource.getInstance().playSound(Var.FX_BUTTON);
 				// Passing on the parent's result keeps clicked() firing; the sound plays on every
 				// touch down, even one that ends outside the bar.
 				return super.touchDown(event, x, y, pointer, button);

@@ -386,7 +386,7 @@ public class GameTargetGroup extends Group {
 		stageToLocalCoordinates(GameGlobal.kVTemp);// 将舞台坐标(x,y)转换为本Group坐标系下的点
 		action.setStart(GameGlobal.kVTemp);
 
-		final ParticleActor star = new ParticleActor(Resource.getInstance().getParticle(33));
+		final ParticleActor star = new ParticleActor(Resource.getInstance().getParticle(Var.PARTICLE_StarDust_Fly));
 		star.setPosition(GameGlobal.kVTemp.x, GameGlobal.kVTemp.y);
 		addActor(star);
 

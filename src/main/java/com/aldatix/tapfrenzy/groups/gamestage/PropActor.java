@@ -16,6 +16,7 @@ import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.actors.ParticleActor;
 import com.aldatix.tapfrenzy.actors.PropBgActor;
 import com.aldatix.tapfrenzy.event.ButtonEvent;
+import com.aldatix.tapfrenzy.vars.Var;
 
 /**
  * One prop button: a pulsing icon over a background, with a count badge or add mark. Any touch
@@ -88,9 +89,9 @@ public class PropActor extends Group {
 				// This is a reference check against this actor's own lock drawable, which only
 				// lock() installs.
 				if(icon.getDrawable() == lock){
-					Resource.getInstance().playSound(15);
+					Resource.getInstance().playSound(Var.FX_FORBIDDEN);
 				} else {
-					Resource.getInstance().playSound(8);
+					Resource.getInstance().playSound(Var.FX_BUTTON);
 					// The pooled event goes back to the pool right after fire(), so listeners must
 					// not keep a reference to it.
 					ButtonEvent e = Pools.obtain(ButtonEvent.class);
@@ -110,7 +111,7 @@ public class PropActor extends Group {
 		bg.buy();
 		// Four particles read four x/y pairs from pos. The loop count must stay at pos.length / 2.
 		for(int i = 0; i < 4; ++i){
-			ParticleActor particle = new ParticleActor(Resource.getInstance().getParticle(32));
+			ParticleActor particle = new ParticleActor(Resource.getInstance().getParticle(Var.PARTICLE_SUCCESS2));
 			particle.setPosition(pos[2 * i], pos[2 * i + 1]);
 			addActor(particle);
 		}

@@ -267,7 +267,7 @@ public class PropertyGroup extends Group {
 				// The sound plays only for the three fixed slots.
 				for(int i = 0; i < 3; ++i){
 					if(prop == PropertyGroup.this.prop[i]){
-						Resource.getInstance().playSound(32);
+						Resource.getInstance().playSound(Var.FX_PURCASED);
 					}
 				}
 			}
