@@ -288,11 +288,11 @@ public class BuildingGroup extends Group {
 		int cl = (GameGlobal.pref.getCurrentLevel() - 1) / 10;
 		for (int i = 0; i < building.length; i++) {
 			if (i < cl) {
-				building[i].setStatus(0, detailMode);
+				building[i].setStatus(Building.LIGHT, detailMode);
 			} else if (i == cl) {
-				building[i].setStatus(1, detailMode);
+				building[i].setStatus(Building.NORMAL, detailMode);
 			} else {
-				building[i].setStatus(2, detailMode);
+				building[i].setStatus(Building.LOCK, detailMode);
 			}
 		}
 	}

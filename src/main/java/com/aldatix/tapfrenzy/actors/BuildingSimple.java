@@ -91,7 +91,7 @@ public class BuildingSimple extends Group {
      * storing the status, so getStatus keeps the previous value.
      */
     public void setStatus(int status) {
-        if (status == 2) {
+        if (status == Building.LOCK) {
             block.setVisible(true);
         } else {
             block.setVisible(false);
@@ -99,7 +99,7 @@ public class BuildingSimple extends Group {
         if (mScene < 12) {
             building.setStatus(status);
         } else if (mScene < 24) {
-            if (status == 0) {
+            if (status == Building.LIGHT) {
                 building.requireEffect(BuildingImage.EFFECT_NORMAL);
                 if (fancyBuilding != null) {
                     building.setVisible(false);
@@ -126,7 +126,7 @@ public class BuildingSimple extends Group {
         Runnable onUnlocked = new Runnable() {
             @Override
             public void run() {
-                setStatus(1);
+                setStatus(Building.NORMAL);
             }
         };
         if (mScene < 12) {
