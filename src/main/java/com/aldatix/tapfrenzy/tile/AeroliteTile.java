@@ -24,7 +24,7 @@ public class AeroliteTile extends Tile
 	public void Wipe(World world)
 	{
 		// Marks status bit 8, not 4.
-		status|=8;
+		status|=maskDEAD;
 		world.pendingPlaySound(21);
 	}
 	@Override

@@ -33,7 +33,7 @@ public class BombTile extends Tile
 	{
 		// Restarting time plays the explosion animation from frame 0.
 		time=0;
-		status|=4;
+		status|=maskSWEEP;
 		return true;
 	}
 
@@ -77,7 +77,7 @@ public class BombTile extends Tile
 					Tile t = world.tiles[i][j];
 					if (t != null && TileManager.beWipe(t.id) && !t.isSweeping()&&!t.isSweeping())
 					{
-						t.status |= 4;
+						t.status |= maskSWEEP;
 						t.Wipe(world);
 						if (t instanceof BlockTile)
 						{

@@ -119,7 +119,7 @@ public class ColorBombTile extends Tile implements ColorReader
 	{
 		// Restarting time starts the scale sequence from step 0.
 		time = 0;
-		status |= 4;
+		status |= maskSWEEP;
 		return true;
 	}
 

@@ -66,7 +66,7 @@ public class CrossTile extends Tile
 	{
 		// Clicking starts the sweep from time 0 with sound 13.
 		world.pendingPlaySound(13);
-		status |= 4;
+		status |= maskSWEEP;
 		time=0;
 		return true;
 	}
@@ -107,7 +107,7 @@ public class CrossTile extends Tile
 				Tile t = world.tiles[i][row];
 				if (t != null && TileManager.beWipe(t.id)&& !t.isSweeping())
 				{
-					t.status |= 4;
+					t.status |= maskSWEEP;
 					t.Wipe(world);
 					if (t instanceof BlockTile)
 					{
@@ -129,7 +129,7 @@ public class CrossTile extends Tile
 			Tile t = world.tiles[col][i];
 			if (t != null && TileManager.beWipe(t.id)&&!t.isSweeping())
 			{
-				t.status |= 4;
+				t.status |= maskSWEEP;
 				t.Wipe(world);
 				if (t instanceof BlockTile)
 				{

@@ -42,7 +42,7 @@ public class IceTile extends Tile {
 
 		// Restarting time makes isSweepFinish report done 0.2 s after the break.
 		time = 0;
-		status |= 4;
+		status |= maskSWEEP;
 		world.pendingPlaySound(17);
 		world.play(col, row, 400);
 

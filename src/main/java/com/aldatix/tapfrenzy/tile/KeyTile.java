@@ -20,7 +20,7 @@ public class KeyTile extends Tile {
 		time = 0;
 
 		world.pendingPlaySound(22);
-		status |= 4;
+		status |= maskSWEEP;
 		int count = 0;
 		// Scans a window of 9 rows from horizon, capped at Height; every id-38 tile there is
 		// marked and wiped, and the number wiped goes to the agent.
@@ -29,7 +29,7 @@ public class KeyTile extends Tile {
 				Tile tile = world.tiles[i][j];
 				// Empty cells are skipped.
 				if (tile != null && (tile.id == 38)) {
-					tile.status |= 4;
+					tile.status |= maskSWEEP;
 					tile.Wipe(world);
 					count++;
 

@@ -58,7 +58,7 @@ public class LightWaveTile extends Tile {
 		world.pendingPlaySound(19);
 		// Restarting time makes the use animation and isSweepFinish count from the tap.
 		time = 0;
-		status |= 4;
+		status |= maskSWEEP;
 		return true;
 	}
 
@@ -88,7 +88,7 @@ public class LightWaveTile extends Tile {
 			// Tiles already sweeping are skipped so they are not wiped or counted twice.
 			if (tile != null && TileManager.beWipe(tile.id) && !tile.isSweeping()) {
 				tile.Wipe(world);
-				tile.status |= 4;
+				tile.status |= maskSWEEP;
 				if (tile instanceof BlockTile) {
 					num++;
 					colorNum[((BlockTile) tile).getcolor()]++;

@@ -35,7 +35,7 @@ public class NebulaTile extends Tile implements ColorReader {
 
 	public boolean click(World world) {
 		world.pendingPlaySound(6);
-		status |= 4;
+		status |= maskSWEEP;
 		return true;
 	}
 
@@ -50,7 +50,7 @@ public class NebulaTile extends Tile implements ColorReader {
 				// cells fail the instanceof test.
 				if (tile instanceof Colorful && ((Colorful) tile).getcolor() == getcolor()) {
 					tile.Wipe(world);
-					world.tiles[i][j].status |= 4;
+					world.tiles[i][j].status |= maskSWEEP;
 					wipecount++;
 					if (tile instanceof CoinBlockTile) {
 						coin++;

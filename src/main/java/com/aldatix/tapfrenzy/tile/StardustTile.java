@@ -44,7 +44,7 @@ public class StardustTile extends Tile {
 		// Collected only on landing at the bottom with horizon 0; the cell centre (+42 px) is
 		// converted to stage coordinates for the agent.
 		if (world.horizon == 0 && y == 0) {
-			status |= 4;
+			status |= maskSWEEP;
 			time = 0;
 			world.pendingPlaySound(11);
 			GameGlobal.kVTemp.set(x + 42.0F, y + 42.0F);

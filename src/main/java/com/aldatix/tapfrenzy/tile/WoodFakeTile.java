@@ -55,7 +55,7 @@ public class WoodFakeTile extends Tile {
     public void Wipe(World world) {
         // Bit 4 is maskSWEEP. With the inherited isSweepFinish, the tile is marked dead on its
         // next act.
-        status|=4;
+        status|=maskSWEEP;
         //木头被销毁，播放音效
         world.pendingPlaySound(38+0);
 
