@@ -6,6 +6,7 @@ import com.rallario.animation.KFrame;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class AeroliteTile extends Tile
 {
@@ -25,7 +26,7 @@ public class AeroliteTile extends Tile
 	{
 		// Marks status bit 8, not 4.
 		status|=maskDEAD;
-		world.pendingPlaySound(21);
+		world.pendingPlaySound(Var.FX_LOCKEDAEROLITE);
 	}
 	@Override
 	public void act(World world, float delta)

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.rallario.animation.FAnimation;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class BombTile extends Tile
 {
@@ -92,7 +93,7 @@ public class BombTile extends Tile
 				}
 			}
 		}
-		world.pendingPlaySound(2);
+		world.pendingPlaySound(Var.FX_BOMB);
 		world.agent.touchBomb(count);
 		for (int i = 1; i <= 6; i++)
 		{

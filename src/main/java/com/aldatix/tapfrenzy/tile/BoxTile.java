@@ -6,6 +6,7 @@ import com.rallario.animation.KFrame;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class BoxTile extends BlockTile
 {
@@ -84,6 +85,6 @@ public class BoxTile extends BlockTile
 			System.out.println("星尘容器遇到最下面打开");
 			newtile.fallEnd(world);
 		}
-		world.pendingPlaySound(7);
+		world.pendingPlaySound(Var.FX_BOX);
 	}
 }

@@ -6,6 +6,7 @@ import com.rallario.animation.KFrame;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class BrushTile extends Tile implements ColorReader
 {
@@ -42,7 +43,7 @@ public class BrushTile extends Tile implements ColorReader
 			{
 				// Each finished run plays sound 35 and rests 10 to 15 seconds.
 				time = -(10 + 5 * GameGlobal.rand.nextFloat());
-				world.pendingPlaySound(35);
+				world.pendingPlaySound(Var.FX_WATERDYE1);
 			}
 		} else
 		{

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class CoinBlockTile extends BlockTile
 {
@@ -61,7 +62,7 @@ public class CoinBlockTile extends BlockTile
 	@Override
 	public void sweepEnd(World world)
 	{
-		world.pendingPlaySound(10);
+		world.pendingPlaySound(Var.FX_COINS);
 		world.play(col, row, getcolor());
 		super.sweepEnd(world);
 	}

@@ -6,6 +6,7 @@ import com.rallario.animation.KFrame;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class CrossTile extends Tile
 {
@@ -65,7 +66,7 @@ public class CrossTile extends Tile
 	public boolean click(World world)
 	{
 		// Clicking starts the sweep from time 0 with sound 13.
-		world.pendingPlaySound(13);
+		world.pendingPlaySound(Var.FX_CROSSSTAR1);
 		status |= maskSWEEP;
 		time=0;
 		return true;
@@ -142,7 +143,7 @@ public class CrossTile extends Tile
 				}
 			}
 		}
-		world.pendingPlaySound(14);
+		world.pendingPlaySound(Var.FX_CROSSSTAR2);
 		world.agent.touchCross(count);
 		for (int i = 1; i <= 6; i++)
 		{

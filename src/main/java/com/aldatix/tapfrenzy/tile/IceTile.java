@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.vars.Var;
 
 /**
  * Ice shell over another tile; raw is the enclosed tile's id from TileManager.change and selects
@@ -43,7 +44,7 @@ public class IceTile extends Tile {
 		// Restarting time makes isSweepFinish report done 0.2 s after the break.
 		time = 0;
 		status |= maskSWEEP;
-		world.pendingPlaySound(17);
+		world.pendingPlaySound(Var.FX_ICEBLOCK);
 		world.play(col, row, 400);
 
 	}

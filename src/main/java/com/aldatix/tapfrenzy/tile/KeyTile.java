@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class KeyTile extends Tile {
 
@@ -19,7 +20,7 @@ public class KeyTile extends Tile {
 	public boolean click(World world) {
 		time = 0;
 
-		world.pendingPlaySound(22);
+		world.pendingPlaySound(Var.FX_MAGICKEY);
 		status |= maskSWEEP;
 		int count = 0;
 		// Scans a window of 9 rows from horizon, capped at Height; every id-38 tile there is

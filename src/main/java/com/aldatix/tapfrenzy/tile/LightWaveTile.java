@@ -6,6 +6,7 @@ import com.rallario.animation.KFrame;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class LightWaveTile extends Tile {
 
@@ -55,7 +56,7 @@ public class LightWaveTile extends Tile {
 	}
 
 	public boolean click(World world) {
-		world.pendingPlaySound(19);
+		world.pendingPlaySound(Var.FX_LIGHTWAVE);
 		// Restarting time makes the use animation and isSweepFinish count from the tap.
 		time = 0;
 		status |= maskSWEEP;

@@ -8,6 +8,7 @@ import com.rallario.animation.KFrame;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class LightingBlockTile extends Tile {
 
@@ -72,6 +73,6 @@ public class LightingBlockTile extends Tile {
 		// The grid slot now holds the new tile, so this object is no longer reached through
 		// world.tiles.
 		world.tiles[col][row] = tmp;
-		world.pendingPlaySound(20);
+		world.pendingPlaySound(Var.FX_LIGHTINGBLOCK);
 	}
 }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.rallario.animation.FAnimation;
 import com.rallario.animation.KFrame;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class NebulaTile extends Tile implements ColorReader {
 
@@ -34,7 +35,7 @@ public class NebulaTile extends Tile implements ColorReader {
 	}
 
 	public boolean click(World world) {
-		world.pendingPlaySound(6);
+		world.pendingPlaySound(Var.FX_NEBULA);
 		status |= maskSWEEP;
 		return true;
 	}

@@ -9,6 +9,7 @@ import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.actors.SpriteActor;
 import com.aldatix.tapfrenzy.event.ButtonEvent;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class ShopButton extends SpriteActor {
 
@@ -19,7 +20,7 @@ public class ShopButton extends SpriteActor {
 		addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Resource.getInstance().playSound(8);
+				Resource.getInstance().playSound(Var.FX_BUTTON);
 				// The event returns to the pool straight after firing, so listeners must not keep
 				// it.
 				ButtonEvent e = Pools.obtain(ButtonEvent.class);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class StardustTile extends Tile {
 
@@ -46,7 +47,7 @@ public class StardustTile extends Tile {
 		if (world.horizon == 0 && y == 0) {
 			status |= maskSWEEP;
 			time = 0;
-			world.pendingPlaySound(11);
+			world.pendingPlaySound(Var.FX_COLLECT_1);
 			GameGlobal.kVTemp.set(x + 42.0F, y + 42.0F);
 			world.localToStageCoordinates(GameGlobal.kVTemp);
 			world.agent.touchStardust(GameGlobal.kVTemp.x, GameGlobal.kVTemp.y);
@@ -70,7 +71,7 @@ public class StardustTile extends Tile {
 
 	@Override
 	public void sweepEnd(World world) {
-		world.pendingPlaySound(12);
+		world.pendingPlaySound(Var.FX_COLLECT_2);
 	}
 
 }

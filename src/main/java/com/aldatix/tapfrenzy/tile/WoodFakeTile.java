@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.vars.Var;
 
 /**
  * The class is used to display fake wood.<br>
@@ -57,7 +58,7 @@ public class WoodFakeTile extends Tile {
         // next act.
         status|=maskSWEEP;
         //木头被销毁，播放音效
-        world.pendingPlaySound(38+0);
+        world.pendingPlaySound(Var.FX_WOODBOX);
 
 
     }
