@@ -19,7 +19,7 @@ public class AeroliteTile extends Tile
 	 * Negative time means resting on frame 0; from zero the animation plays once.
 	 */
 	float time;
-	FAnimation animation=Resource.getInstance().getFAnimation(22);
+	FAnimation animation=Resource.getInstance().getFAnimation(Var.ANIMATION_AEROLITE);
 	KFrame frame=animation.keyFrames[0];
 	@Override
 	public void Wipe(World world)

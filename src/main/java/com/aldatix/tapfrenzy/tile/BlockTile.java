@@ -7,6 +7,7 @@ import com.badlogic.gdx.utils.Pool;
 import com.rallario.animation.FAnimation;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class BlockTile extends Tile implements Colorful, Pool.Poolable
 {
@@ -56,7 +57,7 @@ public class BlockTile extends Tile implements Colorful, Pool.Poolable
 		super.init(col, row, id);
 		this.color = new Color(1, 1, 1, 1);
 		this.img = img;
-		int fid = getcolor() + 16 - 1;
+		int fid = getcolor() + Var.ANIMATION_BLOCK_BLUE - 1;
 		flash = Resource.getInstance().getFAnimation(fid);
 		// Time starts at the flash duration; Wipe resets it to 0 so the flash plays from its
 		// start.
@@ -100,7 +101,7 @@ public class BlockTile extends Tile implements Colorful, Pool.Poolable
 	{
 		id = c;
 		img=new TextureRegionDrawable(Resource.getInstance().getTile(id));
-		flash = Resource.getInstance().getFAnimation(c + 16 - 1);
+		flash = Resource.getInstance().getFAnimation(c + Var.ANIMATION_BLOCK_BLUE - 1);
 	}
 
 }

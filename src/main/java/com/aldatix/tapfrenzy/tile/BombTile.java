@@ -17,7 +17,7 @@ public class BombTile extends Tile
 	public BombTile(int col, int row, int id)
 	{
 		super(col, row, id);
-		animation = Resource.getInstance().getFAnimation(24);
+		animation = Resource.getInstance().getFAnimation(Var.ANIMATION_BOMB);
 		// Sets the frame duration on the animation Resource returned, so 22 frames last about 0.68
 		// seconds.
 		animation.frameDuration=0.030864196f;

@@ -22,7 +22,7 @@ public class BoxTile extends BlockTile
 		super.init(col, row, id, null);
 		// Id 603 gives index 3, animation 29 and color 4.
 		int index = (id - 600) % 6;
-		animation = Resource.getInstance().getFAnimation(index + 26);
+		animation = Resource.getInstance().getFAnimation(index + Var.ANIMATION_BOX_BLUE);
 		frame = animation.keyFrames[0];
 
 	}
@@ -69,8 +69,8 @@ public class BoxTile extends BlockTile
 	{
 		// Keeps the id base and swaps the color: id 603 with color 1 becomes 600.
 		id = id - getcolor() + c;
-		animation = Resource.getInstance().getFAnimation(c + 26 - 1);
-		flash = Resource.getInstance().getFAnimation(c + 16 - 1);
+		animation = Resource.getInstance().getFAnimation(c + Var.ANIMATION_BOX_BLUE - 1);
+		flash = Resource.getInstance().getFAnimation(c + Var.ANIMATION_BLOCK_BLUE - 1);
 
 	}
 

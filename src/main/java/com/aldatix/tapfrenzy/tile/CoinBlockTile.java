@@ -55,7 +55,7 @@ public class CoinBlockTile extends BlockTile
 	{
 		id = c + 350-1;
 		img = new TextureRegionDrawable(Resource.getInstance().getTile(c));
-		flash = Resource.getInstance().getFAnimation(c + 16 - 1);
+		flash = Resource.getInstance().getFAnimation(c + Var.ANIMATION_BLOCK_BLUE - 1);
 		
 	}
 

@@ -10,6 +10,7 @@ import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.World;
 import com.aldatix.tapfrenzy.actors.GrayMask;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class ColorBombTile extends Tile implements ColorReader
 {
@@ -27,7 +28,7 @@ public class ColorBombTile extends Tile implements ColorReader
 	{
 		super(col, row, id);
 		// Id 53 is color 1 and animation 41.
-		this.normal = Resource.getInstance().getFAnimation(id - 53 + 41);
+		this.normal = Resource.getInstance().getFAnimation(id - 53 + Var.ANIMATION_COLOR_BOMB_BLUE);
 		TextureAtlas.AtlasRegion mask = Resource.getInstance().getTileAtlas(priority()).findRegion("dyestuff_mask");
 		TextureAtlas.AtlasRegion shader = Resource.getInstance().getTileAtlas(priority()).findRegion("dyestuff");
 		this.img = new GrayMask(mask, shader);

@@ -16,8 +16,8 @@ public class CrossTile extends Tile
 		super(col, row, id);
 	}
 
-	FAnimation normal = Resource.getInstance().getFAnimation(38);
-	FAnimation use = Resource.getInstance().getFAnimation(72);
+	FAnimation normal = Resource.getInstance().getFAnimation(Var.ANIMATION_CROSS_NORMAL);
+	FAnimation use = Resource.getInstance().getFAnimation(Var.ANIMATION_CROSS_USE);
 	float time = 10 * GameGlobal.rand.nextFloat();
 	KFrame frame = normal.keyFrames[0];
 	boolean particlePlayed;

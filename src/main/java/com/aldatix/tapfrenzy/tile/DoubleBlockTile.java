@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.World;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class DoubleBlockTile extends BlockTile
 {
@@ -66,7 +67,7 @@ public class DoubleBlockTile extends BlockTile
 		id = c - 1 + 300;
 		TextureRegion reg = Resource.getInstance().getTile(id);
 		this.sprite = new Sprite(reg);
-		this.flash = Resource.getInstance().getFAnimation(getcolor() + 16 - 1);
+		this.flash = Resource.getInstance().getFAnimation(getcolor() + Var.ANIMATION_BLOCK_BLUE - 1);
 		this.time = -8 * GameGlobal.rand.nextFloat();
 	}
 

@@ -17,8 +17,8 @@ public class LightWaveTile extends Tile {
 
 	public LightWaveTile(int col, int row, int id) {
 		super(col, row, id);
-		normal = Resource.getInstance().getFAnimation(39);
-		use = Resource.getInstance().getFAnimation(40);
+		normal = Resource.getInstance().getFAnimation(Var.ANIMATION_LIGHT_WAVE_NORMAL);
+		use = Resource.getInstance().getFAnimation(Var.ANIMATION_LIGHT_WAVE_USE);
 		// Random start in [0, 10) so idle animations are out of step.
 		time = 10 * GameGlobal.rand.nextFloat();
 		frame = normal.keyFrames[0];

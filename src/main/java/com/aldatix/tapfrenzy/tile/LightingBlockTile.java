@@ -24,7 +24,7 @@ public class LightingBlockTile extends Tile {
 		// top.
 		int tileid = TileManager.change(id);
 		img = new TextureRegionDrawable(Resource.getInstance().getTile(tileid));
-		animation = Resource.getInstance().getFAnimation(79);
+		animation = Resource.getInstance().getFAnimation(Var.ANIMATION_LIGHTING);
 		frame = animation.keyFrames[0];
 
 	}

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class MutateTile extends BlockTile {
 
@@ -40,7 +41,7 @@ public class MutateTile extends BlockTile {
 		// Colour is in 1..6; the flash animation index is color + 15, e.g. colour 1 uses 16.
 		color = GameGlobal.rand.nextInt(6) + 1;
 		img = drawable[color];
-		flash = Resource.getInstance().getFAnimation(color + 16 - 1);
+		flash = Resource.getInstance().getFAnimation(color + Var.ANIMATION_BLOCK_BLUE - 1);
 		alpha = 1;
 	}
 
