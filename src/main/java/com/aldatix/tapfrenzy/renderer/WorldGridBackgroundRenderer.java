@@ -58,7 +58,7 @@ public class WorldGridBackgroundRenderer implements Disposable {
 		if(x < Width && x >= 0 && y < Height && y>=0){
 			Tile tile = Tiles[x][y];
 			if(null == tile) return true;
-			if(tile.id > 2048 ||  (tile.id == 82) ||(tile.id == 83)){
+			if(tile.id > 2048 ||  (tile.id == Tile.ID_TRANSPARENT) ||(tile.id == Tile.ID_TRANSPARENT_WOOD)){
 				return false;
 			}
 			return true;
@@ -141,7 +141,7 @@ public class WorldGridBackgroundRenderer implements Disposable {
             for (int x = 0; x <Width; x ++) { 
             	Tile tile=world.tiles[x][y];
             	if(tile!=null){
-            		if(tile.id==82){
+            		if(tile.id==Tile.ID_TRANSPARENT){
             			// An empty neighbour also counts. The top piece starts 15 units below the
             			// cell's top edge.
             			if(hasTile(x,y+1,world.tiles,world.Width,world.Height)){

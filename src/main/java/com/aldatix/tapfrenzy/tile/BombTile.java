@@ -103,7 +103,7 @@ public class BombTile extends Tile
 		{
 			world.agent.updateCoin(coins, true);
 		}
-		world.play(col, row,26);
+		world.play(col, row,ID_BOMB);
 	}
 
 

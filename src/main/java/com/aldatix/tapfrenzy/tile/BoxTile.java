@@ -21,7 +21,7 @@ public class BoxTile extends BlockTile
 	{
 		super.init(col, row, id, null);
 		// Id 603 gives index 3, animation 29 and color 4.
-		int index = (id - 600) % 6;
+		int index = (id - ID_ZODIACAL_BOX1_BLUE) % 6;
 		animation = Resource.getInstance().getFAnimation(index + Var.ANIMATION_BOX_BLUE);
 		frame = animation.keyFrames[0];
 
@@ -61,7 +61,7 @@ public class BoxTile extends BlockTile
 	@Override
 	public int getcolor()
 	{
-		return ((id - 600) % 6) + 1;
+		return ((id - ID_ZODIACAL_BOX1_BLUE) % 6) + 1;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class BrushTile extends Tile implements ColorReader
 	{
 		super(col, row, id);
 		// Id 32 maps to animation 73 and color 1.
-		this.animation=Resource.getInstance().getFAnimation(id-32+Var.ANIMATION_BRUSH_BLUE_NORMAL);
+		this.animation=Resource.getInstance().getFAnimation(id-ID_BRUSH_BLUE+Var.ANIMATION_BRUSH_BLUE_NORMAL);
 		// A random start up to 10 seconds desynchronises brushes on the board.
 		time=GameGlobal.rand.nextFloat()*10;
 		sound=false;
@@ -59,7 +59,7 @@ public class BrushTile extends Tile implements ColorReader
 	@Override
 	public int getcolor()
 	{
-		 return id-32+1;
+		 return id-ID_BRUSH_BLUE+1;
 	}
 
 	@Override

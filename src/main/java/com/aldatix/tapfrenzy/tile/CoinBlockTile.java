@@ -48,12 +48,12 @@ public class CoinBlockTile extends BlockTile
 	@Override
 	public int getcolor()
 	{
-		return id - 350 + 1;// 从1-6
+		return id - ID_BLOCK_BLUE_GOLD + 1;// 从1-6
 	}
 	@Override
 	public void setcolor(int c)
 	{
-		id = c + 350-1;
+		id = c + ID_BLOCK_BLUE_GOLD-1;
 		img = new TextureRegionDrawable(Resource.getInstance().getTile(c));
 		flash = Resource.getInstance().getFAnimation(c + Var.ANIMATION_BLOCK_BLUE - 1);
 		

@@ -28,7 +28,7 @@ public class ColorBombTile extends Tile implements ColorReader
 	{
 		super(col, row, id);
 		// Id 53 is color 1 and animation 41.
-		this.normal = Resource.getInstance().getFAnimation(id - 53 + Var.ANIMATION_COLOR_BOMB_BLUE);
+		this.normal = Resource.getInstance().getFAnimation(id - ID_COLOR_BOMB_BLUE + Var.ANIMATION_COLOR_BOMB_BLUE);
 		TextureAtlas.AtlasRegion mask = Resource.getInstance().getTileAtlas(priority()).findRegion("dyestuff_mask");
 		TextureAtlas.AtlasRegion shader = Resource.getInstance().getTileAtlas(priority()).findRegion("dyestuff");
 		this.img = new GrayMask(mask, shader);
@@ -136,7 +136,7 @@ public class ColorBombTile extends Tile implements ColorReader
 	@Override
 	public int getcolor()
 	{
-		return id - 53 + 1;
+		return id - ID_COLOR_BOMB_BLUE + 1;
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class DoubleBlockTile extends BlockTile
 	@Override
 	public int getcolor()
 	{
-		return id - 300 + 1;// 1-6
+		return id - ID_BLOCK_BLUE_DOUBLE + 1;// 1-6
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class DoubleBlockTile extends BlockTile
 	public void setcolor(int c)
 	{
 		// Inverse of getcolor: color 3 gives id 302.
-		id = c - 1 + 300;
+		id = c - 1 + ID_BLOCK_BLUE_DOUBLE;
 		TextureRegion reg = Resource.getInstance().getTile(id);
 		this.sprite = new Sprite(reg);
 		this.flash = Resource.getInstance().getFAnimation(getcolor() + Var.ANIMATION_BLOCK_BLUE - 1);

@@ -98,7 +98,7 @@ public class IceTile extends Tile {
 
 	@Override
 	public int priority() {
-		if (raw == 25 || raw == 28 || raw == 26) {
+		if (raw == ID_LIGHT_WAVE || raw == ID_CROSS || raw == ID_BOMB) {
 			return 2;
 		} else {
 			return 1;

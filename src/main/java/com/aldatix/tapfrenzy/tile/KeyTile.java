@@ -29,7 +29,7 @@ public class KeyTile extends Tile {
 			for (int j = world.horizon; j < world.horizon + 9 && j < world.Height; j++) {
 				Tile tile = world.tiles[i][j];
 				// Empty cells are skipped.
-				if (tile != null && (tile.id == 38)) {
+				if (tile != null && (tile.id == ID_LOCKED_AEROLITE)) {
 					tile.status |= maskSWEEP;
 					tile.Wipe(world);
 					count++;

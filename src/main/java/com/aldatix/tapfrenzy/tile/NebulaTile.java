@@ -75,7 +75,7 @@ public class NebulaTile extends Tile implements ColorReader {
 	@Override
 	public int getcolor() {
 		// Colour follows the id, e.g. id 45 gives 1 and 46 gives 2.
-		return id - 45 + 1;
+		return id - ID_NEBULA_BLUE + 1;
 	}
 
 	@Override

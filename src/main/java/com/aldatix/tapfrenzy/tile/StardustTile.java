@@ -16,7 +16,7 @@ public class StardustTile extends Tile {
 		super(col, row, id);
 		// Particle index is id - 12 + 19, e.g. id 12 uses 19; each tile gets its own
 		// ParticleEffect built from it.
-		ParticleEffect effect = Resource.getInstance().getParticle(id - 12 + Var.PARTICLE_AQUARIUS);
+		ParticleEffect effect = Resource.getInstance().getParticle(id - ID_STARDUST_AQUARIUS + Var.PARTICLE_AQUARIUS);
 		particle = new ParticleEffect(effect);
 	}
 

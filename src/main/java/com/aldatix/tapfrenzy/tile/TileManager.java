@@ -19,11 +19,11 @@ public class TileManager {
             } else if (id == Tile.ID_ICE_CROSS) {
                 other = Tile.ID_CROSS;
             }
-            else if (id == 414) {//ice light wave
+            else if (id == Tile.ID_ICE_LIGHTWAVE) {//ice light wave
                 other = Tile.ID_LIGHT_WAVE;
             }else if(id >=Tile.ID_ICE_NEBULA_BLUE && id <= Tile.ID_ICE_NEBULA_GRAY){
 
-                other = Tile.ID_NEBULA_BLUE + (id - 415);
+                other = Tile.ID_NEBULA_BLUE + (id - Tile.ID_ICE_NEBULA_BLUE);
             }else if(id == Tile.ID_ICE_MAGICKEY){
                 other = Tile.ID_MAGIC_KEY;
             }else if(id >= Tile.ID_ICE_BLOCK_BLUE && id <= Tile.ID_ICE_BLOCK_GRAY){//ice
@@ -36,10 +36,10 @@ public class TileManager {
 
         }else if(id >=Tile.ID_ZODIACAL_BOX1_BLUE && id <= 699){
             // Six ids per box, so each box maps to one stardust id: 615 -> 12 + 15/6 = 14.
-            other = 12+(id-600)/6;
+            other = Tile.ID_STARDUST_AQUARIUS+(id-Tile.ID_ZODIACAL_BOX1_BLUE)/6;
         } else if (id >= 500 && id < 600) {
             if (id >= Tile.ID_LIGHTING_BLOCK_BLUE && id <= Tile.ID_LIGHTING_BLOCK_GRAY) {
-                other = (id - Tile.ID_LIGHTING_BLOCK_BLUE) + 1;
+                other = (id - Tile.ID_LIGHTING_BLOCK_BLUE) + Tile.ID_BLOCK_BLUE;
             } else if (id >= Tile.ID_LIGHTING_DOUBLE_BLUE && id <= Tile.ID_LIGHTING_DOUBLE_GRAY) {
 
                 other = (id - Tile.ID_LIGHTING_DOUBLE_BLUE) + Tile.ID_BLOCK_BLUE_DOUBLE;
@@ -123,20 +123,20 @@ public class TileManager {
         // and ice or lightning ids give -1. Zodiac example: 615 -> 15 % 6 + 1 = 4.
         int id = tile.id;
 
-        if (300 <= id && id <= 305) {
-            id -= 300;
+        if (Tile.ID_BLOCK_BLUE_DOUBLE <= id && id <= Tile.ID_BLOCK_GRAY_DOUBLE) {
+            id -= Tile.ID_BLOCK_BLUE_DOUBLE;
             id++;
-        } else if (350 <= id && id <= 355) {
-            id -= 350;
+        } else if (Tile.ID_BLOCK_BLUE_GOLD <= id && id <= Tile.ID_BLOCK_GRAY_GOLD) {
+            id -= Tile.ID_BLOCK_BLUE_GOLD;
             id++;
-        } else if (53 <= id && id <= 58) {
-            id -= 53;
+        } else if (Tile.ID_COLOR_BOMB_BLUE <= id && id <= Tile.ID_COLOR_BOMB_GRAY) {
+            id -= Tile.ID_COLOR_BOMB_BLUE;
             id++;
-        } else if (45 <= id && id <= 50) {
-            id -= 45;
+        } else if (Tile.ID_NEBULA_BLUE <= id && id <= Tile.ID_NEBULA_GRAY) {
+            id -= Tile.ID_NEBULA_BLUE;
             id++;
-        } else if(600 <= id && id <= 671){
-            id -= 600;
+        } else if(Tile.ID_ZODIACAL_BOX1_BLUE <= id && id <= Tile.ID_ZODIACAL_BOX12_GRAY){
+            id -= Tile.ID_ZODIACAL_BOX1_BLUE;
             id = id%6 +1;
 
         } else if (id == Tile.ID_MUTATE) {
