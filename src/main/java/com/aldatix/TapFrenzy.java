@@ -139,7 +139,7 @@ public class TapFrenzy extends DoodleGame implements LevelFileChooser {
 						* 30 * 60 * 1000;
 
 				GameNotifier.addNotification(this, 1000 + delay,
-						23);
+						GameNotifier.ACTION_LIFE_ID);
 			}
 		}
 
@@ -162,7 +162,7 @@ public class TapFrenzy extends DoodleGame implements LevelFileChooser {
 
 			// diff is in seconds, so it is scaled to milliseconds.
 			GameNotifier.addNotification(this, 1000 * diff,
-					19);
+					GameNotifier.ACTION_DAILY_ID);
 		}
 	}
 
