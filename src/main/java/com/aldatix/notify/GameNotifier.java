@@ -17,7 +17,7 @@ import com.aldatix.TapFrenzy;
 public class GameNotifier extends BroadcastReceiver {
 	public static final int ACTION_DAILY_ID = 19;
 	public static final int ACTION_LIFE_ID = 23;
-	public final static String ACION_DAILY = "tap_daily";
+	public final static String ACTION_DAILY = "tap_daily";
 	public final static String ACTION_LIFE = "tap_life";
 	private static final String EXTRA_INT_NOTIFICATION_ID = "extra_notification_id";
 	public static final String kOpenedFromNotify = "Open_From_Notify";
@@ -28,7 +28,7 @@ public class GameNotifier extends BroadcastReceiver {
 		intent.putExtra(EXTRA_INT_NOTIFICATION_ID, notificationId);
 		
 		if (notificationId == ACTION_DAILY_ID) {
-			intent.setAction(ACION_DAILY);
+			intent.setAction(ACTION_DAILY);
 		} else {
 			intent.setAction(ACTION_LIFE);
 		}
@@ -53,7 +53,7 @@ public class GameNotifier extends BroadcastReceiver {
 		String action = intent.getAction();
 		int notificationId = intent.getIntExtra(EXTRA_INT_NOTIFICATION_ID, -1);
 		// The action and the id must both match; an inconsistent pair posts nothing.
-		if (ACION_DAILY.equals(action) && notificationId == ACTION_DAILY_ID) {
+		if (ACTION_DAILY.equals(action) && notificationId == ACTION_DAILY_ID) {
 			notify(context, ACTION_DAILY_ID, context.getResources().getString(R.string.notify_daily));
 		} else if (ACTION_LIFE.equals(action) && notificationId == ACTION_LIFE_ID){
 			notify(context, ACTION_LIFE_ID, context.getResources().getString(R.string.notify_life));

@@ -55,7 +55,7 @@ public class GameNotifierTest extends TapFrenzyHost {
 		assertEquals(GameNotifier.ACTION_LIFE, lifeIntent.getAction());
 		long delay = 3 * 30 * 60000 + 1000;
 		assertTrue(life.triggerAtTime >= before + delay && life.triggerAtTime <= after + delay);
-		assertEquals(GameNotifier.ACION_DAILY, shadowOf(daily.operation).getSavedIntent().getAction());
+		assertEquals(GameNotifier.ACTION_DAILY, shadowOf(daily.operation).getSavedIntent().getAction());
 		Calendar noon = Calendar.getInstance();
 		noon.setTimeInMillis(before);
 		noon.add(Calendar.DATE, 1);
@@ -66,7 +66,7 @@ public class GameNotifierTest extends TapFrenzyHost {
 		assertTrue(daily.triggerAtTime - noon.getTimeInMillis() >= 0 && daily.triggerAtTime - noon.getTimeInMillis() < 65000);
 
 		// the daily action with the life id posts nothing
-		app.sendBroadcast(new Intent(lifeIntent).setAction(GameNotifier.ACION_DAILY));
+		app.sendBroadcast(new Intent(lifeIntent).setAction(GameNotifier.ACTION_DAILY));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, notes.size());
 		alarms.fireAlarm(life);
