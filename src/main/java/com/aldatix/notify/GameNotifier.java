@@ -22,7 +22,7 @@ public class GameNotifier extends BroadcastReceiver {
 	private static final String EXTRA_INT_NOTIFICATION_ID = "extra_notification_id";
 	public static final String kOpenedFromNotify = "Open_From_Notify";
 	
-	public static void addNotification(Context context, long elapsedRealtime,
+	public static void addNotification(Context context, long delayMillis,
 			int notificationId) {
 		Intent intent = new Intent(context, GameNotifier.class);
 		intent.putExtra(EXTRA_INT_NOTIFICATION_ID, notificationId);
@@ -39,10 +39,10 @@ public class GameNotifier extends BroadcastReceiver {
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
-		// elapsedRealtime is a delay in milliseconds added to wall-clock time. RTC does not wake
+		// delayMillis is a delay in milliseconds added to wall-clock time. RTC does not wake
 		// the device; the alarm is delivered at the next wake.
 		alarmManager.set(AlarmManager.RTC, System.currentTimeMillis()
-				+ elapsedRealtime, pendingIntent);
+				+ delayMillis, pendingIntent);
 	}
 
 	@Override
