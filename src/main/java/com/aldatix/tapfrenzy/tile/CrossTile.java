@@ -113,7 +113,7 @@ public class CrossTile extends Tile
 					if (t instanceof BlockTile)
 					{
 						count++;
-						color[(int) ((BlockTile) t).getcolor()]++;
+						color[((BlockTile) t).getcolor()]++;
 						if (t instanceof CoinBlockTile)
 						{
 							coins++;
@@ -135,7 +135,7 @@ public class CrossTile extends Tile
 				if (t instanceof BlockTile)
 				{
 					count++;
-					color[(int) ((BlockTile) t).getcolor()]++;
+					color[((BlockTile) t).getcolor()]++;
 					if (t instanceof CoinBlockTile)
 					{
 						coins++;
