@@ -12,7 +12,7 @@ import com.aldatix.tapfrenzy.vars.Var;
 public class BlockTile extends Tile implements Colorful, Pool.Poolable
 {
 	public static final int NORMAL = 0;
-	public static final int WEEPING = 1;
+	public static final int SWEEPING = 1;
 
 	protected float time;
 	FAnimation flash;
