@@ -127,7 +127,7 @@ public class CocoStudioUIEditor {
 					// instead.
 					int index = path.lastIndexOf("_");
 					// only cut the suffix when it is numeric
-					Integer.valueOf(Integer.parseInt(path.substring(index + 1, path.length())));
+					Integer.parseInt(path.substring(index + 1, path.length()));
 					path = path.substring(0, index);
 					ninePatch = this.textureAtlas.createPatch(path);
 				} catch (Exception e) {
@@ -170,7 +170,7 @@ public class CocoStudioUIEditor {
 					// The numeric suffix becomes the atlas index, so this looks up
 					// ("Night_Lookout", 3). A non-numeric suffix such as "btn_ok" throws here, and
 					// the full name is used instead.
-					Integer r = Integer.parseInt(path.substring(index + 1, path.length()));
+					int r = Integer.parseInt(path.substring(index + 1, path.length()));
 					path = path.substring(0, index);
 					region = this.findRegion(path, r);
 				} catch (Exception e) {
