@@ -109,8 +109,7 @@ public class IceTile extends Tile {
 	public void sweepEnd(World world) {
 
 		// replace the ice with the tile it held
-		Tile tmp = world.NewTile(TileManager.change(id), col, row);
-		world.tiles[col][row] = tmp;
+		world.tiles[col][row] = world.NewTile(TileManager.change(id), col, row);
 	}
 
 }

@@ -69,10 +69,9 @@ public class LightingBlockTile extends Tile {
 	@Override
 	public void sweepEnd(World world) {
 		// replace with the underlying tile
-		Tile tmp = world.NewTile(TileManager.change(id), col, row);
 		// The grid slot now holds the new tile, so this object is no longer reached through
 		// world.tiles.
-		world.tiles[col][row] = tmp;
+		world.tiles[col][row] = world.NewTile(TileManager.change(id), col, row);
 		world.pendingPlaySound(Var.FX_LIGHTINGBLOCK);
 	}
 }
