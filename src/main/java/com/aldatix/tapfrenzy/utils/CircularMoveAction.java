@@ -3,12 +3,12 @@ package com.aldatix.tapfrenzy.utils;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
-public class CirclarMoveAction extends TemporalAction {
+public class CircularMoveAction extends TemporalAction {
 	private float angle;
 	private final float radius;
 	private final float phase;
 
-	public CirclarMoveAction(float radius, float duration) {
+	public CircularMoveAction(float radius, float duration) {
 		super(duration);
 		this.radius = radius;
 		// Random start phase in [0, π).
