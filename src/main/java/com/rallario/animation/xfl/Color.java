@@ -17,13 +17,13 @@ public class Color implements Serializable {
 	 * A wrong element name is only printed, and parsing still goes ahead. A missing
 	 * alphaMultiplier attribute leaves 1.0, which keeps alpha unchanged.
 	 */
-	public Color(XmlReader.Element gelement) {
-		if(!gelement.getName().equals("Color"))
-			System.out.println("wrong xml to construct Color, get " + gelement.getName());
+	public Color(XmlReader.Element element) {
+		if(!element.getName().equals("Color"))
+			System.out.println("wrong xml to construct Color, get " + element.getName());
 		
 		alphaMultiplier = 1.0;
 		
-		String temp = gelement.getAttribute("alphaMultiplier", null);
+		String temp = element.getAttribute("alphaMultiplier", null);
 		if(temp!=null)
 			alphaMultiplier = Double.parseDouble(temp);
 	}
