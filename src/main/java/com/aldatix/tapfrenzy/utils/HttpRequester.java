@@ -37,15 +37,15 @@ public class HttpRequester {
 			InputStream in = urlConnection.getInputStream();
 			// The charset is the one the Content-Type header names, for example UTF-8 for
 			// "text/html; charset=UTF-8", or the default charset when it names none.
-			String ecod = urlConnection.getContentType();
-			int at = ecod == null ? -1 : ecod.toLowerCase().indexOf("charset=");
-			ecod = at < 0 ? null : ecod.substring(at + 8).split(";")[0].replace("\"", "").trim();
-			if (ecod == null) {
-				ecod = this.defaultContentEncoding;
+			String charset = urlConnection.getContentType();
+			int at = charset == null ? -1 : charset.toLowerCase().indexOf("charset=");
+			charset = at < 0 ? null : charset.substring(at + 8).split(";")[0].replace("\"", "").trim();
+			if (charset == null) {
+				charset = this.defaultContentEncoding;
 			}
 			// The reader decodes with that charset. Every line, including the last, is re-joined
 			// with "\r\n".
-			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in, ecod));
+			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in, charset));
 			httpResponser.contentCollection = new Vector<String>();
 			StringBuffer sb = new StringBuffer();
 			String line;
@@ -66,10 +66,10 @@ public class HttpRequester {
 			httpResponser.ref = urlConnection.getURL().getRef();
 			httpResponser.userInfo = urlConnection.getURL().getUserInfo();
 
-			// The lines are already decoded with ecod; a charset name Java does not recognise made
+			// The lines are already decoded with charset; a charset name Java does not recognise made
 			// the reader throw UnsupportedEncodingException.
 			httpResponser.content = sb.toString();
-			httpResponser.contentEncoding = ecod;
+			httpResponser.contentEncoding = charset;
 			// HttpURLConnection throws from getInputStream on error statuses, so this is reached
 			// only after the body was read.
 			httpResponser.code = urlConnection.getResponseCode();
