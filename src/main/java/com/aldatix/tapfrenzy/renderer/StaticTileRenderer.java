@@ -173,21 +173,21 @@ public class StaticTileRenderer implements Disposable {
 		LevelInfo info=Var.levels[Var.levelId];
 		TextureRegion br=null;
 		TextureAtlas ta=Resource.getInstance().getAtlas("world/wood.atlas");
-		Integer v2i;
+		Integer woodId;
 		// Overlay quads are appended after all wood quads, so they draw on top of them.
 		if(info.Property==3) {			
 			for(int j=0;j<Height;j++){
 				for(int i=0;i<Width;i++){
 					tile=wd.tiles[i][j];				
 					if(tile!=null && tile instanceof WoodTile){
-						v2i=tile.id;
+						woodId=tile.id;
 						// For example, id 2125 looks up entry 77.
-						if(v2i>2048) v2i-=2048;
-						String[] listTexture=earthMap.get(v2i);
+						if(woodId>2048) woodId-=2048;
+						String[] listTexture=earthMap.get(woodId);
 						if(listTexture!=null){
-						   int ww=listTexture.length;
-						   ww=GameGlobal.rand.nextInt(ww);
-							br=ta.findRegion(listTexture[ww]);		
+						   int index=listTexture.length;
+						   index=GameGlobal.rand.nextInt(index);
+							br=ta.findRegion(listTexture[index]);		
 							x = tile.x;
 						    y = tile.y;
 						    float x2=x+br.getRegionWidth();
