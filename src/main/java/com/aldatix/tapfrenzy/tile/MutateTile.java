@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.vars.Var;
+import com.aldatix.tapfrenzy.World;
 
 public class MutateTile extends BlockTile {
 
@@ -19,8 +20,8 @@ public class MutateTile extends BlockTile {
 		this.id = id;
 		this.col = col;
 		this.row = row;
-		x = col * 84;
-		y = row * 84;
+		x = col * World.tileWidth;
+		y = row * World.tileHeight;
 
 		// Index 0 stays unused; colours 1 to 6 map to tile images 1 to 6.
 		drawable = new TextureRegionDrawable[7];

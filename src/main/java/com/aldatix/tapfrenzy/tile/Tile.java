@@ -280,8 +280,8 @@ public class Tile {
         this.id = id;
         this.col = col;
         this.row = row;
-        x = col * 84;
-        y = row * 84;
+        x = col * World.tileWidth;
+        y = row * World.tileHeight;
 
     }
 
@@ -391,9 +391,9 @@ public class Tile {
             y -= velocity * dt;
 
             // Overshoot past the target row is clamped, so the tile never rests below its cell.
-            if(y < row*84)
+            if(y < row*World.tileHeight)
             {
-                y = row*84;
+                y = row*World.tileHeight;
 
                 // 第一次落地时反弹一次
                 if (!fallAgain) {
@@ -405,7 +405,7 @@ public class Tile {
                     fallAgain = true;
                 } else {
                     velocity = 0;
-                    y = row * 84;
+                    y = row * World.tileHeight;
 
                     // The world is told before fallEnd runs and before the FALL bit clears.
                     // fallAgain stays true afterwards.
@@ -419,8 +419,8 @@ public class Tile {
             // it snaps onto the cell in the first frame.
             world.activeFlag = true;
             x -= SHIFT_SPEED * dt;
-            if (x < col * 84) {
-                x = col * 84;
+            if (x < col * World.tileWidth) {
+                x = col * World.tileWidth;
                 world.tileActionEnd();
                 shiftEnd(world);
                 status &= ~Tile.maskSHIFT;
@@ -449,8 +449,8 @@ public class Tile {
         this.id = id;
         this.col = col;
         this.row = row;
-        x = col * 84;
-        y = row * 84;
+        x = col * World.tileWidth;
+        y = row * World.tileHeight;
     }
 
     public void fallEnd(World world) {
