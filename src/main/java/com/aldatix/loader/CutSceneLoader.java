@@ -28,7 +28,7 @@ public class CutSceneLoader implements Loader {
         // cut atlas: cut1.pack ~ cut16.pack
         int cutIndex = (Var.levelId - 1)/10+1;
         // Caps the index at the last cut atlas; level 171 gives 18, which becomes 16.
-        cutIndex = cutIndex <= 16 ? cutIndex : 16;
+        cutIndex = cutIndex <= Var.MAX_CUT_SCENE_NUMBER ? cutIndex : Var.MAX_CUT_SCENE_NUMBER;
         String fileName = "background/cut"+cutIndex+".pack";
         Resource.getInstance().loadAtlas(fileName);
     }
@@ -46,7 +46,7 @@ public class CutSceneLoader implements Loader {
         }
 
         // cut atlas: cut1.pack ~ cut16.pack
-        for(int i = 1; i <= 16; i++) {
+        for(int i = 1; i <= Var.MAX_CUT_SCENE_NUMBER; i++) {
             String fileName = "background/cut"+i+".pack";
             Resource.getInstance().unloadAtlas(fileName);
         }

@@ -3,6 +3,7 @@ package com.aldatix.loader;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.screens.SingleScreen;
+import com.aldatix.tapfrenzy.vars.Var;
 
 /**
  * Load:
@@ -50,7 +51,7 @@ public class Game2LevelSelectLoader implements Loader {
 			Resource.getInstance().unloadAtlas(fileName);
 		}
 
-		for(int i = 1; i <= 16; i++) {
+		for(int i = 1; i <= Var.MAX_CUT_SCENE_NUMBER; i++) {
 			String fileName = "background/cut"+i+".pack";
 			Resource.getInstance().unloadAtlas(fileName);
 		}

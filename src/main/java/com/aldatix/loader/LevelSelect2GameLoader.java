@@ -60,7 +60,7 @@ public class LevelSelect2GameLoader implements Loader {
 			// cut atlas: cut1.pack ~ cut16.pack
 			int index = (Var.levelId - 1)/10+1;
 			// Caps the index at the last cut atlas; level 171 gives 18, which becomes 16.
-			index = index <= 16 ? index : 16;
+			index = index <= Var.MAX_CUT_SCENE_NUMBER ? index : Var.MAX_CUT_SCENE_NUMBER;
 			fileName = "background/cut"+index+".pack";
 			Resource.getInstance().loadAtlas(fileName);
 		}
