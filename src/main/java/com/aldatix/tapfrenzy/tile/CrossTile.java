@@ -124,7 +124,7 @@ public class CrossTile extends Tile
 		}
 		// The column pass runs from horizon over at most 9 rows; its own cell is skipped only by
 		// the isSweeping check.
-		for (int i = world.horizon; i < world.Height && i < world.horizon + 9; i++)
+		for (int i = world.horizon; i < world.Height && i < world.horizon + Var.SHOW_HEIGHT; i++)
 		{
 
 			Tile t = world.tiles[col][i];

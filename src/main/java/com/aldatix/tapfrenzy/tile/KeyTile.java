@@ -26,7 +26,7 @@ public class KeyTile extends Tile {
 		// Scans a window of 9 rows from horizon, capped at Height; every id-38 tile there is
 		// marked and wiped, and the number wiped goes to the agent.
 		for (int i = 0; i < world.Width; i++) {
-			for (int j = world.horizon; j < world.horizon + 9 && j < world.Height; j++) {
+			for (int j = world.horizon; j < world.horizon + Var.SHOW_HEIGHT && j < world.Height; j++) {
 				Tile tile = world.tiles[i][j];
 				// Empty cells are skipped.
 				if (tile != null && (tile.id == ID_LOCKED_AEROLITE)) {

@@ -45,7 +45,7 @@ public class NebulaTile extends Tile implements ColorReader {
 		int coin = 0;
 		int wipecount = 0;
 		for (int i = 0; i < world.Width; i++) {
-			for (int j = world.horizon; j < world.horizon + 9 && j < world.Height; j++) {
+			for (int j = world.horizon; j < world.horizon + Var.SHOW_HEIGHT && j < world.Height; j++) {
 				Tile tile = world.tiles[i][j];
 				// Wipes every Colorful tile of this colour in the 9-row window from horizon; empty
 				// cells fail the instanceof test.
