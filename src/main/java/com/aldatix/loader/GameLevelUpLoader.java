@@ -6,6 +6,7 @@ import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.screens.SingleScreen;
 import com.aldatix.tapfrenzy.stages.GameLevelUpStage;
 import com.aldatix.tapfrenzy.vars.Var;
+import com.aldatix.tapfrenzy.MyGame;
 
 /**
  * Load:
@@ -25,7 +26,7 @@ public class GameLevelUpLoader implements Loader {
 		SingleScreen.getInstance().background = Resource.getInstance().bgLoading.findRegion("bg_guanka");
 		// The previous stage is passed along, together with an 800 x 1200 size.
 		SingleScreen.getInstance().setStage(new GameLevelUpStage(Var.levelId,
-				prevStage,800.0F,1200.0F));
+				prevStage,MyGame.WIDTH,MyGame.HEIGHT));
 	}
 
 	@Override
