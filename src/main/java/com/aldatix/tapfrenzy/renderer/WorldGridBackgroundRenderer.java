@@ -50,7 +50,7 @@ public class WorldGridBackgroundRenderer implements Disposable {
 		mesh.setIndices(indices);
 		// Mask and decoration sprites are drawn with this one texture, so their regions must share
 		// it.
-		texture=Resource.getInstance().getTextureRegion(2,"0110").getTexture();
+		texture=Resource.getInstance().getTextureRegion(Resource.Game,"0110").getTexture();
 	}
 	
 	// true for an in-bounds cell that is empty or holds a regular tile
@@ -136,7 +136,7 @@ public class WorldGridBackgroundRenderer implements Disposable {
             }
         }
 
-		Sprite decorSprite =new Sprite(Resource.getInstance().getTextureRegion(2,"kechuantou"));
+		Sprite decorSprite =new Sprite(Resource.getInstance().getTextureRegion(Resource.Game,"kechuantou"));
         for (int y = 0; y <Height; y ++) { 
             for (int x = 0; x <Width; x ++) { 
             	Tile tile=world.tiles[x][y];

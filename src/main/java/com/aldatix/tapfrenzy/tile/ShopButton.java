@@ -16,7 +16,7 @@ public class ShopButton extends SpriteActor {
 	private float time = 0;
 
 	public ShopButton() {
-		super(Resource.getInstance().getTextureRegion(1, "btn_worldmap_shopbar"));
+		super(Resource.getInstance().getTextureRegion(Resource.Always, "btn_worldmap_shopbar"));
 		addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
