@@ -62,6 +62,6 @@ public class Game2LevelSelectLoader implements Loader {
 	protected void changeBackground() {
 		// FIXME , 更换背景，并播放相关音乐
 		SingleScreen.getInstance().background = Resource.getInstance().bgLoading.findRegion("bg_guanka");
-		SingleScreen.getInstance().setMusic(1, true);
+		SingleScreen.getInstance().setMusic(Var.M_STARTMENU, true);
 	}
 }

@@ -3,6 +3,7 @@ package com.aldatix.loader;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.screens.SingleScreen;
+import com.aldatix.tapfrenzy.vars.Var;
 
 /**
  * Load :
@@ -27,7 +28,7 @@ public class InitLoader implements Loader {
 		SingleScreen.getInstance().background = Resource.getInstance().bgLoading.findRegion("bg_guanka");
 		// FIXME , 更换背景，并播放相关音乐
 		SingleScreen.getInstance().setStage(SingleScreen.getInstance().getMainStage());
-		SingleScreen.getInstance().setMusic(1, true);
+		SingleScreen.getInstance().setMusic(Var.M_STARTMENU, true);
 		// GameGlobal.doodle must be set before this runs; unlike GameLevelUpLoader, nothing here
 		// checks it for null.
 		GameGlobal.doodle.showFullScreenAds(false);
