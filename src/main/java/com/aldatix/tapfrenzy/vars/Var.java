@@ -104,7 +104,7 @@ public class Var
 	public final static int ACHIEVE_ALL_EQUIPPED=22;
 	public final static int ACHIEVE_BOOSTERS_RUSH=23;
 	public final static int ACHIEVE_CANNOT_STOP=24;
-	public final static int ACHIEVE_PRECIOUS_LIEF=10;
+	public final static int ACHIEVE_PRECIOUS_LIFE=10;
 	public final static int ACHIEVE_BLOCKS_TERMINATOR=11;
 	public final static int ACHIEVE_ZODIAC_COLLECTOR=12;
 	public final static int ACHIEVE_BROZEN_STARS=13;
@@ -123,7 +123,7 @@ public class Var
 	public final static int M_LEVEL_AIR = 4;
 	public final static int M_LEVEL_WATER = 5;
 	public final static int M_LEVEL_TIME = 6;
-	public final static int M_100PRECENT = 7;
+	public final static int M_100PERCENT = 7;
 
 	public final static int M_FAILED_SHORT = 8;
 	public final static int M_WIN = 9;
@@ -609,7 +609,7 @@ public class Var
 		achieves[Var.ACHIEVE_BOOSTERS_RUSH] = new AchieveInfo(Var.ACHIEVE_BOOSTERS_RUSH, "Boosters Rush", "Use 10 boosters in a level", "btn_pub_boosters-rush",200);
 		achieves[Var.ACHIEVE_CANNOT_STOP] = new AchieveInfo(Var.ACHIEVE_CANNOT_STOP, "Can't Stop", "Use daily spin for 30 times","btn_pub_cannot-stop",200);
 
-		achieves[Var.ACHIEVE_PRECIOUS_LIEF] = new AchieveInfo(Var.ACHIEVE_PRECIOUS_LIEF, "Precious Life", "Lost 100 lives", "btn_pub_-precious-life",100);
+		achieves[Var.ACHIEVE_PRECIOUS_LIFE] = new AchieveInfo(Var.ACHIEVE_PRECIOUS_LIFE, "Precious Life", "Lost 100 lives", "btn_pub_-precious-life",100);
 		achieves[Var.ACHIEVE_BLOCKS_TERMINATOR] = new AchieveInfo(Var.ACHIEVE_BLOCKS_TERMINATOR, "Blocks Terminator", "Clear 10000 Blocks","btn_pub_blocks-terminator",100);
 		achieves[Var.ACHIEVE_ZODIAC_COLLECTOR] = new AchieveInfo(Var.ACHIEVE_ZODIAC_COLLECTOR, "Diamond Collector", "Collect 1000 Diamonds","btn_pub_zodiac-collector",50);
 
