@@ -17,8 +17,8 @@ public class LightingBlockTile extends Tile {
 	FAnimation animation;
 	KFrame frame;
 
-	public LightingBlockTile(int col, int row, int id) {
-		super(row, col, id);
+	public LightingBlockTile(int row, int col, int id) {
+		super(col, row, id);
 
 		// change(id) gives the tile under the lightning; img draws it and animation 79 plays on
 		// top.
