@@ -59,8 +59,7 @@ public class TapFrenzy extends DoodleGame implements LevelFileChooser {
 
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			boolean b = extras.getBoolean("Open_From_Notify", false);
-			if (b) {
+			if (extras.getBoolean("Open_From_Notify", false)) {
 				logEvent("Open_From_Notify");
 			}
 		}
