@@ -73,7 +73,7 @@ public class SingleScreen implements Screen {
 	 */
 	private SingleScreen() {
 		batch = new SpriteBatch();
-		loadingStage = new LoadingStage(new Integer(800), new Integer(1200),
+		loadingStage = new LoadingStage(800, 1200,
 				true, this);
 		background = null;
 	}
