@@ -230,7 +230,7 @@ public class SingleScreen implements Screen {
 		return new SpecialOfferDialog();
 	}
 
-	public SpriteBatch getSprite() {
+	public SpriteBatch getBatch() {
 		return batch;
 	}
 

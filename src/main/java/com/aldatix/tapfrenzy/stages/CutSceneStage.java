@@ -24,7 +24,7 @@ public class CutSceneStage extends MyStage {
 	float time;
 
 	public CutSceneStage(SingleScreen s) {
-		super(800, 1200, true, s.getSprite());
+		super(800, 1200, true, s.getBatch());
 		time = 0;
 		screen = s;
 		// Each group covers 10 levels, and levelId must be at least 1. For example, level 25 gives

@@ -57,7 +57,7 @@ public class GameLevelUpStage extends MyStage {
 
     public GameLevelUpStage(int currentScene, MyStage prevStage, float stageWidth,
                             float stageHeight) {
-        super(stageWidth, stageHeight, true, SingleScreen.getInstance().getSprite());
+        super(stageWidth, stageHeight, true, SingleScreen.getInstance().getBatch());
 
         // Maps the scene number to a building index; for example 130 becomes 12. Below 12 the star
         // animation runs, and 12 to 23 use the swirl shader.

@@ -106,7 +106,7 @@ public class GameStage extends MyStage implements EventListener {
 	int saveWorldStatus;
 	
 	public GameStage(float width, float height, boolean keepAspectRatio, SingleScreen screen) {
-		super(width, height, keepAspectRatio,screen.getSprite());
+		super(width, height, keepAspectRatio,screen.getBatch());
 		
 		this.screen = screen;
 		

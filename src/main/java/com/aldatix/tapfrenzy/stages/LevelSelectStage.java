@@ -83,7 +83,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
 	SpriteActor star[];
 
 	public LevelSelectStage(float width, float height, boolean keepAspectRatio, SingleScreen screen) {
-		super(width, height, keepAspectRatio, screen.getSprite());
+		super(width, height, keepAspectRatio, screen.getBatch());
 		this.screen = screen;
 		makeStarParticles();
 

@@ -45,7 +45,7 @@ public class LoadingStage extends MyStage {
 
 	public LoadingStage(float width, float height, boolean stretch,
 			SingleScreen screen) {
-		super(width, height, stretch, screen.getSprite());
+		super(width, height, stretch, screen.getBatch());
 		this.screen = screen;
 		TextureAtlas atlas = Resource.getInstance().loading;
 		background = Resource.getInstance().bgLoading.findRegion("bg_guanka");

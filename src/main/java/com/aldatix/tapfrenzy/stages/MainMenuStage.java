@@ -38,7 +38,7 @@ public class MainMenuStage extends MyStage implements EventListener{
 
     OptionDialog set;
     public MainMenuStage(float width, float height, boolean stretch, SingleScreen screen) {
-        super(width, height, stretch, screen.getSprite());
+        super(width, height, stretch, screen.getBatch());
         this.screen = screen;
         //Loading:
         girl = new SpriteActor(Resource.getInstance().loading.findRegion("bg_renshe"));
