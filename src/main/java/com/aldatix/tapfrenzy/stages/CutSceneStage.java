@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
@@ -39,7 +40,7 @@ public class CutSceneStage extends MyStage {
 				.getAtlas("background/cut" + cid + ".pack").findRegion(cid+""));
 		cut.setScaling(Scaling.none);
 		// centered
-		cut.setAlign(1);
+		cut.setAlign(Align.center);
 		cut.setFillParent(true);
 		this.addActor(cut);
 
