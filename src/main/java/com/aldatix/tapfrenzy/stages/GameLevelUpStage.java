@@ -119,7 +119,7 @@ public class GameLevelUpStage extends MyStage {
         // Frame time is capped at 20 ms. On the first frame timeline is still 0, so deltaTime is
         // huge and the cap keeps the animation from jumping.
         long delta = 20;
-        long timeNow = (long) System.currentTimeMillis();
+        long timeNow = System.currentTimeMillis();
         long deltaTime = timeNow - timeline;
         timeline = timeNow;
 
@@ -409,9 +409,7 @@ public class GameLevelUpStage extends MyStage {
                 "\tfloat angle = atan(sub.y, sub.x)- theta; \n" + //
                 "\tgl_FragColor = texture2D(u_texture, center + dis * vec2(cos(angle), sin(angle))); \n" + //
                 "} else{gl_FragColor = vec4(reduce_saturation(ret.rgb), ret.a);}}";
-        ShaderProgram shader = new ShaderProgram(vertex, fragment);
-
-        return shader;
+        return new ShaderProgram(vertex, fragment);
 
     }
 
