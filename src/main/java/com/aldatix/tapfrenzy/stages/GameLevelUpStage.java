@@ -206,7 +206,7 @@ public class GameLevelUpStage extends MyStage {
 
 
                 // Past pi the particle has finished its half circle and is hidden.
-                if (lightP.angle > 3.1415927f)
+                if (lightP.angle > MathUtils.PI)
                     lightP.setVisible(false);
             }
         }
