@@ -103,7 +103,7 @@ public class GameLevelUpStage extends MyStage {
 
         }
 
-        SingleScreen.getInstance().setMusic(11, false);
+        SingleScreen.getInstance().setMusic(Var.M_UNLOCK, false);
 
         if (GameGlobal.doodle != null)
             GameGlobal.doodle.showAd(false);

@@ -739,7 +739,7 @@ public class GameStage extends MyStage implements EventListener {
 	 * The banner takes 1.5 s; finish() waits 2.2 s before showing the result dialog.
 	 */
 	public void TotalClear(final int Score){
-		SingleScreen.getInstance().setMusic(7,true);
+		SingleScreen.getInstance().setMusic(Var.M_100PERCENT,true);
 		
 		final Image shuffle=Resource.getInstance().getImage(5, "btn_100%-Clear!");
 		shuffle.setPosition((getWidth()-shuffle.getWidth())/2, (getHeight()-shuffle.getHeight())/2);
@@ -1025,20 +1025,20 @@ public class GameStage extends MyStage implements EventListener {
 		agent.init();
 		info = Var.levels[Var.levelId];
 		if (info.Minor == 1) {
-			SingleScreen.getInstance().setMusic(6,true);
+			SingleScreen.getInstance().setMusic(Var.M_LEVEL_TIME,true);
 		} else {
 			switch (info.Major) {
 				case 1:
-					SingleScreen.getInstance().setMusic(2,true);
+					SingleScreen.getInstance().setMusic(Var.M_LEVEL_FIRE,true);
 					break;
 				case 2:
-					SingleScreen.getInstance().setMusic(3,true);
+					SingleScreen.getInstance().setMusic(Var.M_LEVEL_EARTH,true);
 					break;
 				case 3:
-					SingleScreen.getInstance().setMusic(4,true);
+					SingleScreen.getInstance().setMusic(Var.M_LEVEL_AIR,true);
 					break;
 				case 4:
-					SingleScreen.getInstance().setMusic(5,true);
+					SingleScreen.getInstance().setMusic(Var.M_LEVEL_WATER,true);
 					break;
 			}
 		}
