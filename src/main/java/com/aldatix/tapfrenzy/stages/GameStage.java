@@ -170,7 +170,7 @@ public class GameStage extends MyStage implements EventListener {
 		boolean ret=false;
 
 		if (GameGlobal.pref.getCurrentLevel()<=Var.levelId&&Var.tutorials.get(Var.levelId)!=null){
-			world.status=10;
+			world.status=World.PAUSE;
 			tutorialDialog=new TutorialsDialog();
 			
 			tutorialDialog.setCallback(new PopCallback() {
@@ -690,7 +690,7 @@ public class GameStage extends MyStage implements EventListener {
 		shuffle.clearActions();
 		shuffle.setScale(.5f);
 		shuffle.setPosition((getWidth()-shuffle.getWidth())/2, (getHeight()-shuffle.getHeight())/2);
-		world.status=8;
+		world.status=World.SUSPEND;
 		addActor(shuffle);
 		shuffle.addAction(sequence(
 							scaleTo(1, 1, .5f,Interpolation.pow3In),
@@ -816,7 +816,7 @@ public class GameStage extends MyStage implements EventListener {
 			public void onBuy() {
 				agent.nStep = 5;
 				mTargetGroup.updateCounter(5);
-				world.status = 3;
+				world.status = World.NORMAL;
 				Resource.getInstance().playSound(27);
 				addMoveAnimation();
 				if (GameGlobal.pref.getAchieve(19) == 0) {
@@ -826,14 +826,14 @@ public class GameStage extends MyStage implements EventListener {
 
 			@Override
 			public void onClose() {
-				world.status = 9;
+				world.status = World.LASTFRAME;
 			}
 
 			@Override
 			public void onUse() {
 				agent.nStep = 5;
 				mTargetGroup.updateCounter(5);
-				world.status = 3;
+				world.status = World.NORMAL;
 				Resource.getInstance().playSound(27);
 				addMoveAnimation();
 				if (GameGlobal.pref.getAchieve(19)==0) {
@@ -842,7 +842,7 @@ public class GameStage extends MyStage implements EventListener {
 			}
 			},true);
 		// The world is held at status 8 while the offer is shown.
-		world.status = 8;
+		world.status = World.SUSPEND;
 		showDialog(cgd);
 	}
 	
@@ -854,7 +854,7 @@ public class GameStage extends MyStage implements EventListener {
 			public void onBuy() {
 				agent.nTime+=10;
 				mTargetGroup.updateCounter(agent.nTime);
-				world.status=3;
+				world.status=World.NORMAL;
 				Resource.getInstance().playSound(27);
 				addTimeAnimation();
 				if (GameGlobal.pref.getAchieve(19)==0) {
@@ -864,7 +864,7 @@ public class GameStage extends MyStage implements EventListener {
 
 			@Override
 			public void onClose() {
-				world.status = 7;
+				world.status = World.FINISH;
 				finish(agent.goalMainFinish(), true);
 			}
 
@@ -872,7 +872,7 @@ public class GameStage extends MyStage implements EventListener {
 			public void onUse() {
 				agent.nTime += 10;
 				mTargetGroup.updateTime(agent.nTime);
-				world.status = 3;
+				world.status = World.NORMAL;
 				Resource.getInstance().playSound(27);
 				addTimeAnimation();
 				if (GameGlobal.pref.getAchieve(19)==0) {
@@ -880,7 +880,7 @@ public class GameStage extends MyStage implements EventListener {
 				}
 			}
 		},false);
-		world.status = 8;
+		world.status = World.SUSPEND;
 		showDialog(cgd);
 	}
 
@@ -1055,7 +1055,7 @@ public class GameStage extends MyStage implements EventListener {
 	}
 
 	public boolean readyToPlay() {
-		return world.status!=6 && getTopDialog()!=targetDialog;
+		return world.status!=World.BEGIN && getTopDialog()!=targetDialog;
 	}
 	public void resize(float width, float height) {
 		// The layout is 1200 px tall and anchored to the stage top.
@@ -1079,7 +1079,7 @@ public class GameStage extends MyStage implements EventListener {
 			// Only the first dialog of a stack saves the world status, so nested dialogs don't
 			// save 8.
 			if (saveWorldStatus==-1) saveWorldStatus = world.status;
-			world.status = 8;
+			world.status = World.SUSPEND;
 		}
 	}
 
@@ -1106,13 +1106,13 @@ public class GameStage extends MyStage implements EventListener {
 					agent.nStep += 5;
 					mTargetGroup.updateStep(agent.nStep);
 					addMoveAnimation();
-					world.status = 3;
+					world.status = World.NORMAL;
 				}
 				else {
 					agent.nTime += 10;
 					mTargetGroup.updateTime(agent.nTime);
 					addTimeAnimation();
-					world.status = 3;
+					world.status = World.NORMAL;
 				}
 				mPropertyGroup.updateSlotProp();
 				Resource.getInstance().playSound(27);
@@ -1200,7 +1200,7 @@ public class GameStage extends MyStage implements EventListener {
 					agent.updateStep();
 					// Status 10 is the tutorial, so tutorial touches don't count as the player
 					// having acted.
-					if (world.status!=10&&operatored==false)operatored=true;
+					if (world.status!=World.PAUSE&&operatored==false)operatored=true;
 					return true;
 				}
 				return false;
@@ -1282,7 +1282,7 @@ public class GameStage extends MyStage implements EventListener {
 			
 		}
 		if (ret||canceled) {
-			if (world.status != 10&&this.operatored==false)this.operatored=true;
+			if (world.status != World.PAUSE&&this.operatored==false)this.operatored=true;
 			if(!canceled) {
 				if(ret){
 					mPropertyGroup.useProp();
