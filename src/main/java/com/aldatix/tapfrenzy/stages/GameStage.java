@@ -252,23 +252,23 @@ public class GameStage extends MyStage implements EventListener {
 	 */
 	private void showFinishDialog(boolean maingoal, boolean secgoal){
 		if(maingoal&&secgoal){
-			if (info.Minor == 2&&agent.nStep>0) agent.flagStepBonus = true;
-			if (info.Minor == 1&&agent.nTime>0) agent.flagTimeBonus = true;
+			if (info.Minor == Var.GOAL_SECONDARY_STEP&&agent.nStep>0) agent.flagStepBonus = true;
+			if (info.Minor == Var.GOAL_SECONDARY_TIME&&agent.nTime>0) agent.flagTimeBonus = true;
 			showDialog(successDialog);
 		}else
 		{
 			if (!maingoal) {
 				switch(info.Major){
-					case 1:
+					case Var.GOAL_MAIN_SCORE:
 						failDialog.setReason(3);
 						break;
-					case 2:
+					case Var.GOAL_MAIN_CLEAR:
 						failDialog.setReason(4);
 						break;
-					case 3:
+					case Var.GOAL_MAIN_COLLECT:
 						failDialog.setReason(5);
 						break;
-					case 4:
+					case Var.GOAL_MAIN_COLOR:
 						failDialog.setReason(6);
 						break;
 				}
@@ -923,7 +923,7 @@ public class GameStage extends MyStage implements EventListener {
 			})));
 		}
 		else if (info.Mode== 0&&(!main||!sec)&&!agent.canContinueGame()){
-			failDialog.setReason((info.Major == 3)?7:8);
+			failDialog.setReason((info.Major == Var.GOAL_MAIN_COLLECT)?7:8);
 			failDialog.gameFailDialog.setStatus(main, sec);
 			showDialog(failDialog);
 		}else showFinishDialog(main, sec);
@@ -1024,20 +1024,20 @@ public class GameStage extends MyStage implements EventListener {
 		}
 		agent.init();
 		info = Var.levels[Var.levelId];
-		if (info.Minor == 1) {
+		if (info.Minor == Var.GOAL_SECONDARY_TIME) {
 			SingleScreen.getInstance().setMusic(Var.M_LEVEL_TIME,true);
 		} else {
 			switch (info.Major) {
-				case 1:
+				case Var.GOAL_MAIN_SCORE:
 					SingleScreen.getInstance().setMusic(Var.M_LEVEL_FIRE,true);
 					break;
-				case 2:
+				case Var.GOAL_MAIN_CLEAR:
 					SingleScreen.getInstance().setMusic(Var.M_LEVEL_EARTH,true);
 					break;
-				case 3:
+				case Var.GOAL_MAIN_COLLECT:
 					SingleScreen.getInstance().setMusic(Var.M_LEVEL_AIR,true);
 					break;
-				case 4:
+				case Var.GOAL_MAIN_COLOR:
 					SingleScreen.getInstance().setMusic(Var.M_LEVEL_WATER,true);
 					break;
 			}
