@@ -1102,7 +1102,7 @@ public class GameStage extends MyStage implements EventListener {
 			
 			@Override
 			public void onUse() {
-				if(Var.lottery==5){
+				if(Var.lottery==Var.PROP_MOVE){
 					agent.nStep += 5;
 					mTargetGroup.updateStep(agent.nStep);
 					addMoveAnimation();
@@ -1126,7 +1126,7 @@ public class GameStage extends MyStage implements EventListener {
 			public void onBuy() {
 			
 			}
-		},(Var.lottery==5));
+		},(Var.lottery==Var.PROP_MOVE));
 		showDialog(cd);
 	}
 
@@ -1252,32 +1252,32 @@ public class GameStage extends MyStage implements EventListener {
 		boolean ret=false;
 		boolean canceled=false;
 		switch (status){
-			case 1:
+			case Var.PROP_METEOR:
 				ret=useMeteorProp(smallx, smallY);
 				break;
-			case 2:
+			case Var.PROP_HAMMER:
 				ret=useHammer(smallx, smallY);
 				break;
-			case 3:// some color in screen
+			case Var.PROP_NEBULA:// some color in screen
 				ret=useNebula(smallx, smallY);
 				break;
-			case 4:// some square in screen
+			case Var.PROP_BOMB:// some square in screen
 				ret=useBomb(smallx, smallY);
 				break;
-			case 6:
+			case Var.PROP_CLAMP:
 				ret=useClamp(smallx,smallY);
 				break;
 			
-			case 7:// one line
+			case Var.PROP_LIGHT_WAVE:// one line
 				ret=useLightWave(smallx, smallY);break;		
 			
-			case 9:	ret=useMagicKey(smallx,smallY);break;
-			case 10:canceled=agent.startBrush(smallx,world.horizon+smallY);break;
-			case 11:
+			case Var.PROP_MAGIC_KEY:	ret=useMagicKey(smallx,smallY);break;
+			case Var.PROP_BRUSH:canceled=agent.startBrush(smallx,world.horizon+smallY);break;
+			case Var.PROP_CROSS:
 				ret=useCross(smallx, smallY);break;
-			case 12:
+			case Var.PROP_COLOR_FLIP:
 				ret=useColorFlip(smallx, smallY);break;
-			case 13:
+			case Var.PROP_COLOR_BOMB:
 				ret=useColorBomb(smallx, smallY);break;
 			
 		}
