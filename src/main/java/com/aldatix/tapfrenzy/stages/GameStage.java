@@ -769,13 +769,13 @@ public class GameStage extends MyStage implements EventListener {
 		justLoveIt += delta;
 
 		if (justLoveIt > 5) {
-			if(GameGlobal.pref.getAchieve(1)==0) {
+			if(GameGlobal.pref.getAchieve(Var.ACHIEVE_JUST_LOVE_IT)==0) {
 				long playTime = (long) (GameGlobal.pref.getTotalPlayTime() + justLoveIt);
 				GameGlobal.pref.setTotalPlayTime(playTime);
 				// Achievement 1 needs more than 300 seconds of total play.
 				if (playTime > 5 * 60) {
-					GameGlobal.pref.setAchieve(1, 1);
-					screen.getAchivePopDialog().setId(1);
+					GameGlobal.pref.setAchieve(Var.ACHIEVE_JUST_LOVE_IT, 1);
+					screen.getAchivePopDialog().setId(Var.ACHIEVE_JUST_LOVE_IT);
 					showAchievement(screen.getAchivePopDialog());
 				}
 			}
@@ -1009,16 +1009,16 @@ public class GameStage extends MyStage implements EventListener {
 			int dust=GameGlobal.pref.getBlocks();
 			dust += agent.wipeBlocks;
 			GameGlobal.pref.setBlocks(dust);
-			if (AchievementHelper.check(11, dust)) {
-				screen.getAchivePopDialog().setId(11);
+			if (AchievementHelper.check(Var.ACHIEVE_BLOCKS_TERMINATOR, dust)) {
+				screen.getAchivePopDialog().setId(Var.ACHIEVE_BLOCKS_TERMINATOR);
 				showAchievement(screen.getAchivePopDialog());
 			}
 		}
 		if (agent.nStardust!=0) {
 			int dust = GameGlobal.pref.getStardusts() + agent.nStardust;
 			GameGlobal.pref.setStardust(dust);
-			if (AchievementHelper.check(12,dust )) {
-				screen.getAchivePopDialog().setId(12);
+			if (AchievementHelper.check(Var.ACHIEVE_ZODIAC_COLLECTOR,dust )) {
+				screen.getAchivePopDialog().setId(Var.ACHIEVE_ZODIAC_COLLECTOR);
 				showAchievement(screen.getAchivePopDialog());
 			}
 		}

@@ -51,6 +51,7 @@ import com.aldatix.tapfrenzy.event.ExitEvent;
 import com.aldatix.tapfrenzy.event.LotteryPropEvent;
 import com.aldatix.tapfrenzy.screens.SingleScreen;
 import com.aldatix.tapfrenzy.tile.ShopButton;
+import com.aldatix.tapfrenzy.vars.Var;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -261,15 +262,15 @@ public class LevelSelectStage extends MyStage implements EventListener {
 	private void checkAchieve() {
 		// Achievement 2 is given once, when the last login is more than 5 hours old; setting it to
 		// 1 stops repeats.
-		if (GameGlobal.pref.getAchieve(2) == 0) {
+		if (GameGlobal.pref.getAchieve(Var.ACHIEVE_IMMERSIVE) == 0) {
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(GameGlobal.pref.getLastLogin());
 			calendar.add(Calendar.HOUR, 5);
 			if (calendar.before(Calendar.getInstance())) {
 				AchievementNotifier notifier = screen.getAchivePopDialog();
-				notifier.setId(2);
+				notifier.setId(Var.ACHIEVE_IMMERSIVE);
 				showAchievement(notifier);
-				GameGlobal.pref.setAchieve(2, 1);
+				GameGlobal.pref.setAchieve(Var.ACHIEVE_IMMERSIVE, 1);
 			}
 		}
 	}

@@ -22,6 +22,7 @@ import com.aldatix.tapfrenzy.dialog.WitchShopDialog;
 import com.aldatix.tapfrenzy.event.ButtonEvent;
 import com.aldatix.tapfrenzy.event.ExitEvent;
 import com.aldatix.tapfrenzy.screens.SingleScreen;
+import com.aldatix.tapfrenzy.vars.Var;
 
 import java.util.Calendar;
 
@@ -95,10 +96,10 @@ public class MainMenuStage extends MyStage implements EventListener{
             //3. 检查时间间隔是否一个星期的限制
             if (lastOpen != -1 && (nowTime - lastOpen) > 7 * 24 * 3600 * 1000) {
                 if (GameGlobal.pref.getFirstGame() != 3) {
-                    if (GameGlobal.pref.getAchieve(4) == 0) {
-                        GameGlobal.pref.setAchieve(4, 1);
+                    if (GameGlobal.pref.getAchieve(Var.ACHIEVE_WELCOME_BACK) == 0) {
+                        GameGlobal.pref.setAchieve(Var.ACHIEVE_WELCOME_BACK, 1);
                         AchievementNotifier ac = SingleScreen.getInstance().getAchivePopDialog();
-                        ac.setId(4);
+                        ac.setId(Var.ACHIEVE_WELCOME_BACK);
                         showAchievement(ac);
                     }
                 }
@@ -128,10 +129,10 @@ public class MainMenuStage extends MyStage implements EventListener{
                 // achievement 3 once.
                 int days = GameGlobal.pref.getDailyBonus() + 1;
                 //连续7天则解锁成就
-                if ((days == 7) && (GameGlobal.pref.getAchieve(3) == 0)) {
-                    GameGlobal.pref.setAchieve(3, 1);
+                if ((days == 7) && (GameGlobal.pref.getAchieve(Var.ACHIEVE_ADDICTIVE) == 0)) {
+                    GameGlobal.pref.setAchieve(Var.ACHIEVE_ADDICTIVE, 1);
                     AchievementNotifier ac = SingleScreen.getInstance().getAchivePopDialog();
-                    ac.setId(3);
+                    ac.setId(Var.ACHIEVE_ADDICTIVE);
                     showAchievement(ac);
                 }
                 if (days <= 7) {
