@@ -1247,38 +1247,38 @@ public class GameStage extends MyStage implements EventListener {
 	 * player as having acted without using up the prop or a step. Any other success uses up the
 	 * prop and a step and is logged.
 	 */
-	protected boolean useProp(int smallx, int smallY, int status) {
+	protected boolean useProp(int col, int row, int prop) {
 		
 		boolean ret=false;
 		boolean canceled=false;
-		switch (status){
+		switch (prop){
 			case Var.PROP_METEOR:
-				ret=useMeteorProp(smallx, smallY);
+				ret=useMeteorProp(col, row);
 				break;
 			case Var.PROP_HAMMER:
-				ret=useHammer(smallx, smallY);
+				ret=useHammer(col, row);
 				break;
 			case Var.PROP_NEBULA:// some color in screen
-				ret=useNebula(smallx, smallY);
+				ret=useNebula(col, row);
 				break;
 			case Var.PROP_BOMB:// some square in screen
-				ret=useBomb(smallx, smallY);
+				ret=useBomb(col, row);
 				break;
 			case Var.PROP_CLAMP:
-				ret=useClamp(smallx,smallY);
+				ret=useClamp(col,row);
 				break;
 			
 			case Var.PROP_LIGHT_WAVE:// one line
-				ret=useLightWave(smallx, smallY);break;		
+				ret=useLightWave(col, row);break;		
 			
-			case Var.PROP_MAGIC_KEY:	ret=useMagicKey(smallx,smallY);break;
-			case Var.PROP_BRUSH:canceled=agent.startBrush(smallx,world.horizon+smallY);break;
+			case Var.PROP_MAGIC_KEY:	ret=useMagicKey(col,row);break;
+			case Var.PROP_BRUSH:canceled=agent.startBrush(col,world.horizon+row);break;
 			case Var.PROP_CROSS:
-				ret=useCross(smallx, smallY);break;
+				ret=useCross(col, row);break;
 			case Var.PROP_COLOR_FLIP:
-				ret=useColorFlip(smallx, smallY);break;
+				ret=useColorFlip(col, row);break;
 			case Var.PROP_COLOR_BOMB:
-				ret=useColorBomb(smallx, smallY);break;
+				ret=useColorBomb(col, row);break;
 			
 		}
 		if (ret||canceled) {
@@ -1291,11 +1291,11 @@ public class GameStage extends MyStage implements EventListener {
 				mPropertyGroup.unUseProp();
 			}
 			if (ret) {
-				Flurry.logUseBooster(status);	
+				Flurry.logUseBooster(prop);	
 			}
 		} else {
 			mPropertyGroup.unUseProp();
-			world.playForbidden(smallx, smallY);
+			world.playForbidden(col, row);
 			return false;
 		}
 		return ret;
