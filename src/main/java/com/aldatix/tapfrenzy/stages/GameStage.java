@@ -294,7 +294,7 @@ public class GameStage extends MyStage implements EventListener {
 			ba.setPosition(col*84, row*84);
 			ba.addAction(delay(ba.getDuration()/1.35f,run(new Runnable() {
 				public void run() {
-					int blocks=0, bblocks=0;
+					int blocks=0, coinBlocks=0;
 					clearCollectColor();
 					for(int i=col-1;i<=col+1;i++){
 						for(int j=world.horizon+row-1;j<=world.horizon+row+1;j++){
@@ -311,13 +311,13 @@ public class GameStage extends MyStage implements EventListener {
 										collectColor[((BlockTile) tt).getcolor()]++;
 									}
 									if (tt instanceof CoinBlockTile) {
-										bblocks ++;
+										coinBlocks ++;
 									}
 								}
 							}
 						}
 					}
-					if (bblocks>0) agent.updateCoin(bblocks, true);
+					if (coinBlocks>0) agent.updateCoin(coinBlocks, true);
 					updateCollectColor();
 					agent.touchBomb(blocks);
 					ba.remove();
@@ -432,7 +432,7 @@ public class GameStage extends MyStage implements EventListener {
 			final int trow=world.horizon+row;
 			cra.addListener(new AnimationListener() {
 				public void onAnimationEnd() {
-					int blocks=0, bblocks=0;
+					int blocks=0, coinBlocks=0;
 					clearCollectColor();
 					
 					for(int x=0;x<world.Width;x++){
@@ -446,7 +446,7 @@ public class GameStage extends MyStage implements EventListener {
 									blocks++;
 								}
 								if (tt instanceof CoinBlockTile) {
-									bblocks++;
+									coinBlocks++;
 								}
 							}
 						}
@@ -461,12 +461,12 @@ public class GameStage extends MyStage implements EventListener {
 								blocks++;
 							}
 							if (tt instanceof CoinBlockTile) {
-								bblocks++;
+								coinBlocks++;
 							}
 						}
 					}
 					cra.remove();
-					if (bblocks>0) agent.updateCoin(bblocks, true);
+					if (coinBlocks>0) agent.updateCoin(coinBlocks, true);
 					agent.touchCross(blocks);														
 					updateCollectColor();
 				}
@@ -533,7 +533,7 @@ public class GameStage extends MyStage implements EventListener {
 			final int trow = world.horizon+row;
 			lw.addListener(new AnimationListener() {
 				public void onAnimationEnd() {
-					int blocks=0, bblocks=0;
+					int blocks=0, coinBlocks=0;
 					clearCollectColor();
 					
 					for(int x=0;x<world.Width;x++){
@@ -546,13 +546,13 @@ public class GameStage extends MyStage implements EventListener {
 								blocks++;
 							}
 							if (t instanceof CoinBlockTile) {
-								bblocks++;
+								coinBlocks++;
 							}
 						}
 					}
 					
 					lw.remove();
-					if (bblocks>0) agent.updateCoin(bblocks, true);
+					if (coinBlocks>0) agent.updateCoin(coinBlocks, true);
 					updateCollectColor();
 					agent.touchLightWave(blocks);
 				}
@@ -609,7 +609,7 @@ public class GameStage extends MyStage implements EventListener {
 		meteor.addAction(sequence(moveBy(0, -800, 0.8f,Interpolation.pow2In),run(new Runnable() {
 			public void run() {
 				clearCollectColor();
-				int blocks=0, bblocks=0;
+				int blocks=0, coinBlocks=0;
 				for(int y=world.horizon;y<world.Height&&y<world.horizon+9;y++){
 					Tile t = world.tiles[col][y];
 					if (t!=null && TileManager.beWipe(t.id) && !t.isSweeping()){
@@ -620,13 +620,13 @@ public class GameStage extends MyStage implements EventListener {
 								blocks++;
 							}
 							if (t instanceof CoinBlockTile) {
-								bblocks++;
+								coinBlocks++;
 							}
 					}
 				}
 				meteor.stop();
 				meteor.remove();
-				if (bblocks>0) agent.updateCoin(bblocks, true);
+				if (coinBlocks>0) agent.updateCoin(coinBlocks, true);
 				agent.touchMeteor(blocks);
 				updateCollectColor();
 			}
@@ -646,7 +646,7 @@ public class GameStage extends MyStage implements EventListener {
 			world.pendingPlaySound(6);
 			int tcolor= (((ColorReader)c).getcolor());
 			clearCollectColor();
-			int blocks = 0, bblocks = 0;
+			int blocks = 0, coinBlocks = 0;
 			for(int x=0; x<world.Width; x++){
 				for(int y=world.horizon; y<(world.horizon+9) && y<world.Height; y++ ){
 					Tile t=world.tiles[x][y];
@@ -660,13 +660,13 @@ public class GameStage extends MyStage implements EventListener {
 								collectColor[((BlockTile) t).getcolor()]++;
 							}
 							if (t instanceof CoinBlockTile) {
-								bblocks++;
+								coinBlocks++;
 							}
 						}
 					}
 				}
 			}
-			if (bblocks > 0) agent.updateCoin(bblocks, true);
+			if (coinBlocks > 0) agent.updateCoin(coinBlocks, true);
 			agent.touchNebula(blocks);												
 			updateCollectColor();
 			return true;
