@@ -144,7 +144,7 @@ public class GameStage extends MyStage implements EventListener {
 		resize(getWidth(),getHeight());
 	}
 	// tutorial of level 41: moves on once the brush leaves columns 2..6 or the touch is released
-	private void badCodeForTurtotrial41(int screenX, int screenY, boolean end) {
+	private void checkTutorial41Brush(int screenX, int screenY, boolean end) {
 		screenToStageCoordinates(stageCoords.set(screenX, screenY));
 		int y = (int) ((stageCoords.y - world.getY())/84f);
 		if (agent.getBrushedCount()>1) {
@@ -1166,14 +1166,14 @@ public class GameStage extends MyStage implements EventListener {
 				
 			}else agent.brushTile(stageCoords.x,stageCoords.y);
 		}else if (tutorialDialog!=null&&Var.levelId==41) {
-			badCodeForTurtotrial41(screenX,screenY,false);
+			checkTutorial41Brush(screenX,screenY,false);
 		}
 		return super.touchDragged(screenX, screenY, pointer);
 	}
 
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		if (tutorialDialog!=null&&Var.levelId==41) {
-			badCodeForTurtotrial41(screenX,screenY,true);
+			checkTutorial41Brush(screenX,screenY,true);
 		} else agent.stopBrush();
 		return super.touchUp(screenX, screenY, pointer, button);
 	}
