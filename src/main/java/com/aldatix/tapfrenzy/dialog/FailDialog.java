@@ -71,7 +71,7 @@ public class FailDialog extends Dialog {
 		mWordAndGirl.setScale(1.8f);
 		mWordAndGirl.setOrigin(mWordAndGirl.getWidth()/2, mWordAndGirl.getHeight()/2);
 		final GameStage stg = (GameStage)stage;
-		// The group animates for 0.6s, holds for 0.8s, then hides. Without operatored it goes
+		// The group animates for 0.6s, holds for 0.8s, then hides. Without operated it goes
 		// straight to level select; otherwise it opens the detailed fail dialog.
 		mWordAndGirl.addAction(
 				Actions.sequence(
@@ -81,7 +81,7 @@ public class FailDialog extends Dialog {
 							@Override
 							public void run() {
 								FailDialog.this.hide();
-								if(!stg.operatored){
+								if(!stg.operated){
 									SingleScreen.getInstance().loading(new Game2LevelSelectLoader());
 								}else{
 									stg.showDialog(gameFailDialog);
@@ -90,8 +90,8 @@ public class FailDialog extends Dialog {
 						})
 				)
 		);
-		// A life is taken only when operatored is set.
-		if(stg.operatored){
+		// A life is taken only when operated is set.
+		if(stg.operated){
 			int lifes = GameGlobal.pref.getLifes();
 			// The time is stamped only when lives were at the cap before this loss. The cap is 9
 			// when prop 15 is non-negative, otherwise 6.

@@ -362,7 +362,7 @@ public class SuccessDialog extends Dialog {
 		// Unlocks are saved when the dialog opens, before any animation runs.
 		checkUnlockLevel();
 		checkUnlockProp();
-		((GameStage) stage).operatored = false;
+		((GameStage) stage).operated = false;
 		mask.setBounds(0, 0, stage.getWidth(), stage.getHeight());
 		if (GameGlobal.pref.isSoundEffectsEnabled()) {
 			Resource.getInstance().getSound(37)

@@ -91,7 +91,7 @@ public class GameStage extends MyStage implements EventListener {
 	Group shuffle;
 	LevelInfo info;	
 	private TutorialsDialog tutorialDialog;
-	public boolean operatored=false;
+	public boolean operated=false;
 	TmxMapLoader loader = new TmxMapLoader();
 		
 	Dialog gamePrepareDialog;
@@ -203,7 +203,7 @@ public class GameStage extends MyStage implements EventListener {
 			exit.setCallback(new PopCallback() {
 				public void onComplete(boolean success) {
 					if(success){
-						if (operatored) {
+						if (operated) {
 							failDialog.setReason(-1);
 							showDialog(failDialog);
 							
@@ -908,7 +908,7 @@ public class GameStage extends MyStage implements EventListener {
 	 */
 	public void finish(final boolean main, final boolean sec){
 				
-		if(operatored&&GameGlobal.pref.getFirstGame()==3){
+		if(operated&&GameGlobal.pref.getFirstGame()==3){
 			GameGlobal.pref.setFirstGame(1);
 		}
 		
@@ -1002,7 +1002,7 @@ public class GameStage extends MyStage implements EventListener {
 		}
 		begined=false;
 		saveWorldStatus = -1;
-		operatored=false;
+		operated=false;
 		mPropertyGroup.setup();
 		
 		if(agent.wipeBlocks!=0){
@@ -1200,7 +1200,7 @@ public class GameStage extends MyStage implements EventListener {
 					agent.updateStep();
 					// Status 10 is the tutorial, so tutorial touches don't count as the player
 					// having acted.
-					if (world.status!=World.PAUSE&&operatored==false)operatored=true;
+					if (world.status!=World.PAUSE&&operated==false)operated=true;
 					return true;
 				}
 				return false;
@@ -1282,7 +1282,7 @@ public class GameStage extends MyStage implements EventListener {
 			
 		}
 		if (ret||canceled) {
-			if (world.status != World.PAUSE&&this.operatored==false)this.operatored=true;
+			if (world.status != World.PAUSE&&this.operated==false)this.operated=true;
 			if(!canceled) {
 				if(ret){
 					mPropertyGroup.useProp();

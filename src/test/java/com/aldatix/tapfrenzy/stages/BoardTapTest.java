@@ -33,7 +33,7 @@ public class BoardTapTest extends TapFrenzyHost {
 		tap(64, 432); // column 0, row 2: 29 blue blocks, one of them a double (x2) block
 		assertEquals(29 * 29 * 10 * 2, agent.Score);
 		assertEquals(43, agent.nStep);
-		assertTrue(game().operatored);
+		assertTrue(game().operated);
 		// past 15000 the third star pops, scaled about its centre: each frame draws its bar at that scale
 		ScoreStar star = all(game().mTargetGroup, ScoreStar.class, new ArrayList<>()).get(2);
 		Field bar = ScoreStar.class.getDeclaredField("vertices");
