@@ -87,7 +87,7 @@ public class GameStage extends MyStage implements EventListener {
 	SingleScreen screen;
 	float lastX, lastY;
 	private final Vector2 stageCoords = new Vector2();
-	boolean begined;
+	boolean begun;
 	Group shuffle;
 	LevelInfo info;	
 	private TutorialsDialog tutorialDialog;
@@ -677,7 +677,7 @@ public class GameStage extends MyStage implements EventListener {
 	public void Begin(){
 		// Refreshes the four prop slots before play starts.
 		for (int i = 0; i < 4; i++) mPropertyGroup.updateProp(i);
-		begined = true;
+		begun = true;
 		world.Begin();
 	}
 	
@@ -982,7 +982,7 @@ public class GameStage extends MyStage implements EventListener {
 	@Override
 	public void hideDialog(Dialog popup) {
 		super.hideDialog(popup);
-		if (begined&&top==0) {
+		if (begun&&top==0) {
 			if (saveWorldStatus!=-1) {
 				world.status = saveWorldStatus;
 				saveWorldStatus = -1;
@@ -1000,7 +1000,7 @@ public class GameStage extends MyStage implements EventListener {
 				dialogStack[i].hide();
 			}
 		}
-		begined=false;
+		begun=false;
 		saveWorldStatus = -1;
 		operated=false;
 		mPropertyGroup.setup();
@@ -1075,7 +1075,7 @@ public class GameStage extends MyStage implements EventListener {
 			}
 		}
 			
-		if (begined && top!=0) {
+		if (begun && top!=0) {
 			// Only the first dialog of a stack saves the world status, so nested dialogs don't
 			// save 8.
 			if (saveWorldStatus==-1) saveWorldStatus = world.status;
