@@ -706,32 +706,32 @@ public class GameStage extends MyStage implements EventListener {
 	}
 		
 	public float TimeMoveBonus(final boolean isMove, final int bonus, final int Score){
-		final Group shuffle = new Group();
-		Image shuffle_bg;
-		if (isMove) shuffle_bg=Resource.getInstance().getImage(5, "bg_word_move bonus");
-		else shuffle_bg=Resource.getInstance().getImage(5, "bg_word_time bonus");
-		shuffle.addActor( shuffle_bg );
+		final Group banner = new Group();
+		Image banner_bg;
+		if (isMove) banner_bg=Resource.getInstance().getImage(5, "bg_word_move bonus");
+		else banner_bg=Resource.getInstance().getImage(5, "bg_word_time bonus");
+		banner.addActor( banner_bg );
 		final ScoreActor score_actor = new ScoreActor("+"+bonus,1);
-		shuffle.addActor(score_actor);
-		score_actor.setPosition((shuffle_bg.getWidth()-score_actor.getWidth())/2, -score_actor.getHeight());
-		shuffle.setPosition((getWidth()-shuffle_bg.getWidth())/2, 300+(getHeight()-shuffle_bg.getHeight())/2);
-		shuffle.setSize(shuffle_bg.getWidth(), shuffle_bg.getHeight()+score_actor.getHeight());
-		shuffle.setOrigin(shuffle_bg.getWidth()/2, 0);
-		shuffle.setScale(.5f);
+		banner.addActor(score_actor);
+		score_actor.setPosition((banner_bg.getWidth()-score_actor.getWidth())/2, -score_actor.getHeight());
+		banner.setPosition((getWidth()-banner_bg.getWidth())/2, 300+(getHeight()-banner_bg.getHeight())/2);
+		banner.setSize(banner_bg.getWidth(), banner_bg.getHeight()+score_actor.getHeight());
+		banner.setOrigin(banner_bg.getWidth()/2, 0);
+		banner.setScale(.5f);
 		
-		shuffle.addAction(sequence(
+		banner.addAction(sequence(
 				scaleTo(1, 1, .4f,Interpolation.pow2Out),
 				delay(0.2f),
 				moveBy(0, 100, 0.6f),
 				run(new Runnable() {
 					public void run() {
-						shuffle.setVisible(false);
+						banner.setVisible(false);
 						mTargetGroup.updateScore(bonus, Score,0);
 						if (isMove) mTargetGroup.updateStep(0);
 						else mTargetGroup.updateTime(0);
 					}
 				})));
-		addActor(shuffle);
+		addActor(banner);
 		return 1.8f;	
 	}
 	
@@ -741,12 +741,12 @@ public class GameStage extends MyStage implements EventListener {
 	public void TotalClear(final int Score){
 		SingleScreen.getInstance().setMusic(Var.M_100PERCENT,true);
 		
-		final Image shuffle=Resource.getInstance().getImage(5, "btn_100%-Clear!");
-		shuffle.setPosition((getWidth()-shuffle.getWidth())/2, (getHeight()-shuffle.getHeight())/2);
-		shuffle.setOrigin(shuffle.getWidth()/2, shuffle.getHeight()/2);
-		shuffle.setScale(.2f);
-		addActor(shuffle);
-		shuffle.addAction(sequence( 
+		final Image banner=Resource.getInstance().getImage(5, "btn_100%-Clear!");
+		banner.setPosition((getWidth()-banner.getWidth())/2, (getHeight()-banner.getHeight())/2);
+		banner.setOrigin(banner.getWidth()/2, banner.getHeight()/2);
+		banner.setScale(.2f);
+		addActor(banner);
+		banner.addAction(sequence( 
 				scaleTo(1, 1, .4f,Interpolation.pow2Out),
 				delay(0.6f),
 				parallel(moveBy(0, 400, 0.5f),
@@ -754,7 +754,7 @@ public class GameStage extends MyStage implements EventListener {
 				run(new Runnable() {
 					public void run() {
 						mTargetGroup.updateScore(5000, Score,0);
-						shuffle.remove();
+						banner.remove();
 					}
 				})));
 		world.pendingPlaySound(30);
