@@ -297,7 +297,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
 					color.a = 0f;
 					actor.setColor(color);
 				}
-			}), parallel(alpha((float) GameGlobal.rand.nextFloat() * 0.7f + 0.3f, 0.8f), scaleTo(0.6f, 0.6f, 0.8f, Interpolation.pow2In)), parallel(alpha(0, 0.8f), scaleTo(0, 0, 0.8f, Interpolation.pow2Out)));
+			}), parallel(alpha(GameGlobal.rand.nextFloat() * 0.7f + 0.3f, 0.8f), scaleTo(0.6f, 0.6f, 0.8f, Interpolation.pow2In)), parallel(alpha(0, 0.8f), scaleTo(0, 0, 0.8f, Interpolation.pow2Out)));
 
 			// Parked off screen until its first reset runs after the starting delay.
 			star[i].setPosition(-100, -100);
@@ -472,8 +472,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
 			if (GameGlobal.pref.getLifes() <= 0) {
 				showDialog(buyLifeDialog);
 			} else {
-				LevelSelect2GameLoader l = new LevelSelect2GameLoader();
-				screen.loading(l);
+				screen.loading(new LevelSelect2GameLoader());
 			}
 		} else if (event instanceof ExitEvent) {
 			screen.setStage(screen.getMainStage());
