@@ -306,7 +306,7 @@ public class GameLevelUpStage extends MyStage {
             case STATUS_BUILDING_SHOWOFF: {
                 if (timeline - showoffStartTime > 600) {
                     rollBuilding();
-                    status = 130;
+                    status = BUILDING_FLASH_END;
                     gameStatus = STATUS_NEXT_BUILDING_UNLOCK;
                     waitingForShowingoff = false;
                 }
