@@ -28,6 +28,7 @@ import com.aldatix.tapfrenzy.LevelInfo;
 import com.aldatix.tapfrenzy.MyStage;
 import com.aldatix.tapfrenzy.PlayEvent;
 import com.aldatix.tapfrenzy.PopCallback;
+import com.aldatix.tapfrenzy.Preference;
 import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.TargetAgent;
 import com.aldatix.tapfrenzy.World;
@@ -908,8 +909,8 @@ public class GameStage extends MyStage implements EventListener {
 	 */
 	public void finish(final boolean main, final boolean sec){
 				
-		if(operated&&GameGlobal.pref.getFirstGame()==3){
-			GameGlobal.pref.setFirstGame(1);
+		if(operated&&GameGlobal.pref.getFirstGame()==Preference.NEVER){
+			GameGlobal.pref.setFirstGame(Preference.FIRST);
 		}
 		
 		if (agent.flagTotalClear) {

@@ -570,12 +570,12 @@ public class LevelSelectStage extends MyStage implements EventListener {
 		int firstGame = GameGlobal.pref.getFirstGame();
 		// A first-game value of 3 hides the daily button; 0 is the normal path, and any other
 		// value shows the dialog once and stores 0.
-		if (firstGame == 3) {
+		if (firstGame == Preference.NEVER) {
 			daily.setVisible(false);
 		}
 		else
 		{
-			if (firstGame == 0) {
+			if (firstGame == Preference.OTHER) {
 				boolean b = GameGlobal.pref.getDailyCheck();
 				if (b) {
 					// The flag is cleared before showing so the dialog opens only once per set.
@@ -599,7 +599,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
 			else
 			{
 				daily.setNum(1);
-				GameGlobal.pref.setFirstGame(0);
+				GameGlobal.pref.setFirstGame(Preference.OTHER);
 				showDialog(dailyDialog);
 			}
 		}

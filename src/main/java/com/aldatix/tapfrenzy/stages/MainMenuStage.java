@@ -95,7 +95,7 @@ public class MainMenuStage extends MyStage implements EventListener{
         } else {
             //3. 检查时间间隔是否一个星期的限制
             if (lastOpen != -1 && (nowTime - lastOpen) > 7 * 24 * 3600 * 1000) {
-                if (GameGlobal.pref.getFirstGame() != 3) {
+                if (GameGlobal.pref.getFirstGame() != Preference.NEVER) {
                     if (GameGlobal.pref.getAchieve(Var.ACHIEVE_WELCOME_BACK) == 0) {
                         GameGlobal.pref.setAchieve(Var.ACHIEVE_WELCOME_BACK, 1);
                         AchievementNotifier ac = SingleScreen.getInstance().getAchivePopDialog();
