@@ -76,7 +76,7 @@ public class GameLevelUpStage extends MyStage {
         if (mCurrentScene < 12) {
             initParticle();
             eightStar = new SpriteActor(Resource.getInstance().getTextureRegion(
-                    4, "eight_star"));
+                    Resource.Building, "eight_star"));
             eightStar.setPosition(getWidth() / 2 - eightStar.getWidth() / 2, getHeight()
                     / 2 - eightStar.getHeight() / 2);
 
@@ -91,7 +91,7 @@ public class GameLevelUpStage extends MyStage {
 
             float[] center = new float[2];
             TextureRegion txRegion = Resource.getInstance().getTextureRegion(
-                    4,
+                    Resource.Building,
                     Var.kBuildingLevelSequnce[mCurrentScene] + "");
             // The swirl centre is given in texture coordinates: the middle of this building's
             // region in the atlas, not the middle of the screen.
@@ -417,7 +417,7 @@ public class GameLevelUpStage extends MyStage {
 
     private void initParticle() {
         TextureRegion textureRegion = Resource.getInstance().getTextureRegion(
-                1, "bg_xingxing");
+                Resource.Always, "bg_xingxing");
         for (int i = 0; i < particles.length; i++) {
             LightParticleActor particle = new LightParticleActor(textureRegion);
             particle.setPosition(getWidth() - 30, getHeight());
@@ -458,7 +458,7 @@ public class GameLevelUpStage extends MyStage {
 
     private void initStarParticles() {
         TextureRegion textureRegion = Resource.getInstance().getTextureRegion(
-                1, "bg_xingxing");
+                Resource.Always, "bg_xingxing");
         for (int i = 0; i < starPartices.length; i++) {
             starPartices[i] = new SpriteActor(textureRegion);
             addActor(starPartices[i]);

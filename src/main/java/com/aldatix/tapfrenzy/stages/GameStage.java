@@ -114,8 +114,8 @@ public class GameStage extends MyStage implements EventListener {
 		shuffle = new Group();
 		
 		// Banner shown before the board is reshuffled because no move is possible.
-		ADWallActor wall = new ADWallActor(Resource.getInstance().getTextureRegion(2, "bg_diban", 90), 720, 233, 0.5769231f);
-		Image text = Resource.getInstance().getImage(5, "No-Possible-Move!--Shuffle!");		
+		ADWallActor wall = new ADWallActor(Resource.getInstance().getTextureRegion(Resource.Game, "bg_diban", 90), 720, 233, 0.5769231f);
+		Image text = Resource.getInstance().getImage(Resource.Text, "No-Possible-Move!--Shuffle!");		
 		text.setPosition((wall.getWidth()-text.getWidth())/2, (wall.getHeight()-text.getHeight())/2);
 		
 		shuffle.addActor(wall);
@@ -135,7 +135,7 @@ public class GameStage extends MyStage implements EventListener {
 		targetDialog = new TargetDialog();
 		successDialog = new SuccessDialog();
 		failDialog = new FailDialog();
-		target_clear=Resource.getInstance().getTextureRegionDrawable(1,"btn_target_cleanup");
+		target_clear=Resource.getInstance().getTextureRegionDrawable(Resource.Always,"btn_target_cleanup");
 
 		world = new World();		
 	
@@ -709,8 +709,8 @@ public class GameStage extends MyStage implements EventListener {
 	public float TimeMoveBonus(final boolean isMove, final int bonus, final int Score){
 		final Group banner = new Group();
 		Image banner_bg;
-		if (isMove) banner_bg=Resource.getInstance().getImage(5, "bg_word_move bonus");
-		else banner_bg=Resource.getInstance().getImage(5, "bg_word_time bonus");
+		if (isMove) banner_bg=Resource.getInstance().getImage(Resource.Text, "bg_word_move bonus");
+		else banner_bg=Resource.getInstance().getImage(Resource.Text, "bg_word_time bonus");
 		banner.addActor( banner_bg );
 		final ScoreActor score_actor = new ScoreActor("+"+bonus,1);
 		banner.addActor(score_actor);
@@ -742,7 +742,7 @@ public class GameStage extends MyStage implements EventListener {
 	public void TotalClear(final int Score){
 		SingleScreen.getInstance().setMusic(Var.M_100PERCENT,true);
 		
-		final Image banner=Resource.getInstance().getImage(5, "btn_100%-Clear!");
+		final Image banner=Resource.getInstance().getImage(Resource.Text, "btn_100%-Clear!");
 		banner.setPosition((getWidth()-banner.getWidth())/2, (getHeight()-banner.getHeight())/2);
 		banner.setOrigin(banner.getWidth()/2, banner.getHeight()/2);
 		banner.setScale(.2f);
@@ -788,7 +788,7 @@ public class GameStage extends MyStage implements EventListener {
 	//****************************************** Add animation **************************************************
 	public void addMoveAnimation(){
 		world.pendingPlaySound(27);
-		final Image img=Resource.getInstance().getImage(5, "+-5-Moves");
+		final Image img=Resource.getInstance().getImage(Resource.Text, "+-5-Moves");
 		img.setPosition((getWidth()-img.getWidth())/2, 300+(getHeight()-img.getHeight())/2);
 		img.addAction(sequence( moveBy(0, 100, 0.6f),run(new Runnable() {
 					public void run() {
@@ -799,7 +799,7 @@ public class GameStage extends MyStage implements EventListener {
 	}
 	public void addTimeAnimation(){
 		world.pendingPlaySound(27);
-		final Image img=Resource.getInstance().getImage(5, "+-10-Seconds");
+		final Image img=Resource.getInstance().getImage(Resource.Text, "+-10-Seconds");
 		img.setPosition((getWidth()-img.getWidth())/2, 300+(getHeight()-img.getHeight())/2);
 		img.addAction(sequence( moveBy(0, 100, 0.6f),run(new Runnable() {
 					public void run() {

@@ -88,10 +88,10 @@ public class LevelSelectStage extends MyStage implements EventListener {
 		this.screen = screen;
 		makeStarParticles();
 
-		heartFull = Resource.getInstance().getTextureRegionDrawable(0, "btn_worldmap_lifefull");
-		heartNormal = Resource.getInstance().getTextureRegionDrawable(0, "btn_worldmap_lifebar");
+		heartFull = Resource.getInstance().getTextureRegionDrawable(Resource.Pre, "btn_worldmap_lifefull");
+		heartNormal = Resource.getInstance().getTextureRegionDrawable(Resource.Pre, "btn_worldmap_lifebar");
 
-		achieve = new BottomButton(Resource.getInstance().getTextureRegion(0, "btn_achievements"));
+		achieve = new BottomButton(Resource.getInstance().getTextureRegion(Resource.Pre, "btn_achievements"));
 		achieve.setOrigin(achieve.getWidth() / 2, achieve.getHeight() / 2);
 		achieve.setScale(1.2f);
 		achieve.addAction(MotionGenerate(4, 1.4f));
@@ -99,20 +99,20 @@ public class LevelSelectStage extends MyStage implements EventListener {
 		// they do not move together.
 		achieve.act(GameGlobal.rand.nextFloat() * 5);
 
-		newbie = new BottomButton(Resource.getInstance().getTextureRegion(0, "btn_gift"));
+		newbie = new BottomButton(Resource.getInstance().getTextureRegion(Resource.Pre, "btn_gift"));
 		newbie.setOrigin(newbie.getWidth() / 2, newbie.getHeight() / 2);
 		newbie.setScale(1.2f);
 		newbie.addAction(MotionGenerate(4, 1.4f));
 		newbie.act(GameGlobal.rand.nextFloat() * 5);
 
-		limit = new PetButton(Resource.getInstance().getTextureRegion(0, "btn_coins"));
+		limit = new PetButton(Resource.getInstance().getTextureRegion(Resource.Pre, "btn_coins"));
 		limit.setOrigin(limit.getWidth() / 2, limit.getHeight() / 2);
 		limit.setScale(1.2f);
 		limitTimeText = new Label("", GameGlobal.targetStyle);
 		limitTimeText.setAlignment(Align.center);
 		limitTimeText.setFontScale(35f / 32f);
 
-		limitedTextBg = new PetButton(Resource.getInstance().getTextureRegion(0, "btn_shijian"));
+		limitedTextBg = new PetButton(Resource.getInstance().getTextureRegion(Resource.Pre, "btn_shijian"));
 		limitGroup = new Group();
 		limitGroup.addActor(limit);
 		limitGroup.addActor(limitedTextBg);
@@ -120,7 +120,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
 		limitGroup.addAction(MotionGenerate(4, 1.4f));
 		limitGroup.act(GameGlobal.rand.nextFloat() * 5);
 
-		daily = new BottomButton(Resource.getInstance().getTextureRegion(0, "btn_daily"));
+		daily = new BottomButton(Resource.getInstance().getTextureRegion(Resource.Pre, "btn_daily"));
 		daily.setOrigin(daily.getWidth() / 2, daily.getHeight() / 2);
 		daily.setScale(1.2f);
 		daily.addAction(MotionGenerate(4, 1.4f));
@@ -138,7 +138,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
 		// top_group
 		top_group = new Group();
 
-		heart = new ImageButton(Resource.getInstance().getTextureRegion(0, "btn_worldmap_lifebar"));
+		heart = new ImageButton(Resource.getInstance().getTextureRegion(Resource.Pre, "btn_worldmap_lifebar"));
 		heart.setPosition(267, 1100);
 		heart.setOrigin(heart.getWidth() / 2, heart.getHeight() / 2);
 		heart.setScale(1.1f);
@@ -150,7 +150,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
 		shop.setScale(1.1f);
 		top_group.addActor(shop);
 
-		setting = new PetButton(Resource.getInstance().getTextureRegion(1, "btn_setting"));
+		setting = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "btn_setting"));
 		setting.setPosition(688, 1087);
 		top_group.addActor(setting);
 
@@ -281,7 +281,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
 	private void makeStarParticles() {
 		star = new SpriteActor[24];
 		for (int i = 0; i < star.length; i++) {
-			star[i] = new SpriteActor(Resource.getInstance().getTextureRegion(1, "bg_xingxing"));
+			star[i] = new SpriteActor(Resource.getInstance().getTextureRegion(Resource.Always, "bg_xingxing"));
 			star[i].setOrigin(star[0].getWidth() / 2, star[0].getHeight() / 2);
 
 			final Actor actor = star[i];
@@ -649,7 +649,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
 			button = new PetButton(drawable);
 
 			label = new Label("0", GameGlobal.targetStyle);
-			bg = new Image(Resource.getInstance().getTextureRegion(4, "btn_tixing"));
+			bg = new Image(Resource.getInstance().getTextureRegion(Resource.Building, "btn_tixing"));
 			bg.setPosition(57, 0);
 			label.setFontScale(30f / 32f);
 			label.setVisible(false);

@@ -49,27 +49,27 @@ public class MainMenuStage extends MyStage implements EventListener{
 
         blocks = new SpriteActor(Resource.getInstance().loading.findRegion("bg_qiangjing"));
         blocks.setX(this.getWidth() - blocks.getWidth());
-        title = Resource.getInstance().getImage(0,"bg_title");
+        title = Resource.getInstance().getImage(Resource.Pre,"bg_title");
         title.addAction(this.MotionGenerate(13,1));
-        play = new PetButton(Resource.getInstance().getTextureRegion(0,"btn_pub_play_big"));
+        play = new PetButton(Resource.getInstance().getTextureRegion(Resource.Pre,"btn_pub_play_big"));
 
         play.addAction(this.MotionGenerate(8,2));
         play.setOrigin(play.getWidth()/2,play.getHeight()/2);
 
-        more = new PetButton(Resource.getInstance().getTextureRegion(0,"btn_pub_moregames"));
+        more = new PetButton(Resource.getInstance().getTextureRegion(Resource.Pre,"btn_pub_moregames"));
         more.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0,4,2),Actions.moveBy(0,-8,2),Actions.moveBy(0, 4, 2))));
 
 
         more.setOrigin(more.getWidth()/2,more.getHeight()/2);
 
-        shop = new PetButton(Resource.getInstance().getTextureRegion(0,"btn_pub_shop"));
+        shop = new PetButton(Resource.getInstance().getTextureRegion(Resource.Pre,"btn_pub_shop"));
         shop.addAction(this.MotionGenerate(8,2));
         shop.setOrigin(shop.getWidth()/2,shop.getHeight()/2);
 
 
-        rate = new PetButton(Resource.getInstance().getTextureRegion(0,"btn_pub_rate"));
+        rate = new PetButton(Resource.getInstance().getTextureRegion(Resource.Pre,"btn_pub_rate"));
 
-        setting = new PetButton(Resource.getInstance().getTextureRegion(1,"btn_setting"));
+        setting = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always,"btn_setting"));
         set = screen.getSettingDialog();
 
         addActors();
