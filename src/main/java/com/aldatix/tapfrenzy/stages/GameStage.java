@@ -227,7 +227,7 @@ public class GameStage extends MyStage implements EventListener {
 		
 		if (score>=500) {
 			beishu= 1.5f - 350f/score;
-			world.pendingPlaySound(33);
+			world.pendingPlaySound(Var.FX_SCORE);
 		}
 		else beishu=0.7f + 0.4f*score/500;
 		
@@ -354,7 +354,7 @@ public class GameStage extends MyStage implements EventListener {
 					icon.remove();
 				}
 				public void onKeyFrame(int keyFrame) {
-					if(keyFrame==15){ world.pendingPlaySound(3); }
+					if(keyFrame==15){ world.pendingPlaySound(Var.FX_CLAMP); }
 				}
 			});
 			return true;
@@ -401,7 +401,7 @@ public class GameStage extends MyStage implements EventListener {
 		Tile c = world.tiles[tcol][world.horizon+trow];
 		if(c instanceof Colorful){
 			int tcolor = ((ColorReader)c).getcolor();
-			world.pendingPlaySound(7);
+			world.pendingPlaySound(Var.FX_BOX);
 			int tempi=GameGlobal.rand.nextInt(world.color.length);
 			while(world.color[tempi]==tcolor){
 				tempi=GameGlobal.rand.nextInt(world.color.length);
@@ -474,12 +474,12 @@ public class GameStage extends MyStage implements EventListener {
 				public void onKeyFrame(int keyFrame) {
 					if(keyFrame==23) {
 						world.play(tcol, trow, 28);
-						world.pendingPlaySound(14);
+						world.pendingPlaySound(Var.FX_CROSSSTAR2);
 					}
 				}
 			});
 			world.addActor(cra);
-			world.pendingPlaySound(14);
+			world.pendingPlaySound(Var.FX_CROSSSTAR2);
 			return true;
 		}
 		return false;
@@ -491,7 +491,7 @@ public class GameStage extends MyStage implements EventListener {
 	private boolean useHammer(final int col, final int row){	
 		Tile c = world.tiles[col][world.horizon+row];
 		if(c!=null && TileManager.beWipe(c.id)&& !(c instanceof LightingBlockTile)&& !(c instanceof WoodFakeTile)){
-			world.pendingPlaySound(16);
+			world.pendingPlaySound(Var.FX_HAMMER);
 			final FAnimationActor ha = new FAnimationActor(Resource.getInstance().getFAnimation(47),col*84+85,row*84 + 85,0,0);	
 			ha.animation.frameDuration= 0.013888889f;
 			ha.addListener(new AnimationListener() {
@@ -530,7 +530,7 @@ public class GameStage extends MyStage implements EventListener {
 		if(c!=null && TileManager.beWipe(c.id)){
 			final FAnimationActor lw = new FAnimationActor(Resource.getInstance().getFAnimation(40),col*84,row*84,84,84);
 			world.addActor(lw);
-			world.pendingPlaySound(19);
+			world.pendingPlaySound(Var.FX_LIGHTWAVE);
 			final int trow = world.horizon+row;
 			lw.addListener(new AnimationListener() {
 				public void onAnimationEnd() {
@@ -601,7 +601,7 @@ public class GameStage extends MyStage implements EventListener {
 						|| 	(tile instanceof TransparentWoodTile ) 
 						|| 	tile.id>2048)) return false;
 		
-		world.pendingPlaySound(5);
+		world.pendingPlaySound(Var.FX_METEOR);
 		final MeteorActor meteor= new MeteorActor();
 		// The meteor starts at the top of the 756-px board and falls 800 px in 0.8 s. It is
 		// shifted 21 px left on 8-wide boards and 21 px right otherwise.
@@ -644,7 +644,7 @@ public class GameStage extends MyStage implements EventListener {
 	private boolean useNebula(final int tcol, final int trow){
 		Tile c = world.tiles[tcol][world.horizon+trow];
 		if (c instanceof ColorReader){
-			world.pendingPlaySound(6);
+			world.pendingPlaySound(Var.FX_NEBULA);
 			int tcolor= (((ColorReader)c).getcolor());
 			clearCollectColor();
 			int blocks = 0, coinBlocks = 0;
@@ -758,7 +758,7 @@ public class GameStage extends MyStage implements EventListener {
 						banner.remove();
 					}
 				})));
-		world.pendingPlaySound(30);
+		world.pendingPlaySound(Var.FX_PERCENT);
 	}
 
 	float justLoveIt = 0;
@@ -787,7 +787,7 @@ public class GameStage extends MyStage implements EventListener {
 
 	//****************************************** Add animation **************************************************
 	public void addMoveAnimation(){
-		world.pendingPlaySound(27);
+		world.pendingPlaySound(Var.FX_MORE);
 		final Image img=Resource.getInstance().getImage(Resource.Text, "+-5-Moves");
 		img.setPosition((getWidth()-img.getWidth())/2, 300+(getHeight()-img.getHeight())/2);
 		img.addAction(sequence( moveBy(0, 100, 0.6f),run(new Runnable() {
@@ -798,7 +798,7 @@ public class GameStage extends MyStage implements EventListener {
 		addActor(img);
 	}
 	public void addTimeAnimation(){
-		world.pendingPlaySound(27);
+		world.pendingPlaySound(Var.FX_MORE);
 		final Image img=Resource.getInstance().getImage(Resource.Text, "+-10-Seconds");
 		img.setPosition((getWidth()-img.getWidth())/2, 300+(getHeight()-img.getHeight())/2);
 		img.addAction(sequence( moveBy(0, 100, 0.6f),run(new Runnable() {
@@ -818,7 +818,7 @@ public class GameStage extends MyStage implements EventListener {
 				agent.nStep = 5;
 				mTargetGroup.updateCounter(5);
 				world.status = World.NORMAL;
-				Resource.getInstance().playSound(27);
+				Resource.getInstance().playSound(Var.FX_MORE);
 				addMoveAnimation();
 				if (GameGlobal.pref.getAchieve(19) == 0) {
 					GameGlobal.pref.setAchieve(19, 1);
@@ -835,7 +835,7 @@ public class GameStage extends MyStage implements EventListener {
 				agent.nStep = 5;
 				mTargetGroup.updateCounter(5);
 				world.status = World.NORMAL;
-				Resource.getInstance().playSound(27);
+				Resource.getInstance().playSound(Var.FX_MORE);
 				addMoveAnimation();
 				if (GameGlobal.pref.getAchieve(19)==0) {
 					GameGlobal.pref.setAchieve(19, 1);
@@ -856,7 +856,7 @@ public class GameStage extends MyStage implements EventListener {
 				agent.nTime+=10;
 				mTargetGroup.updateCounter(agent.nTime);
 				world.status=World.NORMAL;
-				Resource.getInstance().playSound(27);
+				Resource.getInstance().playSound(Var.FX_MORE);
 				addTimeAnimation();
 				if (GameGlobal.pref.getAchieve(19)==0) {
 					GameGlobal.pref.setAchieve(19, 1);
@@ -874,7 +874,7 @@ public class GameStage extends MyStage implements EventListener {
 				agent.nTime += 10;
 				mTargetGroup.updateTime(agent.nTime);
 				world.status = World.NORMAL;
-				Resource.getInstance().playSound(27);
+				Resource.getInstance().playSound(Var.FX_MORE);
 				addTimeAnimation();
 				if (GameGlobal.pref.getAchieve(19)==0) {
 					GameGlobal.pref.setAchieve(19, 1);
@@ -1086,7 +1086,7 @@ public class GameStage extends MyStage implements EventListener {
 
 	
 	public void showTarget() {
-		Resource.getInstance().playSound(23);		
+		Resource.getInstance().playSound(Var.FX_MENU_OBJECT1);		
 		targetDialog.setCallback(new PopCallback() {
 			@Override
 			public void onComplete(boolean success) {
@@ -1116,7 +1116,7 @@ public class GameStage extends MyStage implements EventListener {
 					world.status = World.NORMAL;
 				}
 				mPropertyGroup.updateSlotProp();
-				Resource.getInstance().playSound(27);
+				Resource.getInstance().playSound(Var.FX_MORE);
 			}
 			
 			@Override
@@ -1228,7 +1228,7 @@ public class GameStage extends MyStage implements EventListener {
 				addActor(clicks);
 			}
 		})));
-		world.pendingPlaySound(10);
+		world.pendingPlaySound(Var.FX_COINS);
 	}
 	
 	public void updateScore(final int score, final int goal, final int bonus){
