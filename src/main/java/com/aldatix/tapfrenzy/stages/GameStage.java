@@ -337,7 +337,7 @@ public class GameStage extends MyStage implements EventListener {
 	private boolean useClamp(final int col, final int row){
 		final Tile c = world.tiles[col][world.horizon+row];
 		if(c!=null && c instanceof LightingBlockTile){
-			final FAnimationActor icon = new FAnimationActor(Resource.getInstance().getFAnimation(48), col*84+110, row*84, 0, 0);
+			final FAnimationActor icon = new FAnimationActor(Resource.getInstance().getFAnimation(Var.ANIMATION_CLAMP), col*84+110, row*84, 0, 0);
 			icon.animation.frameDuration=0.020833334f;
 			world.addActor(icon);
 			icon.addListener(new AnimationListener() {
@@ -429,7 +429,7 @@ public class GameStage extends MyStage implements EventListener {
 	private boolean useCross(final int tcol, final int row){
 		Tile c = world.tiles[tcol][world.horizon+row];
 		if(c!=null && TileManager.beWipe(c.id)){
-			final FAnimationActor cra = new FAnimationActor(Resource.getInstance().getFAnimation(72),tcol*84,row*84,84,84);
+			final FAnimationActor cra = new FAnimationActor(Resource.getInstance().getFAnimation(Var.ANIMATION_CROSS_USE),tcol*84,row*84,84,84);
 			final int trow=world.horizon+row;
 			cra.addListener(new AnimationListener() {
 				public void onAnimationEnd() {
@@ -492,7 +492,7 @@ public class GameStage extends MyStage implements EventListener {
 		Tile c = world.tiles[col][world.horizon+row];
 		if(c!=null && TileManager.beWipe(c.id)&& !(c instanceof LightingBlockTile)&& !(c instanceof WoodFakeTile)){
 			world.pendingPlaySound(Var.FX_HAMMER);
-			final FAnimationActor ha = new FAnimationActor(Resource.getInstance().getFAnimation(47),col*84+85,row*84 + 85,0,0);	
+			final FAnimationActor ha = new FAnimationActor(Resource.getInstance().getFAnimation(Var.ANIMATION_HAMMER),col*84+85,row*84 + 85,0,0);	
 			ha.animation.frameDuration= 0.013888889f;
 			ha.addListener(new AnimationListener() {
 				public void onAnimationEnd() {
@@ -528,7 +528,7 @@ public class GameStage extends MyStage implements EventListener {
 	private boolean useLightWave(final int col, final int row){
 		Tile c = world.tiles[col][world.horizon+row];
 		if(c!=null && TileManager.beWipe(c.id)){
-			final FAnimationActor lw = new FAnimationActor(Resource.getInstance().getFAnimation(40),col*84,row*84,84,84);
+			final FAnimationActor lw = new FAnimationActor(Resource.getInstance().getFAnimation(Var.ANIMATION_LIGHT_WAVE_USE),col*84,row*84,84,84);
 			world.addActor(lw);
 			world.pendingPlaySound(Var.FX_LIGHTWAVE);
 			final int trow = world.horizon+row;
