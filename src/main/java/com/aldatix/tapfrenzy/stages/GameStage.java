@@ -322,7 +322,7 @@ public class GameStage extends MyStage implements EventListener {
 					updateCollectColor();
 					agent.touchBomb(blocks);
 					ba.remove();
-					world.play(col, row + world.horizon,26);
+					world.play(col, row + world.horizon,Tile.ID_BOMB);
 				}
 			})));
 			world.addActor(ba);	
@@ -473,7 +473,7 @@ public class GameStage extends MyStage implements EventListener {
 				}
 				public void onKeyFrame(int keyFrame) {
 					if(keyFrame==23) {
-						world.play(tcol, trow, 28);
+						world.play(tcol, trow, Tile.ID_CROSS);
 						world.pendingPlaySound(Var.FX_CROSSSTAR2);
 					}
 				}
@@ -559,7 +559,7 @@ public class GameStage extends MyStage implements EventListener {
 				}
 				public void onKeyFrame(int keyFrame) {
 					if (keyFrame==23) {
-						world.play(col, trow, 25);
+						world.play(col, trow, Tile.ID_LIGHT_WAVE);
 					}
 				}
 			});
@@ -578,7 +578,7 @@ public class GameStage extends MyStage implements EventListener {
 			for (int x = 0; x < world.Width; ++x) {
 				for(int y = world.horizon; y < world.horizon + 9 && y < world.Height; ++y) {
 					Tile t = world.tiles[x][y];
-					if(t != null && t.id == 38) {
+					if(t != null && t.id == Tile.ID_LOCKED_AEROLITE) {
 						t.status |= 4;
 						t.Wipe(world);
 						world.fallFlag = true;
