@@ -305,7 +305,7 @@ public class GameStage extends MyStage implements EventListener {
 										&& !tt.isSweeping() 
 										&& !tt.isSweeping()) {
 									// Bit 4 is set on every tile a prop wipes.
-									tt.status |= 4;
+									tt.status |= Tile.maskSWEEP;
 									tt.Wipe(world);
 									if(tt instanceof BlockTile){
 										blocks++;
@@ -346,7 +346,7 @@ public class GameStage extends MyStage implements EventListener {
 						for (int j=world.horizon;j<world.horizon+9 && j<world.Height;j++){
 							Tile t = world.tiles[i][j];
 							if(t!=null&&t instanceof LightingBlockTile){
-								t.status |= 4;
+								t.status |= Tile.maskSWEEP;
 								t.Wipe(world);												
 							}
 						}
@@ -440,7 +440,7 @@ public class GameStage extends MyStage implements EventListener {
 						if(x!=tcol){
 							Tile tt = world.tiles[x][trow];
 							if(tt!=null && TileManager.beWipe(tt.id) && !tt.isSweeping()){
-								tt.status |= 4;
+								tt.status |= Tile.maskSWEEP;
 								tt.Wipe(world);
 								if(tt instanceof BlockTile) {
 									collectColor[((BlockTile) tt).getcolor()]++;
@@ -455,7 +455,7 @@ public class GameStage extends MyStage implements EventListener {
 					for(int y=world.horizon;y<world.horizon+9&&y<world.Height;y++){
 						Tile tt = world.tiles[tcol][y];
 						if(tt!=null && TileManager.beWipe(tt.id) && !tt.isSweeping()){
-							tt.status |= 4;
+							tt.status |= Tile.maskSWEEP;
 							tt.Wipe(world);
 							if(tt instanceof BlockTile) {
 								collectColor[((BlockTile) tt).getcolor()]++;
@@ -500,7 +500,7 @@ public class GameStage extends MyStage implements EventListener {
 					// during the swing.
 					Tile c = world.tiles[col][row+world.horizon];
 					if(c!=null && TileManager.beWipe(c.id) && !c.isSweeping()&& !c.isSweeping()){
-						c.status |= 4; 
+						c.status |= Tile.maskSWEEP; 
 						c.Wipe(world);
 						if(c instanceof BlockTile){
 							agent.touchHammer();
@@ -541,7 +541,7 @@ public class GameStage extends MyStage implements EventListener {
 						Tile t = world.tiles[x][trow];
 						if (t!=null&&TileManager.beWipe(t.id) && !t.isSweeping()){
 							t.Wipe(world);
-							t.status |= 4;
+							t.status |= Tile.maskSWEEP;
 							if(t instanceof BlockTile) {
 								collectColor[((BlockTile) t).getcolor()]++;
 								blocks++;
@@ -579,7 +579,7 @@ public class GameStage extends MyStage implements EventListener {
 				for(int y = world.horizon; y < world.horizon + 9 && y < world.Height; ++y) {
 					Tile t = world.tiles[x][y];
 					if(t != null && t.id == Tile.ID_LOCKED_AEROLITE) {
-						t.status |= 4;
+						t.status |= Tile.maskSWEEP;
 						t.Wipe(world);
 						world.fallFlag = true;
 						world.shiftFlag = true;
@@ -614,7 +614,7 @@ public class GameStage extends MyStage implements EventListener {
 				for(int y=world.horizon;y<world.Height&&y<world.horizon+9;y++){
 					Tile t = world.tiles[col][y];
 					if (t!=null && TileManager.beWipe(t.id) && !t.isSweeping()){
-							t.status |= 4;
+							t.status |= Tile.maskSWEEP;
 							t.Wipe(world);										
 							if(t instanceof BlockTile) {
 								collectColor[((BlockTile) t).getcolor()]++;
@@ -655,7 +655,7 @@ public class GameStage extends MyStage implements EventListener {
 						Colorful cs = (Colorful)t;
 						if (cs.getcolor()==tcolor){
 							t.Wipe(world);
-							world.tiles[x][y].status |= 4;
+							world.tiles[x][y].status |= Tile.maskSWEEP;
 							if(t instanceof BlockTile) {
 								blocks++;
 								collectColor[((BlockTile) t).getcolor()]++;
