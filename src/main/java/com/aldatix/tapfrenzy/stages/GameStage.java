@@ -147,14 +147,14 @@ public class GameStage extends MyStage implements EventListener {
 	// tutorial of level 41: moves on once the brush leaves columns 2..6 or the touch is released
 	private void checkTutorial41Brush(int screenX, int screenY, boolean end) {
 		screenToStageCoordinates(stageCoords.set(screenX, screenY));
-		int y = (int) ((stageCoords.y - world.getY())/84f);
+		int y = (int) ((stageCoords.y - world.getY())/World.tileHeight);
 		if (agent.getBrushedCount()>1) {
 			if (end) {
 				tutorialDialog.nextTutorial();
 				agent.stopBrush();
 			}else
 			{
-				int x = (int)((stageCoords.x - world.getX())/84f);
+				int x = (int)((stageCoords.x - world.getX())/World.tileWidth);
 				if (x>6||x<2) {
 					tutorialDialog.nextTutorial();
 					agent.stopBrush();
@@ -292,7 +292,7 @@ public class GameStage extends MyStage implements EventListener {
 		final Tile c = world.tiles[col][world.horizon+row];
 		if(c!=null && TileManager.beWipe(c.id)){
 			final BombActor ba = new BombActor();
-			ba.setPosition(col*84, row*84);
+			ba.setPosition(col*World.tileWidth, row*World.tileHeight);
 			ba.addAction(delay(ba.getDuration()/1.35f,run(new Runnable() {
 				public void run() {
 					int blocks=0, coinBlocks=0;
@@ -337,7 +337,7 @@ public class GameStage extends MyStage implements EventListener {
 	private boolean useClamp(final int col, final int row){
 		final Tile c = world.tiles[col][world.horizon+row];
 		if(c!=null && c instanceof LightingBlockTile){
-			final FAnimationActor icon = new FAnimationActor(Resource.getInstance().getFAnimation(Var.ANIMATION_CLAMP), col*84+110, row*84, 0, 0);
+			final FAnimationActor icon = new FAnimationActor(Resource.getInstance().getFAnimation(Var.ANIMATION_CLAMP), col*World.tileWidth+110, row*World.tileHeight, 0, 0);
 			icon.animation.frameDuration=0.020833334f;
 			world.addActor(icon);
 			icon.addListener(new AnimationListener() {
@@ -372,7 +372,7 @@ public class GameStage extends MyStage implements EventListener {
 		if(c instanceof BlockTile){
 			final int tcolor=((ColorReader)c).getcolor();
 			final ColorBombActor cba = new ColorBombActor(tcolor);
-			cba.setBounds(tcol*84, trow*84, 84, 84);
+			cba.setBounds(tcol*World.tileWidth, trow*World.tileHeight, World.tileWidth, World.tileHeight);
 			cba.addAction(delay(1.5f,Actions.run(new Runnable() {
 				public void run() {
 					for (int[] d: World.dir){
@@ -429,7 +429,7 @@ public class GameStage extends MyStage implements EventListener {
 	private boolean useCross(final int tcol, final int row){
 		Tile c = world.tiles[tcol][world.horizon+row];
 		if(c!=null && TileManager.beWipe(c.id)){
-			final FAnimationActor cra = new FAnimationActor(Resource.getInstance().getFAnimation(Var.ANIMATION_CROSS_USE),tcol*84,row*84,84,84);
+			final FAnimationActor cra = new FAnimationActor(Resource.getInstance().getFAnimation(Var.ANIMATION_CROSS_USE),tcol*World.tileWidth,row*World.tileHeight,World.tileWidth,World.tileHeight);
 			final int trow=world.horizon+row;
 			cra.addListener(new AnimationListener() {
 				public void onAnimationEnd() {
@@ -492,7 +492,7 @@ public class GameStage extends MyStage implements EventListener {
 		Tile c = world.tiles[col][world.horizon+row];
 		if(c!=null && TileManager.beWipe(c.id)&& !(c instanceof LightingBlockTile)&& !(c instanceof WoodFakeTile)){
 			world.pendingPlaySound(Var.FX_HAMMER);
-			final FAnimationActor ha = new FAnimationActor(Resource.getInstance().getFAnimation(Var.ANIMATION_HAMMER),col*84+85,row*84 + 85,0,0);	
+			final FAnimationActor ha = new FAnimationActor(Resource.getInstance().getFAnimation(Var.ANIMATION_HAMMER),col*World.tileWidth+85,row*World.tileHeight + 85,0,0);	
 			ha.animation.frameDuration= 0.013888889f;
 			ha.addListener(new AnimationListener() {
 				public void onAnimationEnd() {
@@ -528,7 +528,7 @@ public class GameStage extends MyStage implements EventListener {
 	private boolean useLightWave(final int col, final int row){
 		Tile c = world.tiles[col][world.horizon+row];
 		if(c!=null && TileManager.beWipe(c.id)){
-			final FAnimationActor lw = new FAnimationActor(Resource.getInstance().getFAnimation(Var.ANIMATION_LIGHT_WAVE_USE),col*84,row*84,84,84);
+			final FAnimationActor lw = new FAnimationActor(Resource.getInstance().getFAnimation(Var.ANIMATION_LIGHT_WAVE_USE),col*World.tileWidth,row*World.tileHeight,World.tileWidth,World.tileHeight);
 			world.addActor(lw);
 			world.pendingPlaySound(Var.FX_LIGHTWAVE);
 			final int trow = world.horizon+row;
@@ -605,7 +605,7 @@ public class GameStage extends MyStage implements EventListener {
 		final MeteorActor meteor= new MeteorActor();
 		// The meteor starts at the top of the 756-px board and falls 800 px in 0.8 s. It is
 		// shifted 21 px left on 8-wide boards and 21 px right otherwise.
-		meteor.setPosition((col*84 + world.getX())+(world.Width==8?-21:21), world.getY()+ 756f);
+		meteor.setPosition((col*World.tileWidth + world.getX())+(world.Width==8?-21:21), world.getY()+ 756f);
 		meteor.start();
 		meteor.addAction(sequence(moveBy(0, -800, 0.8f,Interpolation.pow2In),run(new Runnable() {
 			public void run() {
@@ -938,10 +938,10 @@ public class GameStage extends MyStage implements EventListener {
 	 * Tiles are 84 px squares placed from the world's origin.
 	 */
 	public float getTileX(int col, int row) {
-		return (col*84 + world.getX());
+		return (col*World.tileWidth + world.getX());
 	}
 	public float getTileY(int col, int row) {
-		return (row*84+world.getY());
+		return (row*World.tileHeight+world.getY());
 	}
 
 	public World getWorld() {
@@ -1157,8 +1157,8 @@ public class GameStage extends MyStage implements EventListener {
 			screenToStageCoordinates(stageCoords.set(screenX, screenY));
 			// The tutorial only lets the brush move along row 2, columns 2..6.
 			if (tutorialDialog!=null&&Var.levelId==41) { // the tutorial only lets the brush move along row 2, columns 2..6
-				int x = (int) ((stageCoords.x - world.getX())/84f);
-				int y = (int) ((stageCoords.y - world.getY())/84f);
+				int x = (int) ((stageCoords.x - world.getX())/World.tileWidth);
+				int y = (int) ((stageCoords.y - world.getY())/World.tileHeight);
 				if (y==2&&x>=2&&x<=6) {
 				agent.brushTile(stageCoords.x,stageCoords.y);
 				if (!agent.isBrushing())
@@ -1192,8 +1192,8 @@ public class GameStage extends MyStage implements EventListener {
 		else if (agent.isStillGaming()) {
 			lastX=stageCoords.x;
 			lastY=stageCoords.y;
-			int col = (int)((x-world.getX())/84f);
-			int row = (int)((y-world.getY())/84f);
+			int col = (int)((x-world.getX())/World.tileWidth);
+			int row = (int)((y-world.getY())/World.tileHeight);
 			if(Var.prop!=0){
 				return useProp(col, row, Var.prop);
 			} else{
