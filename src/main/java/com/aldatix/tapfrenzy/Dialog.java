@@ -7,13 +7,14 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Array;
+import com.aldatix.tapfrenzy.vars.Var;
 
 /**
  * Group shown and hidden through MyStage. hide() needs stage to be non-null.
  */
 public class Dialog extends Group {
 	public void callbackBeforeShow(MyStage stage) {
-		Resource.getInstance().playSound(25);
+		Resource.getInstance().playSound(Var.FX_MENU_POPOUT);
 	}
 	
 	public void callbackAfterHide() {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Pools;
 import com.aldatix.tapfrenzy.event.ButtonEvent;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class ImageButton extends Image {
 	public ImageButton(TextureRegion textureRegion) {
@@ -13,7 +14,7 @@ public class ImageButton extends Image {
 		addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Resource.getInstance().playSound(8);
+				Resource.getInstance().playSound(Var.FX_BUTTON);
 				// The pooled event is fired synchronously and then freed. Listeners must not keep
 				// a reference to it after handling.
 				ButtonEvent buttonEvent = Pools.obtain(ButtonEvent.class);

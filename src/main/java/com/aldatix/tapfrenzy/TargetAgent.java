@@ -158,7 +158,7 @@ public class TargetAgent
 			else {
 				Tile tile = world.tiles[newCol][newRow];
 				if (tile != null && tile instanceof Colorful && mBrushDragCount < MAX_BRUSH) {
-					world.pendingPlaySound(36);
+					world.pendingPlaySound(Var.FX_WATERDYE2);
 					addBrushDragedTiles(newCol, newRow, ((Colorful) tile).getcolor());
 					((Colorful)tile).setcolor(mBrushDragColor);
 				} else {
@@ -483,10 +483,10 @@ public class TargetAgent
 				stage.mTargetGroup.updateTime(nTime);
 				if(nTime<=5 && nTime>0)
 				{
-					Resource.getInstance().playSound(42);
+					Resource.getInstance().playSound(Var.FX_TIMER);
 				}
 				if(nTime==0){
-					Resource.getInstance().playSound(43);
+					Resource.getInstance().playSound(Var.FX_TIMEUP);
 				}
 			}
 		}

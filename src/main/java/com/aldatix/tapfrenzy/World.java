@@ -456,7 +456,7 @@ public class World extends Group {
 		}
 
 		if (result > 1) {
-			pendingPlaySound(31);
+			pendingPlaySound(Var.FX_POP);
 		}
 
 		return result;
@@ -1083,7 +1083,7 @@ public class World extends Group {
 			}
 		})));
 		this.addActor(unTouchable);
-		pendingPlaySound(15);
+		pendingPlaySound(Var.FX_FORBIDDEN);
 	}
 	
 	/**
@@ -1294,7 +1294,7 @@ public class World extends Group {
 		}
 
 		// This sound is played on every call, whether or not anything moved.
-		pendingPlaySound(28);
+		pendingPlaySound(Var.FX_MOVE);
 	}
 
 	public void sweep() {
@@ -1392,7 +1392,7 @@ public class World extends Group {
 
 		fall();
 		if (removed)
-			pendingPlaySound(21);
+			pendingPlaySound(Var.FX_LOCKEDAEROLITE);
 	}
 
 	public void validate() {
