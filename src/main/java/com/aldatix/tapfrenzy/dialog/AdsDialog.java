@@ -11,6 +11,7 @@ import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.actors.Mask;
 import com.aldatix.tapfrenzy.actors.ShowCoinActor;
 import com.aldatix.tapfrenzy.actors.TwinActor;
+import com.aldatix.tapfrenzy.vars.Var;
 
 public class AdsDialog extends Dialog implements BackKeyProcessor{
 	private Mask mask;
@@ -91,7 +92,7 @@ public class AdsDialog extends Dialog implements BackKeyProcessor{
 	
 	@Override
 	public void hide(Runnable repositionCallback) {
-		Resource.getInstance().playSound(31);
+		Resource.getInstance().playSound(Var.FX_POP);
 		super.hide(repositionCallback);
 	}
 	

@@ -212,7 +212,7 @@ public class DailyDialog extends AdsDialog implements EventListener{
 				}
 				setDay7Status(DailyActor.FINISH);
 				GameGlobal.pref.setDailyStatus(7, DailyActor.FINISH);
-				Resource.getInstance().playSound(41);
+				Resource.getInstance().playSound(Var.FX_PURCHASED_SHOP);
 			}else{
 				if (!GameGlobal.kIsCheatingTime) {
 					for(int i=0;i<6;i++){
@@ -238,7 +238,7 @@ public class DailyDialog extends AdsDialog implements EventListener{
 										}
 									})));
 							addActor(animation);
-							Resource.getInstance().playSound(10);
+							Resource.getInstance().playSound(Var.FX_COINS);
 							//first ,time offer
 							if (i == 0) {
 								String startTime = GameGlobal.pref.getString("timeoffer");

@@ -257,7 +257,7 @@ public class GamePrepareDialog extends AdsDialog  {
                                 }
                             }
                         });
-                        Resource.getInstance().playSound(8);
+                        Resource.getInstance().playSound(Var.FX_BUTTON);
                         stage.showDialog(lotteryDialog);
                     }
                 }else{
@@ -489,7 +489,7 @@ public class GamePrepareDialog extends AdsDialog  {
                 Actions.moveBy(0, -hKey, 0.5f, Interpolation.pow2)
         ));
 
-        Resource.getInstance().playSound(31);
+        Resource.getInstance().playSound(Var.FX_POP);
 
         // The dialog is removed at 0.4s, before the 0.5s slide ends; last runs only after removal.
         addAction(Actions.delay(0.4f, Actions.run(new Runnable() {

@@ -268,7 +268,7 @@ public class GameSuccessDialog extends AdsDialog {
 					pa.setPosition(209 + star1.getWidth() / 2, 621
 							+ star1.getHeight() / 2);
 					bottom.addActor(pa);
-					Resource.getInstance().playSound(26);
+					Resource.getInstance().playSound(Var.FX_MENU_STAR);
 				}
 			})));
 		}
@@ -297,7 +297,7 @@ public class GameSuccessDialog extends AdsDialog {
 					pa.setPosition(375 + star2.getWidth() / 2,
 							606 + star2.getHeight() / 2);
 					bottom.addActor(pa);
-					Resource.getInstance().playSound(26);
+					Resource.getInstance().playSound(Var.FX_MENU_STAR);
 				}
 			})));
 		}
@@ -326,13 +326,13 @@ public class GameSuccessDialog extends AdsDialog {
 					pa.setPosition(524 + star3.getWidth() / 2,
 							498 + star3.getHeight() / 2);
 					bottom.addActor(pa);
-					Resource.getInstance().playSound(26);
+					Resource.getInstance().playSound(Var.FX_MENU_STAR);
 				}
 			})));
 		}
 
 		// This sound plays once on every show, even with no stars, on top of one per earned star.
-		Resource.getInstance().playSound(26);
+		Resource.getInstance().playSound(Var.FX_MENU_STAR);
 
 		final int starsFinal = stars;
 

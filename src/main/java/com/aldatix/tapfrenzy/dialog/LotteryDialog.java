@@ -74,7 +74,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 			refCount--;
 			if (refCount == 0) {
 				updatePropNum();
-				Resource.getInstance().playSound(40);
+				Resource.getInstance().playSound(Var.FX_SPINWIN);
 			}
 		}
 	};
@@ -203,7 +203,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (refCount == 0) {
-					Resource.getInstance().playSound(8);
+					Resource.getInstance().playSound(Var.FX_BUTTON);
 					// A pending extra spin is used before any stored free spins or coins.
 					if (GameGlobal.pref.getSpinAgain()) {
 						GameGlobal.pref.setSpinAgain(false);
@@ -265,7 +265,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 					// it to -1. touchDown refuses new presses while it is 0 or more.
 					rolling = roll();
 
-					Resource.getInstance().playSound(39);
+					Resource.getInstance().playSound(Var.FX_SPIN);
 					int spinCount = GameGlobal.pref.getLottery();
 					// The counter stops at 30. Achievement 24 is given on the spin after that, for
 					// example the 31st.

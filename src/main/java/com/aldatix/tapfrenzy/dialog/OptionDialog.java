@@ -16,6 +16,7 @@ import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.actors.SettingActor;
 import com.aldatix.tapfrenzy.event.ExitEvent;
 import com.aldatix.tapfrenzy.screens.SingleScreen;
+import com.aldatix.tapfrenzy.vars.Var;
 
 /**
  * Options menu with music and sound toggles and entries for help, notifications, credits and exit.
@@ -70,7 +71,7 @@ public class OptionDialog extends PopDialog {
         addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 // Plays on every click inside the dialog, including clicks that hit no button.
-                Resource.getInstance().playSound(8);
+                Resource.getInstance().playSound(Var.FX_BUTTON);
                 Actor target = event.getTarget();
                 if (target == close) {
                     handleBackKey();
@@ -168,7 +169,7 @@ public class OptionDialog extends PopDialog {
      * dialog vanishes mid-slide or lingers off screen.
      */
     public void hide() {
-        Resource.getInstance().playSound(31);
+        Resource.getInstance().playSound(Var.FX_POP);
 
         addAction(Actions.moveTo(getX(), stage.getHeight(), 0.5f, Interpolation.swingIn));
         addAction(Actions.delay(0.5f, Actions.run(new Runnable() {

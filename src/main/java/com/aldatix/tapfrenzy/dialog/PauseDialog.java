@@ -16,6 +16,7 @@ import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.actors.SettingActor;
 import com.aldatix.tapfrenzy.event.ExitEvent;
 import com.aldatix.tapfrenzy.screens.SingleScreen;
+import com.aldatix.tapfrenzy.vars.Var;
 
 /**
  * Pause menu with music and sound toggles, help and exit. Closing through close or the back key
@@ -83,7 +84,7 @@ public class PauseDialog extends PopDialog {
 
         addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
-                Resource.getInstance().playSound(8);
+                Resource.getInstance().playSound(Var.FX_BUTTON);
                 Actor target = event.getTarget();
                 if (target == close) {
                     handleBackKey();
