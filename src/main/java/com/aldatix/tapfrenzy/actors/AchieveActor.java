@@ -36,7 +36,7 @@ public class AchieveActor extends Group {
 
     public AchieveActor(final AchieveInfo info) {
         super();
-        bg = Resource.getInstance().getImage(1, "bg_Achievements_list");
+        bg = Resource.getInstance().getImage(Resource.Always, "bg_Achievements_list");
         title = new Label(info.name, GameGlobal.fgdStyle);
         title.setAlignment(Align.center);
         title.setBounds(5, 20, bg.getWidth() - 10, 40);
@@ -48,8 +48,8 @@ public class AchieveActor extends Group {
         title1.setBounds(5, -10, bg.getWidth() - 10, 40);
         title1.setWrap(true);
 
-        icon = Resource.getInstance().getImage(0, info.resource);
-        claim = Resource.getInstance().getImage(0, "btn_pub_claim");
+        icon = Resource.getInstance().getImage(Resource.Pre, info.resource);
+        claim = Resource.getInstance().getImage(Resource.Pre, "btn_pub_claim");
         claim.setScale(1.001895f, 1.001895f);
         // Origin for the claim button's press bounce, so it scales about this point rather than
         // its corner.
@@ -61,12 +61,12 @@ public class AchieveActor extends Group {
         money.setHeight(29);
         money.setWrap(true);
 
-        gold = Resource.getInstance().getImage(0, "btn_pub_money");
-        cross = Resource.getInstance().getImage(1, "btn_staricons_multiplier");
+        gold = Resource.getInstance().getImage(Resource.Pre, "btn_pub_money");
+        cross = Resource.getInstance().getImage(Resource.Always, "btn_staricons_multiplier");
         cross.setScale(0.594172f, 0.594172f);
         cross.setOrigin(9f, 10f);
 
-        achieve = Resource.getInstance().getImage(1, "bg_Achievements_list2");
+        achieve = Resource.getInstance().getImage(Resource.Always, "bg_Achievements_list2");
         desc = new Label(info.desc, GameGlobal.fgdStyle);
         desc.setFontScaleY(7 / 6f);
         desc.setFontScaleX(1f);

@@ -55,25 +55,25 @@ public class Building extends Group {
 		this.scene = scene;
 		int buildingLevel = Var.kBuildingLevelSequnce[scene];
 		name = new SpriteActor(Resource.getInstance().getTextureRegion(
-				4, "bn", buildingLevel));
+				Resource.Building, "bn", buildingLevel));
 		palace = new SpriteActor(Resource.getInstance().getTextureRegion(
-				4, "bn", 0));
+				Resource.Building, "bn", 0));
 		building = new BuildingImage(Resource.getInstance().getTextureRegion(
-				4, "" + buildingLevel));
+				Resource.Building, "" + buildingLevel));
 		cloud = new SpriteActor(Resource.getInstance().getTextureRegion(
-				4, "cloud", getCloudIndex(buildingLevel)));
+				Resource.Building, "cloud", getCloudIndex(buildingLevel)));
 		bg_text = new SpriteActor(Resource.getInstance().getTextureRegion(
-				0, "btn_worldmap_star"));
+				Resource.Pre, "btn_worldmap_star"));
 		// Scenes 0-11 use a crystal as the lock marker and scenes 12-23 use a spinning magic
 		// circle.
 		if (this.scene < 12) {
 			building.requireEffect(BuildingImage.EFFECT_NORMAL);
 			block = new SpriteActor(Resource.getInstance().getTextureRegion(
-					4, "crystal", getCloudIndex(buildingLevel)));
+					Resource.Building, "crystal", getCloudIndex(buildingLevel)));
 		} else if (this.scene < 24) {
 			building.requireEffect(BuildingImage.EFFECT_TWIST);
 			block = new SpriteActor(
-					Resource.getInstance().getTextureRegion(4,
+					Resource.getInstance().getTextureRegion(Resource.Building,
 							"magic_circle"));
 			// The animated group exists only for scenes 12-14. It is loaded from building_(scene +
 			// 1).json and stays hidden until the building turns LIGHT.

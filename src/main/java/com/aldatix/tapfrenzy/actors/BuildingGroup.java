@@ -89,7 +89,7 @@ public class BuildingGroup extends Group {
 	}
 
 	private void initArrow() {
-		TextureRegion tr = Resource.getInstance().getTextureRegion(4, "bg_jiantou");
+		TextureRegion tr = Resource.getInstance().getTextureRegion(Resource.Building, "bg_jiantou");
 		arrowRight = new Image(tr);
 		// Copy the region before flipping, so the right arrow keeps the unflipped one.
 		tr = new TextureRegion(tr);
@@ -474,7 +474,7 @@ public class BuildingGroup extends Group {
 
 		public LevelGroup() {
 			setY(50);
-			grayMask = Resource.getInstance().getImage(0, "bg_guanka_ceng");
+			grayMask = Resource.getInstance().getImage(Resource.Pre, "bg_guanka_ceng");
 			grayMask.setSize(800, 375);
 			grayMask.setOrigin(grayMask.getWidth() / 2, grayMask.getHeight() / 2);
 			for (int i = 0; i < 10; i++) {

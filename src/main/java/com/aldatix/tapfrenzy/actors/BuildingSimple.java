@@ -23,14 +23,14 @@ public class BuildingSimple extends Group {
         mScene = scene;
         // Levels are 1-based, because placeActors and the size both index tables with level - 1.
         int level = Var.kBuildingLevelSequnce[mScene];
-        building = new BuildingImage(Resource.getInstance().getTextureRegion(4, "" + level));
-        cloud = new SpriteActor(Resource.getInstance().getTextureRegion(4, "cloud",
+        building = new BuildingImage(Resource.getInstance().getTextureRegion(Resource.Building, "" + level));
+        cloud = new SpriteActor(Resource.getInstance().getTextureRegion(Resource.Building, "cloud",
                 Building.getCloudIndex(level)));
         if (mScene < 12) {
-            block = new SpriteActor(Resource.getInstance().getTextureRegion(4, "crystal",
+            block = new SpriteActor(Resource.getInstance().getTextureRegion(Resource.Building, "crystal",
                     Building.getCloudIndex(level)));
         } else if (mScene < 24) {
-            block = new SpriteActor(Resource.getInstance().getTextureRegion(4, "magic_circle"));
+            block = new SpriteActor(Resource.getInstance().getTextureRegion(Resource.Building, "magic_circle"));
             building.requireEffect(BuildingImage.EFFECT_TWIST);
             if (scene < 15) {
                 // The file number is scene + 1, e.g. scene 12 loads json/building_13.json.

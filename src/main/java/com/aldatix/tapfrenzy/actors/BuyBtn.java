@@ -19,7 +19,7 @@ import com.aldatix.tapfrenzy.vars.Var;
  */
 public class BuyBtn extends Group {
 
-    Image bgBtn = Resource.getInstance().getImage(1, "btn_staricons_orange");
+    Image bgBtn = Resource.getInstance().getImage(Resource.Always, "btn_staricons_orange");
     Label price;
 
     public BuyBtn(float buyPrice) {

@@ -19,8 +19,8 @@ import com.aldatix.tapfrenzy.vars.Var;
  * a pooled ButtonEvent.
  */
 public class BuyButton extends Group {
-    Image buyBackground = Resource.getInstance().getImage(1, "btn_pop_buy");
-    Image moneyIcon = Resource.getInstance().getImage(1, "btn_money", -1);
+    Image buyBackground = Resource.getInstance().getImage(Resource.Always, "btn_pop_buy");
+    Image moneyIcon = Resource.getInstance().getImage(Resource.Always, "btn_money", -1);
     public Label price;
 
     public BuyButton() {

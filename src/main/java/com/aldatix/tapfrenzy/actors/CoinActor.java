@@ -17,9 +17,9 @@ import com.aldatix.tapfrenzy.dialog.CoinShopDialog;
 import com.aldatix.tapfrenzy.event.ButtonEvent;
 
 public class CoinActor extends Group {
-    Image bg = Resource.getInstance().getImage(1, "bg_stariocns_list", -1);
-    Image ad_free = Resource.getInstance().getImage(1, "btn_adfree");
-    Image yellow = Resource.getInstance().getImage(1, "bg_stariocns_list", 2);
+    Image bg = Resource.getInstance().getImage(Resource.Always, "bg_stariocns_list", -1);
+    Image ad_free = Resource.getInstance().getImage(Resource.Always, "btn_adfree");
+    Image yellow = Resource.getInstance().getImage(Resource.Always, "bg_stariocns_list", 2);
     Image shiny;
     Label coin;
     Image price;
@@ -29,7 +29,7 @@ public class CoinActor extends Group {
     private static final int offset[] = new int[] { 36, 110, 12, 113, 13, 106, 35, 102, 37, 96, 14, 102, };
 
     public CoinActor(int index, Image price) {
-        shiny = Resource.getInstance().getImage(1, "btn_money", index + 1);
+        shiny = Resource.getInstance().getImage(Resource.Always, "btn_money", index + 1);
         shiny.setTouchable(Touchable.disabled);
         shiny.setPosition(offset[index * 2], offset[index * 2 + 1]);
         // Uses the default locale's grouping, e.g. 12000 shows as "12,000" in English locales.

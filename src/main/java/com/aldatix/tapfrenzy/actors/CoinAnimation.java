@@ -16,19 +16,19 @@ public class CoinAnimation extends Group {
 	Image money;
 	public CoinAnimation(CharSequence coin) {
         map = new HashMap<Character, TextureRegion>();
-        map.put('+', Resource.getInstance().getTextureRegion(1,  "coin_+"));
-        map.put('0', Resource.getInstance().getTextureRegion(1,  "coin", 0));
-        map.put('1', Resource.getInstance().getTextureRegion(1,  "coin", 1));
-        map.put('2', Resource.getInstance().getTextureRegion(1,  "coin", 2));
-        map.put('3', Resource.getInstance().getTextureRegion(1,  "coin", 3));
-        map.put('4', Resource.getInstance().getTextureRegion(1,  "coin", 4));
-        map.put('5', Resource.getInstance().getTextureRegion(1,  "coin", 5));
-        map.put('6', Resource.getInstance().getTextureRegion(1,  "coin", 6));
-        map.put('7', Resource.getInstance().getTextureRegion(1,  "coin", 7));
-        map.put('8', Resource.getInstance().getTextureRegion(1,  "coin", 8));
-        map.put('9', Resource.getInstance().getTextureRegion(1,  "coin", 9));
+        map.put('+', Resource.getInstance().getTextureRegion(Resource.Always,  "coin_+"));
+        map.put('0', Resource.getInstance().getTextureRegion(Resource.Always,  "coin", 0));
+        map.put('1', Resource.getInstance().getTextureRegion(Resource.Always,  "coin", 1));
+        map.put('2', Resource.getInstance().getTextureRegion(Resource.Always,  "coin", 2));
+        map.put('3', Resource.getInstance().getTextureRegion(Resource.Always,  "coin", 3));
+        map.put('4', Resource.getInstance().getTextureRegion(Resource.Always,  "coin", 4));
+        map.put('5', Resource.getInstance().getTextureRegion(Resource.Always,  "coin", 5));
+        map.put('6', Resource.getInstance().getTextureRegion(Resource.Always,  "coin", 6));
+        map.put('7', Resource.getInstance().getTextureRegion(Resource.Always,  "coin", 7));
+        map.put('8', Resource.getInstance().getTextureRegion(Resource.Always,  "coin", 8));
+        map.put('9', Resource.getInstance().getTextureRegion(Resource.Always,  "coin", 9));
 
-		money = Resource.getInstance().getImage(1,  "btn_money", -1);
+		money = Resource.getInstance().getImage(Resource.Always,  "btn_money", -1);
 		addActor(money);
 
         // Digits are centred vertically against the icon using the height of '9'. Other glyphs are

@@ -34,19 +34,19 @@ public class DailyActor extends Group {
 	public static final int FINISH = 2;
 
 	public DailyActor(int coins) {
-		coin = new Image(Resource.getInstance().getTextureRegion(1,
+		coin = new Image(Resource.getInstance().getTextureRegion(Resource.Always,
 				"btn_money", 1));
-		bg = new Image(Resource.getInstance().getTextureRegion(0,
+		bg = new Image(Resource.getInstance().getTextureRegion(Resource.Pre,
 				"bg_daily_list"));
 		bg.setHeight(145);
-		bg1 = new Image(Resource.getInstance().getTextureRegion(0,
+		bg1 = new Image(Resource.getInstance().getTextureRegion(Resource.Pre,
 				"bg_daily_list_yellow"));
 		bg1.setHeight(145);
-		claim = new PetButton(Resource.getInstance().getTextureRegion(0,
+		claim = new PetButton(Resource.getInstance().getTextureRegion(Resource.Pre,
 				"btn_pub_claim"));
-		yes = new Image(Resource.getInstance().getTextureRegion(1,
+		yes = new Image(Resource.getInstance().getTextureRegion(Resource.Always,
 				"btn_select_skillbar_orange_success"));
-		light = Resource.getInstance().getImage(0, "_0002_guang");
+		light = Resource.getInstance().getImage(Resource.Pre, "_0002_guang");
 		light.setOrigin(light.getWidth() / 2, light.getHeight()/2);
 		light.addAction(lightRotationAction);
 		title = new Label("Daily Bonus", GameGlobal.titleStyle);

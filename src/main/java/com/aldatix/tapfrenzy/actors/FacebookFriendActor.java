@@ -14,7 +14,7 @@ import com.aldatix.tapfrenzy.Resource;
  * frame.
  */
 public class FacebookFriendActor extends Group{
-	Image loading = Resource.getInstance().getImage(1,"btn_loading_facebook");
+	Image loading = Resource.getInstance().getImage(Resource.Always,"btn_loading_facebook");
 	Image cloud;
 	Image bgFriends;
 	Label score;
@@ -24,8 +24,8 @@ public class FacebookFriendActor extends Group{
 		loading.setOrigin(30, 30);
 		loading.addAction(Actions.forever(Actions.rotateBy(-360f, 1f)));
 		loading.setVisible(false);
-		cloud = Resource.getInstance().getImage(1,"bg_facebook_background");
-		bgFriends = Resource.getInstance().getImage(1,"bg_facebook_friends_background");
+		cloud = Resource.getInstance().getImage(Resource.Always,"bg_facebook_background");
+		bgFriends = Resource.getInstance().getImage(Resource.Always,"bg_facebook_friends_background");
 		// Shows this placeholder until setScore is called.
 		score = new Label("41100", GameGlobal.fgdStyle);
 		score.setFontScale(1);

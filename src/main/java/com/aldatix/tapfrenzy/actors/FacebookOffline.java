@@ -9,14 +9,14 @@ import com.aldatix.tapfrenzy.ImageButton;
 import com.aldatix.tapfrenzy.Resource;
 
 public class FacebookOffline extends Group{
-	Image bgCloud1 = Resource.getInstance().getImage(1,"bg_facebook_background");
-	Image bgFriends1 = Resource.getInstance().getImage(1,"bg_facebook_friends_background");
-	Image bgCloud2 = Resource.getInstance().getImage(1,"bg_facebook_background");
-	Image bgFriendsMe =  Resource.getInstance().getImage(1,"bg_facebook_friends_background_me");
+	Image bgCloud1 = Resource.getInstance().getImage(Resource.Always,"bg_facebook_background");
+	Image bgFriends1 = Resource.getInstance().getImage(Resource.Always,"bg_facebook_friends_background");
+	Image bgCloud2 = Resource.getInstance().getImage(Resource.Always,"bg_facebook_background");
+	Image bgFriendsMe =  Resource.getInstance().getImage(Resource.Always,"bg_facebook_friends_background_me");
 	/**
 	 * Public so the owner can attach the connect action.
 	 */
-	public	ImageButton connectButton = new ImageButton(Resource.getInstance().getTextureRegion(1,"btn_purple_facebook_connect"));
+	public	ImageButton connectButton = new ImageButton(Resource.getInstance().getTextureRegion(Resource.Always,"btn_purple_facebook_connect"));
     Label facebookLabel;
 	Label meLabel;
 	Label scoreLabel;

@@ -18,7 +18,7 @@ import com.aldatix.tapfrenzy.vars.Var;
 import java.util.ArrayList;
 
 public class FacebookOnline extends Group {
-	Image loading = Resource.getInstance().getImage(1, "btn_loading_facebook");
+	Image loading = Resource.getInstance().getImage(Resource.Always, "btn_loading_facebook");
 	Image bg_cloud;
     Label me,score;
     Image bg;
@@ -40,8 +40,8 @@ public class FacebookOnline extends Group {
 	    loading.addAction(Actions.forever(Actions.rotateBy(-360f, 1f)));
 	    loading.setPosition(91, 1075);
 	    loading.setVisible(false);
-		bg_cloud = Resource.getInstance().getImage(1,"bg_facebook_background");
-		bg = Resource.getInstance().getImage(1,"bg_facebook_friends_background");
+		bg_cloud = Resource.getInstance().getImage(Resource.Always,"bg_facebook_background");
+		bg = Resource.getInstance().getImage(Resource.Always,"bg_facebook_friends_background");
 		
 		me = new Label("Me", GameGlobal.fgdStyle);
 		me.setFontScale(2f/3f);

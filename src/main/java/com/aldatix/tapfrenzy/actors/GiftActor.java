@@ -15,8 +15,8 @@ import com.aldatix.tapfrenzy.vars.Var;
  * Gift card for one prop: locked (0), claimable (1) or claimed (2).
  */
 public class GiftActor extends Group {
-	TextureRegionDrawable bgAchieve = Resource.getInstance().getTextureRegionDrawable(0, "bn_xinshou_background");
-	TextureRegionDrawable bgNormal = Resource.getInstance().getTextureRegionDrawable(0, "bn_xinshou_jihuo_background");
+	TextureRegionDrawable bgAchieve = Resource.getInstance().getTextureRegionDrawable(Resource.Pre, "bn_xinshou_background");
+	TextureRegionDrawable bgNormal = Resource.getInstance().getTextureRegionDrawable(Resource.Pre, "bn_xinshou_jihuo_background");
 	Image gift;
 	Image bg;
 	Group bgprop;
@@ -29,15 +29,15 @@ public class GiftActor extends Group {
 	 * propId indexes Var.props. unlockLevel is only printed as the unlock level.
 	 */
 	public GiftActor(int propId, int unlockLevel) {
-		yes = new Image(Resource.getInstance().getTextureRegion(1,
+		yes = new Image(Resource.getInstance().getTextureRegion(Resource.Always,
 				"btn_select_skillbar_orange_success"));
 		yes.setVisible(false);
 		count = new Label("x2", GameGlobal.targetStyle);
 		count.setFontScaleY(45/32f);
 		count.setAlignment(Align.right);
 		PropInfo info = Var.props[propId];
-		prop = Resource.getInstance().getImage(1, info.resource);
-		bg = Resource.getInstance().getImage(0,
+		prop = Resource.getInstance().getImage(Resource.Always, info.resource);
+		bg = Resource.getInstance().getImage(Resource.Pre,
 				"bn_xinshou_background");
 		// bg, prop, yes and count are grouped so they move together when bgprop is shifted.
 		bgprop = new Group();
@@ -51,8 +51,8 @@ public class GiftActor extends Group {
 		desc.setWidth(157);
 		desc.setHeight(66);
 		desc.setWrap(true);	
-		gift = Resource.getInstance().getImage(0, "bn_xinshou_gift");
-		claim = new PetButton(Resource.getInstance().getTextureRegion(0,
+		gift = Resource.getInstance().getImage(Resource.Pre, "bn_xinshou_gift");
+		claim = new PetButton(Resource.getInstance().getTextureRegion(Resource.Pre,
 				"btn_pub_claim"));
 		addActors();
 		placeActors();

@@ -20,31 +20,31 @@ import com.aldatix.tapfrenzy.vars.Var;
  * to three stars.
  */
 public class LevelActor extends Group {
-	SpriteActor bg = new SpriteActor(Resource.getInstance().getTextureRegion(0,
+	SpriteActor bg = new SpriteActor(Resource.getInstance().getTextureRegion(Resource.Pre,
 			"btn_guanka_nostar_yellow"));
 
-	TextureRegion yellow = Resource.getInstance().getTextureRegion(0,
+	TextureRegion yellow = Resource.getInstance().getTextureRegion(Resource.Pre,
 			"btn_guanka_nostar_yellow");
-	TextureRegion green = Resource.getInstance().getTextureRegion(0,
+	TextureRegion green = Resource.getInstance().getTextureRegion(Resource.Pre,
 			"btn_guanka_nostar_green");
-	TextureRegion blue = Resource.getInstance().getTextureRegion(0,
+	TextureRegion blue = Resource.getInstance().getTextureRegion(Resource.Pre,
 			"btn_guanka_nostar_blue");
-	TextureRegion purple = Resource.getInstance().getTextureRegion(0,
+	TextureRegion purple = Resource.getInstance().getTextureRegion(Resource.Pre,
 			"btn_guanka_nostar_purple");
-	TextureRegion gray = Resource.getInstance().getTextureRegion(0,
+	TextureRegion gray = Resource.getInstance().getTextureRegion(Resource.Pre,
 			"btn_guanka_nostar_lock");
 
-	TextureRegion star = Resource.getInstance().getTextureRegion(0,
+	TextureRegion star = Resource.getInstance().getTextureRegion(Resource.Pre,
 			"btn_guanqia_stare");
-	TextureRegion bg_star = Resource.getInstance().getTextureRegion(0,
+	TextureRegion bg_star = Resource.getInstance().getTextureRegion(Resource.Pre,
 			"btn_guagnqia_star_background");
 
 	SpriteActor star1 = new SpriteActor(Resource.getInstance()
-			.getTextureRegion(0, "btn_guanqia_stare"));
+			.getTextureRegion(Resource.Pre, "btn_guanqia_stare"));
 	SpriteActor star2 = new SpriteActor(Resource.getInstance()
-			.getTextureRegion(0, "btn_guagnqia_star_background"));
+			.getTextureRegion(Resource.Pre, "btn_guagnqia_star_background"));
 	SpriteActor star3 = new SpriteActor(Resource.getInstance()
-			.getTextureRegion(0, "btn_guanqia_stare"));
+			.getTextureRegion(Resource.Pre, "btn_guanqia_stare"));
 
 	int levelId;
 	float sec;

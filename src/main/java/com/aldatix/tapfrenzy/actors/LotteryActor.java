@@ -30,11 +30,11 @@ public class LotteryActor extends Group {
 	int status;
 
 	public LotteryActor(int propId) {
-		yes = Resource.getInstance().getImage(1,
+		yes = Resource.getInstance().getImage(Resource.Always,
 				"btn_select_skillbar_orange_success");
-		unselect = Resource.getInstance().getTextureRegionDrawable(1,
+		unselect = Resource.getInstance().getTextureRegionDrawable(Resource.Always,
 				"btn_select_skillbar_blue");
-		selected = Resource.getInstance().getTextureRegionDrawable(1,
+		selected = Resource.getInstance().getTextureRegionDrawable(Resource.Always,
 				"btn_select_skillbar_orange");
 		bg = new Image(unselect);
 		number = new Label("100", GameGlobal.fgdStyle);
@@ -43,7 +43,7 @@ public class LotteryActor extends Group {
 		number.setWidth(87);
 		number.setHeight(32);
 		PropInfo prop = Var.props[propId];
-		icon = Resource.getInstance().getImage(1, prop.resource);
+		icon = Resource.getInstance().getImage(Resource.Always, prop.resource);
 		int num = GameGlobal.pref.getProp(propId);
 		number.setText("" + num);
 		addActors();
@@ -91,7 +91,7 @@ public class LotteryActor extends Group {
 	public void setStatus(int status) {
 		switch (status) {
 		case LOCK:
-			icon.setDrawable(Resource.getInstance().getTextureRegionDrawable(1,
+			icon.setDrawable(Resource.getInstance().getTextureRegionDrawable(Resource.Always,
 					"btn_pub_lock"));
 			bg.setDrawable(unselect);
 			bg.setColor(Color.GRAY);

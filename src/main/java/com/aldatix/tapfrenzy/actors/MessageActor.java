@@ -23,24 +23,24 @@ public class MessageActor extends Group {
 	public MessageActor(MessageDialog.Item item, int index) {
 		this.index = index;
 		messageBackground = new Image(Resource.getInstance().getTextureRegion(
-				0, "bg_message_background"));
-		rectangle = new Image(Resource.getInstance().getTextureRegion(0,
+				Resource.Pre, "bg_message_background"));
+		rectangle = new Image(Resource.getInstance().getTextureRegion(Resource.Pre,
 				"rectangle"));
-		messageWord = new Image(Resource.getInstance().getTextureRegion(0,
+		messageWord = new Image(Resource.getInstance().getTextureRegion(Resource.Pre,
 				"bg_message_word"));
-		messageLife = new Image(Resource.getInstance().getTextureRegion(0,
+		messageLife = new Image(Resource.getInstance().getTextureRegion(Resource.Pre,
 				"bg_message_life"));
 
 		// type 2: a life was received, type 1: a friend asks for help
 		if (item.type == 2) {
-			button = new PetButton(Resource.getInstance().getTextureRegion(0,
+			button = new PetButton(Resource.getInstance().getTextureRegion(Resource.Pre,
 					"btn_ok"));
 			desc = new Label(item.name + " send you a life.",
 					GameGlobal.fgdStyle);
 		}
 		// Only types 1 and 2 create button and desc, and every later line uses both.
 		if (item.type == 1) {
-			button = new PetButton(Resource.getInstance().getTextureRegion(0,
+			button = new PetButton(Resource.getInstance().getTextureRegion(Resource.Pre,
 					"btn_message_help"));
 			desc = new Label(item.name + " need your help.", GameGlobal.fgdStyle);
 		}

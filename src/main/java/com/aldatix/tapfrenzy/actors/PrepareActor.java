@@ -28,21 +28,21 @@ public class PrepareActor extends Group{
 
     public PrepareActor(TextureRegionDrawable drawable,boolean isMainPrepare){
         if(isMainPrepare) {
-            bg = Resource.getInstance().getImage(1,"bg_skill_background_special");
+            bg = Resource.getInstance().getImage(Resource.Always,"bg_skill_background_special");
         }
         else {
-            bg = Resource.getInstance().getImage(1,"bg_skill_background");
+            bg = Resource.getInstance().getImage(Resource.Always,"bg_skill_background");
         }
-        bg_num = Resource.getInstance().getImage(1, "bg_skill_number_background");
+        bg_num = Resource.getInstance().getImage(Resource.Always, "bg_skill_number_background");
         // The badge is 86 x 86; the add-mark centring below relies on this size and on the badge
         // position.
         bg_num.setSize(86,86);
-        add = Resource.getInstance().getImage(1,"btn_add_mark");
+        add = Resource.getInstance().getImage(Resource.Always,"btn_add_mark");
         add.setVisible(false);
         icon = new Image(drawable);
         icon.setPosition(0,3);
         icon.setScale(0.75f);
-        lock = Resource.getInstance().getTextureRegionDrawable(1,"btn_pub_lock");
+        lock = Resource.getInstance().getTextureRegionDrawable(Resource.Always,"btn_pub_lock");
         num = new Label("+", GameGlobal.targetStyle);
         num.setFontScale(1.2f);
         num.setColor(0.27450982f, 0.16862746f, 0.0f, 1.0f);

@@ -26,7 +26,7 @@ public class PropBgActor extends Group{
         // Scales shrink along the trail, so the leading star is largest.
         float [] scale = {0.8f,0.6f,0.4f,0.3f,0.2f};
         for(int i=0;i<5;i++){
-            stars[i] = Resource.getInstance().getImage(1,"bg_xingxing");
+            stars[i] = Resource.getInstance().getImage(Resource.Always,"bg_xingxing");
             stars[i].setOrigin(stars[i].getWidth()/2,stars[i].getHeight()/2);
             stars[i].setScale(scale[i]);
             stars[i].setVisible(false);

@@ -20,21 +20,21 @@ public class ScoreActor extends Group {
      */
     public ScoreActor(CharSequence str,int type){
         yellowMap = new HashMap<Character, TextureRegion>();
-        yellowMap.put('+',Resource.getInstance().getTextureRegion(2,"btn_+"));
-        yellowMap.put('0',Resource.getInstance().getTextureRegion(2,"btn",0));
-        yellowMap.put('1',Resource.getInstance().getTextureRegion(2,"btn",1));
-        yellowMap.put('2',Resource.getInstance().getTextureRegion(2,"btn",2));
-        yellowMap.put('3',Resource.getInstance().getTextureRegion(2,"btn",3));
-        yellowMap.put('4',Resource.getInstance().getTextureRegion(2,"btn",4));
-        yellowMap.put('5',Resource.getInstance().getTextureRegion(2,"btn",5));
-        yellowMap.put('6',Resource.getInstance().getTextureRegion(2,"btn",6));
-        yellowMap.put('7',Resource.getInstance().getTextureRegion(2,"btn",7));
-        yellowMap.put('8',Resource.getInstance().getTextureRegion(2,"btn",8));
-        yellowMap.put('9',Resource.getInstance().getTextureRegion(2,"btn",9));
+        yellowMap.put('+',Resource.getInstance().getTextureRegion(Resource.Game,"btn_+"));
+        yellowMap.put('0',Resource.getInstance().getTextureRegion(Resource.Game,"btn",0));
+        yellowMap.put('1',Resource.getInstance().getTextureRegion(Resource.Game,"btn",1));
+        yellowMap.put('2',Resource.getInstance().getTextureRegion(Resource.Game,"btn",2));
+        yellowMap.put('3',Resource.getInstance().getTextureRegion(Resource.Game,"btn",3));
+        yellowMap.put('4',Resource.getInstance().getTextureRegion(Resource.Game,"btn",4));
+        yellowMap.put('5',Resource.getInstance().getTextureRegion(Resource.Game,"btn",5));
+        yellowMap.put('6',Resource.getInstance().getTextureRegion(Resource.Game,"btn",6));
+        yellowMap.put('7',Resource.getInstance().getTextureRegion(Resource.Game,"btn",7));
+        yellowMap.put('8',Resource.getInstance().getTextureRegion(Resource.Game,"btn",8));
+        yellowMap.put('9',Resource.getInstance().getTextureRegion(Resource.Game,"btn",9));
         whiteMap = new HashMap<Character, TextureRegion>();
-        whiteMap.put('+',new TextureRegion(Resource.getInstance().getTextureRegion(2,"btn_white+")));
+        whiteMap.put('+',new TextureRegion(Resource.getInstance().getTextureRegion(Resource.Game,"btn_white+")));
         for(char i='0';i<='9';i++)
-            whiteMap.put(i,Resource.getInstance().getTextureRegion(2,"btn_white"+i));
+            whiteMap.put(i,Resource.getInstance().getTextureRegion(Resource.Game,"btn_white"+i));
         HashMap<Character,TextureRegion> map;
         if(type==WHITE)
             map = whiteMap;

@@ -15,9 +15,9 @@ public class SettingActor extends WidgetGroup {
     Image dot9 ;
 
     public SettingActor(Drawable category){
-        dot9 = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
+        dot9 = new Image(Resource.getInstance().getPatch(Resource.Always, "bg_chaungkou_word"));
         dot9.setBounds(0,0,142,142);
-        bg = Resource.getInstance().getImage(1,"bg_setting_small");
+        bg = Resource.getInstance().getImage(Resource.Always,"bg_setting_small");
         bg.setPosition((142f-bg.getWidth())/2,(142f-bg.getHeight())/2);
         img = new Image(category);
         // Sizes the image to the drawable's minimum size and centres it in the tile.

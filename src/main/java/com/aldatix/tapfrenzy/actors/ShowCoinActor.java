@@ -19,7 +19,7 @@ import com.aldatix.tapfrenzy.vars.Var;
  */
 public class ShowCoinActor extends Group{
 	private int currentFortune;
-	private Image bg = Resource.getInstance().getImage(1,"btn_worldmap_moneybar");
+	private Image bg = Resource.getInstance().getImage(Resource.Always,"btn_worldmap_moneybar");
 	private Label coin;
 	public ShowCoinActor(){
 		bg.setPosition(13, 6);

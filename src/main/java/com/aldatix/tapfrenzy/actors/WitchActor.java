@@ -22,8 +22,8 @@ public class WitchActor extends Group{
 		this.propId = propId;
 		// propId must be a valid index into Var.props.
 		PropInfo info = Var.props[propId];
-		no = Resource.getInstance().getTextureRegionDrawable(1, "btn_article_weigoumai");
-		yes = Resource.getInstance().getTextureRegionDrawable(1, "btn_article_goumai");
+		no = Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_article_weigoumai");
+		yes = Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_article_goumai");
 
 		// Starts with the "no" drawable; setStatus switches between the two.
 		bg =new Image(no);
@@ -32,7 +32,7 @@ public class WitchActor extends Group{
 		title.setFontScaleY(1.3333334f);
 		title.setAlignment(Align.center);
 		title.setBounds(13, 17, 158, 40);
-		icon = Resource.getInstance().getImage(1,info.resource);
+		icon = Resource.getInstance().getImage(Resource.Always,info.resource);
 		addActors();
 		placeActors();
 

@@ -15,12 +15,12 @@ public class WorldMaskLayer extends Actor implements Disposable {
 	Texture data;
 	FrameBuffer fbo;
 	public WorldMaskLayer(){
-		background = Resource.getInstance().getImage(1, "btn_game_target_other");
+		background = Resource.getInstance().getImage(Resource.Always, "btn_game_target_other");
 		background.setBounds(0, 0, 800, 6000);
 		mask = new Image[3];
-		mask[0] = Resource.getInstance().getImage(1, "bg_game_backgroundmask");
-		mask[1] = Resource.getInstance().getImage(1, "bg_game_backgroundmask");
-		mask[2] = Resource.getInstance().getImage(1, "bg_game_backgroundmask");
+		mask[0] = Resource.getInstance().getImage(Resource.Always, "bg_game_backgroundmask");
+		mask[1] = Resource.getInstance().getImage(Resource.Always, "bg_game_backgroundmask");
+		mask[2] = Resource.getInstance().getImage(Resource.Always, "bg_game_backgroundmask");
 		mask[0].setPosition(50, 50);
 		mask[1].setPosition(140, 240);
 		mask[2].setPosition(500, 400);

@@ -86,28 +86,28 @@ public class GameTargetGroup extends Group {
 		initScoreMap();
 		initTargetBackgrounds();
 		
-		frozenTime = Resource.getInstance().getImage(2, "btn_ice");
+		frozenTime = Resource.getInstance().getImage(Resource.Game, "btn_ice");
 		frozenTime.setPosition(589, 1040);
 		addActor(frozenTime);
 
-		setting = new ImageButton(Resource.getInstance().getTextureRegion(2, "btn_pub_pause"));
+		setting = new ImageButton(Resource.getInstance().getTextureRegion(Resource.Game, "btn_pub_pause"));
 		setting.setPosition(697, 1105);
 		addActor(setting);
 
-		star1 = new ScoreStar(Resource.getInstance().getTextureRegion(2, "btn_star_kong"),
-				Resource.getInstance().getTextureRegion(2, "btn_star"));
+		star1 = new ScoreStar(Resource.getInstance().getTextureRegion(Resource.Game, "btn_star_kong"),
+				Resource.getInstance().getTextureRegion(Resource.Game, "btn_star"));
 		star1.setPosition(295, 1010);
 		star1.setProgress(0.0f);
 		addActor(star1);
 
-		star2 = new ScoreStar(Resource.getInstance().getTextureRegion(2, "btn_star_kong"),
-				Resource.getInstance().getTextureRegion(2, "btn_star"));
+		star2 = new ScoreStar(Resource.getInstance().getTextureRegion(Resource.Game, "btn_star_kong"),
+				Resource.getInstance().getTextureRegion(Resource.Game, "btn_star"));
 		star2.setPosition(383, 998);
 		star2.setProgress(0.0f);
 		addActor(star2);
 
-		star3 = new ScoreStar(Resource.getInstance().getTextureRegion(2, "btn_star_kong"),
-				Resource.getInstance().getTextureRegion(2, "btn_star"));
+		star3 = new ScoreStar(Resource.getInstance().getTextureRegion(Resource.Game, "btn_star_kong"),
+				Resource.getInstance().getTextureRegion(Resource.Game, "btn_star"));
 		star3.setPosition(470, 1009);
 		star3.setProgress(0.0f);
 		addActor(star3);
@@ -117,11 +117,11 @@ public class GameTargetGroup extends Group {
 		counter.setCenter(648, 1064 + fontHeight / 2);
 		addActor(counter);
 
-		target = Resource.getInstance().getImage(2, "bg_word_Target");
+		target = Resource.getInstance().getImage(Resource.Game, "bg_word_Target");
 		target.setPosition(37, 1141);
 		addActor(target);
 
-		curscore = Resource.getInstance().getImage(2, "bg_word_Score");
+		curscore = Resource.getInstance().getImage(Resource.Game, "bg_word_Score");
 		curscore.setPosition(40, 1114);
 		addActor(curscore);
 
@@ -158,17 +158,17 @@ public class GameTargetGroup extends Group {
 	private void initScoreMap() {
 		targetMap = new HashMap<Character, TextureRegion>();
 		for (int i = 0; i <= 9; i++) {
-			targetMap.put((char) ('0' + i), Resource.getInstance().getTextureRegion(2, "target", i));
+			targetMap.put((char) ('0' + i), Resource.getInstance().getTextureRegion(Resource.Game, "target", i));
 		}
 
 		scoreMap = new HashMap<Character, TextureRegion>();
 		for (int i = 0; i <= 9; i++) {
-			scoreMap.put((char) ('0' + i), Resource.getInstance().getTextureRegion(2, "score", i));
+			scoreMap.put((char) ('0' + i), Resource.getInstance().getTextureRegion(Resource.Game, "score", i));
 		}
 
-		scoreMap.put(':', Resource.getInstance().getTextureRegion(2, "score_fuhao"));
-		scoreMap.put('/', Resource.getInstance().getTextureRegion(2, "score_fuhao2"));
-		scoreMap.put('%', Resource.getInstance().getTextureRegion(2, "score_%"));
+		scoreMap.put(':', Resource.getInstance().getTextureRegion(Resource.Game, "score_fuhao"));
+		scoreMap.put('/', Resource.getInstance().getTextureRegion(Resource.Game, "score_fuhao2"));
+		scoreMap.put('%', Resource.getInstance().getTextureRegion(Resource.Game, "score_%"));
 
 		// Both digit maps use the cell measured from the target digits only.
 		computeFontSize(targetMap);
@@ -176,26 +176,26 @@ public class GameTargetGroup extends Group {
 
 	private void initTargetBackgrounds() {
 
-		SpriteActor time_back = new SpriteActor(Resource.getInstance().getTextureRegion(2, "bg_game_time"));
+		SpriteActor time_back = new SpriteActor(Resource.getInstance().getTextureRegion(Resource.Game, "bg_game_time"));
 		time_back.setPosition(577, 1042);
 		addActor(time_back);
 
-		SpriteActor scoreBg = new SpriteActor(Resource.getInstance().getTextureRegion(2, "bg_game_target_background1"));
+		SpriteActor scoreBg = new SpriteActor(Resource.getInstance().getTextureRegion(Resource.Game, "bg_game_target_background1"));
 		scoreBg.setPosition(248f, 1059f);
 		addActor(scoreBg);
 
-		SpriteActor score_back = new SpriteActor(Resource.getInstance().getTextureRegion(2, "bg_game_score"));
+		SpriteActor score_back = new SpriteActor(Resource.getInstance().getTextureRegion(Resource.Game, "bg_game_score"));
 		score_back.setOrigin(score_back.getHeight() / 2, score_back.getWidth() / 2);
 		score_back.setPosition(19, 1040);
 		score_back.setScaleX(1.05f);
 		addActor(score_back);
 
-		move = Resource.getInstance().getImage(2, "bg_word_Move");
+		move = Resource.getInstance().getImage(Resource.Game, "bg_word_Move");
 		move.setPosition(609, 1121);
 		addActor(move);
 
 		// Time and Move share one position; setup shows at most one of them.
-		time = Resource.getInstance().getImage(2, "bg_word_Time");
+		time = Resource.getInstance().getImage(Resource.Game, "bg_word_Time");
 		time.setPosition(609, 1121);
 		addActor(time);
 	}
@@ -445,7 +445,7 @@ public class GameTargetGroup extends Group {
 		Font num;
 
 		public TargetCollect() {
-			img = Resource.getInstance().getImage(2, "btn_stardust");
+			img = Resource.getInstance().getImage(Resource.Game, "btn_stardust");
 			img.setPosition(306, 1092);
 			num = new Font(scoreMap, fontWidth, fontHeight);
 			num.setText("0/" + info.Stardust);
@@ -464,7 +464,7 @@ public class GameTargetGroup extends Group {
 		ProgressBar progressBar;
 		Font text;
 		public TargetClear() {
-			progressBar = new ProgressBar(null, Resource.getInstance().getTextureRegion(2, "btn_jindu", -1));
+			progressBar = new ProgressBar(null, Resource.getInstance().getTextureRegion(Resource.Game, "btn_jindu", -1));
 			progressBar.setPosition(264, 1073);
 			text = new Font(scoreMap, fontWidth, fontHeight);
 			text.setText("0%/" + info.Clear + "%");
@@ -482,7 +482,7 @@ public class GameTargetGroup extends Group {
 		public void setProgress(float progress) {
 			int percent = (int) (progress * 100);
 			if (percent >= info.Clear) { // 达到目标时切换进度条贴图
-				main_clear.progressBar.bar = Resource.getInstance().getTextureRegion(2, "btn_jindu", 2);
+				main_clear.progressBar.bar = Resource.getInstance().getTextureRegion(Resource.Game, "btn_jindu", 2);
 			}
 			progressBar.setProgress(progress);
 			text.setText(percent + "%" + "/" + info.Clear + "%");
@@ -578,7 +578,7 @@ public class GameTargetGroup extends Group {
 
 		public TargetScore() {
 
-			img = Resource.getInstance().getImage(1, "btn_score");
+			img = Resource.getInstance().getImage(Resource.Always, "btn_score");
 			img.setPosition(294, 1096);
 			score = new Font(targetMap, fontWidth, fontHeight);
 			score.setText("134652");

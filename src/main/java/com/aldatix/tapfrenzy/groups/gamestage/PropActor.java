@@ -47,9 +47,9 @@ public class PropActor extends Group {
 		num.setFontScale(0.85f);
 		// centered
 		num.setAlignment(Align.center);
-		lock = Resource.getInstance().getTextureRegionDrawable(1, "btn_pub_lock");
+		lock = Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_pub_lock");
 
-		bg_num = Resource.getInstance().getImage(1, "bg_skill_number_background");
+		bg_num = Resource.getInstance().getImage(Resource.Always, "bg_skill_number_background");
 		bg_num.setScale(0.85f);
 		bg_num.setPosition(60, -2);
 		// The label uses bg_num's unscaled size and sits 3 units higher, to centre the text in the
@@ -57,9 +57,9 @@ public class PropActor extends Group {
 		num.setBounds(bg_num.getX(), bg_num.getY()+3, bg_num.getWidth(), bg_num.getHeight());
 
 		if(off){
-			bg = new PropBgActor(Resource.getInstance().getImage(1, "bg_skill_background"));
+			bg = new PropBgActor(Resource.getInstance().getImage(Resource.Always, "bg_skill_background"));
 		} else {
-			bg = new PropBgActor(Resource.getInstance().getImage(1, "bg_skill_background_special"));
+			bg = new PropBgActor(Resource.getInstance().getImage(Resource.Always, "bg_skill_background_special"));
 		}
 		icon.setScale(0.9f);
 		// An origin of 60,60 makes the pulse scale around the icon centre. unChoose() sets it
@@ -71,7 +71,7 @@ public class PropActor extends Group {
 						Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.8f), 
 								Actions.scaleTo(0.85f, 0.85f, 0.8f))));
 		
-		add = Resource.getInstance().getImage(1, "btn_add_mark");
+		add = Resource.getInstance().getImage(Resource.Always, "btn_add_mark");
 		add.setScale(0.85f);
 		add.setPosition(bg_num.getX() + (bg_num.getWidth() - add.getWidth()) / 2,
 				bg_num.getY() + (bg_num.getHeight() - add.getHeight()) / 2);

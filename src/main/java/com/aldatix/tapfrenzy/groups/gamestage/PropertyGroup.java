@@ -35,18 +35,18 @@ public class PropertyGroup extends Group {
 
 	public PropertyGroup(GameStage stage) {
 		mStage = stage;
-		lock = Resource.getInstance().getTextureRegionDrawable(1, "btn_pub_lock");
-		prop[0] = new PropActor(Resource.getInstance().getTextureRegion(1, "btn_pub_chuizi"), true);
-		prop[1] = new PropActor(Resource.getInstance().getTextureRegion(1, "btn_pub_candy"), true);
-		prop[2] = new PropActor(Resource.getInstance().getTextureRegion(1, "btn_pub_star"), true);
-		prop[3] = new PropActor(Resource.getInstance().getTextureRegion(1, "btn_pub_lock"), false);
+		lock = Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_pub_lock");
+		prop[0] = new PropActor(Resource.getInstance().getTextureRegion(Resource.Always, "btn_pub_chuizi"), true);
+		prop[1] = new PropActor(Resource.getInstance().getTextureRegion(Resource.Always, "btn_pub_candy"), true);
+		prop[2] = new PropActor(Resource.getInstance().getTextureRegion(Resource.Always, "btn_pub_star"), true);
+		prop[3] = new PropActor(Resource.getInstance().getTextureRegion(Resource.Always, "btn_pub_lock"), false);
 
-		HalfImage background = new HalfImage(Resource.getInstance().getTextureRegion(2,
+		HalfImage background = new HalfImage(Resource.getInstance().getTextureRegion(Resource.Game,
 				"bg_game_skillbar_background", -1));
-		lotteryBackground = Resource.getInstance().getImage(2, "bg_game_skillbar_background", 2);
+		lotteryBackground = Resource.getInstance().getImage(Resource.Game, "bg_game_skillbar_background", 2);
 
 		btnChange = new ImageButton(Resource.getInstance()
-				.getTextureRegion(2, "bg_skill_background_gengxin"));
+				.getTextureRegion(Resource.Game, "bg_skill_background_gengxin"));
 
 		addActor(background);
 		addActor(lotteryBackground);
