@@ -27,17 +27,17 @@ import com.aldatix.tapfrenzy.vars.Var;
 public class AchievementDialog extends AdsDialog implements EventListener {
 	private Image[] dot = new Image[4];
 	PopCallback callback = null;
-	TextureRegionDrawable choose = Resource.getInstance().getTextureRegionDrawable(0, "bg_xuanzhong");
-	TextureRegionDrawable unchose = Resource.getInstance().getTextureRegionDrawable(0, "bg_weixuanzhong");
+	TextureRegionDrawable choose = Resource.getInstance().getTextureRegionDrawable(Resource.Pre, "bg_xuanzhong");
+	TextureRegionDrawable unchose = Resource.getInstance().getTextureRegionDrawable(Resource.Pre, "bg_weixuanzhong");
 	public AchievementDialog() {
 		super(BG_BIG_BOTTLE);
 		for (int i = 0; i < 4; i++) {
 			dot[i] = new Image(unchose);
 		}
-		bgDown = Resource.getInstance().getImage(1, "bg_chuangkou_down2");
-		bgBig = Resource.getInstance().getImage(1, "bg_dachuangkou2");
-		titleBg = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
-		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
+		bgDown = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down2");
+		bgBig = Resource.getInstance().getImage(Resource.Always, "bg_dachuangkou2");
+		titleBg = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_title_down");
+		close = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
 		title = new Label("Achievements", GameGlobal.titleStyle);
 		title.setFontScale(0.84444445f);
 		title.setAlignment(Align.center);
@@ -100,7 +100,7 @@ public class AchievementDialog extends AdsDialog implements EventListener {
 		};
 		pane.addListener(fl);
 		
-		TextureRegion tmp = Resource.getInstance().getTextureRegion(4, "bg_jiantou");
+		TextureRegion tmp = Resource.getInstance().getTextureRegion(Resource.Building, "bg_jiantou");
 		arrowRight = new Image(tmp);
 		// The arrow is flipped on a copy so the region shown by the right arrow stays unmirrored.
 		TextureRegion rTmp = new TextureRegion(tmp);

@@ -21,8 +21,8 @@ public class AchievementNotifier extends Group {
 	private Label title;
 
 	public AchievementNotifier() {
-		icon = Resource.getInstance().getImage(1, "bg_Achievements_list2");
-		bg = Resource.getInstance().getImage(1, "bg_Achievements_list");
+		icon = Resource.getInstance().getImage(Resource.Always, "bg_Achievements_list2");
+		bg = Resource.getInstance().getImage(Resource.Always, "bg_Achievements_list");
 		title = new Label("achieve", GameGlobal.fgdStyle);
 		title.setAlignment(Align.center);
 		title.setBounds(1, 29, 174, 48 - 9);

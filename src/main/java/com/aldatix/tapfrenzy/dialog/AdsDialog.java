@@ -32,11 +32,11 @@ public class AdsDialog extends Dialog implements BackKeyProcessor{
 		addActor(mask);
 		switch(bg){
 		case BG_SMALL_BOTTLE:
-			background = new TwinActor(Resource.getInstance().getTextureRegion(1, "bg_chuangkou_down"), true, false);
+			background = new TwinActor(Resource.getInstance().getTextureRegion(Resource.Always, "bg_chuangkou_down"), true, false);
 			background.setPosition(0, 0);
 			break;
 		case BG_BIG_BOTTLE:
-			background = new TwinActor(Resource.getInstance().getTextureRegion(1, "bg_dachuangkou_down"), true, false);
+			background = new TwinActor(Resource.getInstance().getTextureRegion(Resource.Always, "bg_dachuangkou_down"), true, false);
 			background.setPosition(0, 0);
 			break;
 		}

@@ -39,8 +39,8 @@ public class BuyLifeDialog extends AdsDialog implements EventListener {
 		title.setBounds(113, 678, 314, 76);
 		Xfl xfl = Resource.getInstance().getXfl("animation/heart.xfl");
 		HashMap<String, TextureRegion> map = new HashMap<String, TextureRegion>();
-		map.put("btn_heart", Resource.getInstance().getTextureRegion(1, "btn_heart"));
-		map.put("btn_add", Resource.getInstance().getTextureRegion(1, "btn_add"));
+		map.put("btn_heart", Resource.getInstance().getTextureRegion(Resource.Always, "btn_heart"));
+		map.put("btn_add", Resource.getInstance().getTextureRegion(Resource.Always, "btn_add"));
 		FAnimation a = new FAnimation(xfl, map, 200, 200, 2);
 		heart = new FAnimationActor(a, 267, 530, 0, 0);
 		dft = new DecimalFormat("00");
@@ -49,11 +49,11 @@ public class BuyLifeDialog extends AdsDialog implements EventListener {
 		time.setColor(1, 0.91764706f, 0, 1);
 		time.setAlignment(Align.center);
 		
-		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
-		titleBg = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
-		bgDown = Resource.getInstance().getImage(1, "bg_chuangkou_down2");
-		bgBig = Resource.getInstance().getImage(1, "bg_dachuangkou2");
-		wordImage = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
+		close = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
+		titleBg = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_title_down");
+		bgDown = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down2");
+		bgBig = Resource.getInstance().getImage(Resource.Always, "bg_dachuangkou2");
+		wordImage = new Image(Resource.getInstance().getPatch(Resource.Always, "bg_chaungkou_word"));
 		wordImage.setBounds(81, 209, 378, 151);
 		description = new Label("Purchase a full set of lives!", GameGlobal.fghStyle);
 		description.setFontScale(1.0666667f);

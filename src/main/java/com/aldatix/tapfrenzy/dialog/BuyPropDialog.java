@@ -39,12 +39,12 @@ public class BuyPropDialog extends AdsDialog implements EventListener, BackKeyPr
 		title = new Label("Options", GameGlobal.titleStyle);
 		title.setAlignment(Align.center);
 		title.setBounds(113, 678, 314, 80);
-		titleDown = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
-		frameDown = Resource.getInstance().getImage(1, "bg_chuangkou_down2");
-		bigFrame = Resource.getInstance().getImage(1, "bg_dachuangkou2");
-		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
+		titleDown = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_title_down");
+		frameDown = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down2");
+		bigFrame = Resource.getInstance().getImage(Resource.Always, "bg_dachuangkou2");
+		close = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
 		
-		bg_desc = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
+		bg_desc = new Image(Resource.getInstance().getPatch(Resource.Always, "bg_chaungkou_word"));
 		bg_desc.setBounds(74, 239, 392, 159);
 		
 		desc = new Label("Use a Block Buster to smash a regular or multiplier block!", GameGlobal.fghStyle);
@@ -55,12 +55,12 @@ public class BuyPropDialog extends AdsDialog implements EventListener, BackKeyPr
 		desc.setHeight(114);
 		desc.setWrap(true);
 		
-		bg_icon = Resource.getInstance().getImage(1, "btn_light");
+		bg_icon = Resource.getInstance().getImage(Resource.Always, "btn_light");
 		bg_icon.setOrigin(bg_icon.getWidth() / 2.f, bg_icon.getHeight() / 2.f);
 		bg_icon.addAction(Actions.forever(Actions.rotateBy(-360, 2.5f)));
 		
 		buy = new BuyButton();
-		icon = Resource.getInstance().getImage(1, "btn_pub_chuizi");
+		icon = Resource.getInstance().getImage(Resource.Always, "btn_pub_chuizi");
 		count = new Label("x3", GameGlobal.targetStyle);
 		count.setFontScale(45f/32);
 		addActors();

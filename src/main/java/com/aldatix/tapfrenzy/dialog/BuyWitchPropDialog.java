@@ -16,7 +16,7 @@ public class BuyWitchPropDialog extends BuyPropDialog {
 		super();
 		// The dispatcher label is fixed at "Manual" for every purchase made from this dialog.
 		setDipatchedBy("Manual");
-		ok = new PetButton(Resource.getInstance().getTextureRegion(1, "btn_help_ok"));
+		ok = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "btn_help_ok"));
 		addActor(ok);
 		// The ok button is centred on the buy button and takes its place. Only one of the two is
 		// visible.

@@ -36,10 +36,10 @@ public class CoinShopDialog extends AdsDialog implements EventListener {
 	public CoinShopDialog() {
 		super(3);
 		
-         frameDown = Resource.getInstance().getImage(1, "bg_chuangkou_down2");
-		bigFrame = Resource.getInstance().getImage(1, "bg_dachuangkou2");
-		titleDown = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
-		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
+         frameDown = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down2");
+		bigFrame = Resource.getInstance().getImage(Resource.Always, "bg_dachuangkou2");
+		titleDown = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_title_down");
+		close = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
 		
 		title = new Label("Star Coins", GameGlobal.titleStyle);
 		title.setFontScale(40f / 36);
@@ -48,12 +48,12 @@ public class CoinShopDialog extends AdsDialog implements EventListener {
 		title.setHeight(62);
 
 		coin = new CoinActor[6];
-		coin[0] = new CoinActor(0, Resource.getInstance().getImage(1, "$1.99"));
-		coin[1] = new CoinActor(1, Resource.getInstance().getImage(1, "$4.99"));
-		coin[2] = new CoinActor(2, Resource.getInstance().getImage(1, "$9.99"));
-		coin[3] = new CoinActor(3, Resource.getInstance().getImage(1, "$19.99"));
-		coin[4] = new CoinActor(4, Resource.getInstance().getImage(1, "$49.99"));
-		coin[5] = new CoinActor(5, Resource.getInstance().getImage(1, "$99.99"));
+		coin[0] = new CoinActor(0, Resource.getInstance().getImage(Resource.Always, "$1.99"));
+		coin[1] = new CoinActor(1, Resource.getInstance().getImage(Resource.Always, "$4.99"));
+		coin[2] = new CoinActor(2, Resource.getInstance().getImage(Resource.Always, "$9.99"));
+		coin[3] = new CoinActor(3, Resource.getInstance().getImage(Resource.Always, "$19.99"));
+		coin[4] = new CoinActor(4, Resource.getInstance().getImage(Resource.Always, "$49.99"));
+		coin[5] = new CoinActor(5, Resource.getInstance().getImage(Resource.Always, "$99.99"));
 
 		// The coin display is shown in this dialog but does not react to taps.
 		showCoin.setTouchable(Touchable.disabled);

@@ -52,9 +52,9 @@ public class ContinueGameDialog extends PopDialog {
 		this.title.setAlignment(Align.center);
 		this.title.setWidth(314);
 		this.title.setHeight(80);
-		this.close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
+		this.close = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
 		
-		this.bg_desc = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
+		this.bg_desc = new Image(Resource.getInstance().getPatch(Resource.Always, "bg_chaungkou_word"));
 		this.bg_desc.setBounds(76, 239, 387, 159);
 		
 		this.count = new Label("x3", GameGlobal.targetStyle);
@@ -69,13 +69,13 @@ public class ContinueGameDialog extends PopDialog {
 		this.desc.setHeight(114);
 		this.desc.setWrap(true);
 		
-		this.bg_icon = Resource.getInstance().getImage(1, "btn_light");
+		this.bg_icon = Resource.getInstance().getImage(Resource.Always, "btn_light");
 		this.bg_icon.setOrigin(bg_icon.getWidth() / 2.f, bg_icon.getHeight() / 2.f);
 		this.bg_icon.addAction(Actions.forever(Actions.rotateBy(-360, 2.5f)));
 
 		this.showCoin = new ShowCoinActor();
 		this.buy = new BuyButton();
-		this.use = new PetButton(Resource.getInstance().getTextureRegion(2, "btn_pop_use"));
+		this.use = new PetButton(Resource.getInstance().getTextureRegion(Resource.Game, "btn_pop_use"));
 		// prop 5 adds moves, prop 8 adds time
 		if(step){
 			this.icon = new Image(Resource.getInstance().getPropDrawable(5));

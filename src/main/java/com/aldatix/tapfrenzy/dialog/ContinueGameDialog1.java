@@ -48,7 +48,7 @@ public class ContinueGameDialog1 extends PopDialog implements EventListener {
 		
 		step=Resource.getInstance().getPropDrawable(5);
 		time=Resource.getInstance().getPropDrawable(8);
-		bg_icon = Resource.getInstance().getImage(1, "btn_light");
+		bg_icon = Resource.getInstance().getImage(Resource.Always, "btn_light");
 		bg_icon.setOrigin(bg_icon.getWidth()/2, bg_icon.getHeight()/2);
 		// The origin set above makes the light spin in place, one full counter-clockwise turn
 		// every 2.5 seconds.
@@ -57,8 +57,8 @@ public class ContinueGameDialog1 extends PopDialog implements EventListener {
 		if (isStep) icon = new Image(step);
 		else icon = new Image(time);
 		
-		cont = new PetButton(Resource.getInstance().getTextureRegion(2,"ptn_pop_continue"));
-		giveup = new PetButton(Resource.getInstance().getTextureRegion(2,"ptn_pop_give up"));
+		cont = new PetButton(Resource.getInstance().getTextureRegion(Resource.Game,"ptn_pop_continue"));
+		giveup = new PetButton(Resource.getInstance().getTextureRegion(Resource.Game,"ptn_pop_give up"));
 		addListener(this);
 		placeActors();
 		addActors();

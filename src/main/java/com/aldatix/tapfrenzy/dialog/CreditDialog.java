@@ -31,7 +31,7 @@ public class CreditDialog extends PopDialog {
 		table.setBounds(85, 45, 370, 525);
 		VerticalGroup group = new VerticalGroup();
 		group.columnAlign(Align.left);
-		bg_desc = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
+		bg_desc = new Image(Resource.getInstance().getPatch(Resource.Always, "bg_chaungkou_word"));
 		bg_desc.setSize(370, 525);
 		table.addActor(bg_desc);
 		

@@ -25,10 +25,10 @@ import com.aldatix.tapfrenzy.vars.Var;
  * Day status 0 is not reached, 1 is ready and 2 is claimed.
  */
 public class DailyDialog extends AdsDialog implements EventListener{
-	Image bgDown2=Resource.getInstance().getImage(1, "bg_chuangkou_down2");
-	Image bgBig2=Resource.getInstance().getImage(1, "bg_dachuangkou2");
-	Image bgTitleDown=Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
-	PetButton close=new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
+	Image bgDown2=Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down2");
+	Image bgBig2=Resource.getInstance().getImage(Resource.Always, "bg_dachuangkou2");
+	Image bgTitleDown=Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_title_down");
+	PetButton close=new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
 	Label title= new Label("Daily Bonus",GameGlobal.titleStyle);
 	//Daily roll group
 	DailyActor[] day;
@@ -55,13 +55,13 @@ public class DailyDialog extends AdsDialog implements EventListener{
 			day[i]=new DailyActor((i+1)*10);
 			day[i].title.setText("Day"+(i+1));
 		}
-		day7=new Image(Resource.getInstance().getTextureRegion(0, "bg_daily_list"));
-		day7Finish=Resource.getInstance().getImage(0, "bg_daily_list_yellow");
-		claim=new PetButton(Resource.getInstance().getTextureRegion(0, "btn_pub_claim"));
+		day7=new Image(Resource.getInstance().getTextureRegion(Resource.Pre, "bg_daily_list"));
+		day7Finish=Resource.getInstance().getImage(Resource.Pre, "bg_daily_list_yellow");
+		claim=new PetButton(Resource.getInstance().getTextureRegion(Resource.Pre, "btn_pub_claim"));
 		hammer=new Image(Resource.getInstance().getPropDrawable(2));
-		yes=new Image(Resource.getInstance().getTextureRegion(1,"btn_select_skillbar_orange_success"));
+		yes=new Image(Resource.getInstance().getTextureRegion(Resource.Always,"btn_select_skillbar_orange_success"));
 		
-		light=Resource.getInstance().getImage(0, "_0002_guang");
+		light=Resource.getInstance().getImage(Resource.Pre, "_0002_guang");
 		light.setOrigin(light.getWidth() / 2, light.getHeight() / 2);
 		light.addAction(Actions.forever(Actions.rotateBy(-360, 2.5f)));
 		

@@ -17,10 +17,10 @@ import com.aldatix.tapfrenzy.event.ButtonListener;
  */
 public class ExitDialog extends AdsDialog {
 	PopCallback callback;
-	Image bgTitleDown=new Image(Resource.getInstance().getTextureRegion(1, "bg_chuangkou_title_down"));
-	Image bgDown2=new Image(Resource.getInstance().getTextureRegion(1, "bg_chuangkou_down2"));
-	Image bgBig2=new Image(Resource.getInstance().getTextureRegion(1, "bg_dachuangkou2"));
-	PetButton close=new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
+	Image bgTitleDown=new Image(Resource.getInstance().getTextureRegion(Resource.Always, "bg_chuangkou_title_down"));
+	Image bgDown2=new Image(Resource.getInstance().getTextureRegion(Resource.Always, "bg_chuangkou_down2"));
+	Image bgBig2=new Image(Resource.getInstance().getTextureRegion(Resource.Always, "bg_dachuangkou2"));
+	PetButton close=new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
 	Label title = new Label("Quit Game", GameGlobal.titleStyle);
 	Image bg_desc;
 	Image icon;
@@ -36,9 +36,9 @@ public class ExitDialog extends AdsDialog {
 		title.setFontScale(1.1777778f);
 		title.setAlignment(Align.center);
 		title.setBounds(113,668,314,80);
-		bg_desc=new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
+		bg_desc=new Image(Resource.getInstance().getPatch(Resource.Always, "bg_chaungkou_word"));
 		bg_desc.setBounds(85, 272, 382, 109);
-		icon=new Image(Resource.getInstance().getTextureRegion(1, "btn_tuichu"));
+		icon=new Image(Resource.getInstance().getTextureRegion(Resource.Always, "btn_tuichu"));
 		// The explicit line break splits the text, and wrapping keeps it inside the 325-wide box.
 		desc =new Label("Are you sure you want\n to quit?",GameGlobal.fgdStyle);
 		desc.setFontScale(1.1666666666666f);
@@ -46,8 +46,8 @@ public class ExitDialog extends AdsDialog {
 		desc.setWrap(true);
 		desc.setBounds(107, 290 , 325 , 75);
 		
-		yes =new PetButton(Resource.getInstance().getTextureRegion(1, "btn_pop_yes"));
-		no = new PetButton(Resource.getInstance().getTextureRegion(1, "btn_pop_no"));
+		yes =new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "btn_pop_yes"));
+		no = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "btn_pop_no"));
 		
 		
 		addActors();

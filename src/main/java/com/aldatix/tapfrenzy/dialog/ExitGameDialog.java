@@ -22,7 +22,7 @@ public class ExitGameDialog extends PopDialog {
 		title.setAlignment(Align.center);
 		title.setBounds(113,678,306,80);
 		addActor(title);
-		yes =new PetButton(Resource.getInstance().getTextureRegion(1, "btn_help_ok"));
+		yes =new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "btn_help_ok"));
 		yes.setPosition(142, 101);
 		addActor(yes);
 		addListener(new ClickListener(){

@@ -34,9 +34,9 @@ public class FailDialog extends Dialog {
 		mWordAndGirl = new Group();
 		this.addActor(mWordAndGirl);
 		mGirl = new SpriteActor(Resource.getInstance().getTextureRegion(
-				1, "btn_tuichu"));
+				Resource.Always, "btn_tuichu"));
 		mWord = new SpriteActor(Resource.getInstance().getTextureRegion(
-				5, "bg_target_faild_word", 3));
+				Resource.Text, "bg_target_faild_word", 3));
 		mWordAndGirl.addActor(mGirl);
 		mWordAndGirl.addActor(mWord);
 		
@@ -129,27 +129,27 @@ public class FailDialog extends Dialog {
 		switch (reason) {
 		case GIVEUP:
 			mWord.setTextureRegion(Resource.getInstance().getTextureRegion(
-					5, "bg_target_faild_word", -1));
+					Resource.Text, "bg_target_faild_word", -1));
 			desc="Giveup";
 			break;
 		case SCORE:
 			mWord.setTextureRegion(Resource.getInstance().getTextureRegion(
-					5, "bg_target_faild_word", 3));
+					Resource.Text, "bg_target_faild_word", 3));
 			desc = "Gain engough score";
 			break;
 		case CLEAR:
 			mWord.setTextureRegion(Resource.getInstance().getTextureRegion(
-					5, "bg_target_faild_word", 4));
+					Resource.Text, "bg_target_faild_word", 4));
 			desc = "Clear the screen";
 			break;
 		case COLLECT:
 			mWord.setTextureRegion(Resource.getInstance().getTextureRegion(
-					5, "bg_target_faild_word", 5));
+					Resource.Text, "bg_target_faild_word", 5));
 			desc = "Collect engough diamonds";
 			break;
 		case COLOR:
 			mWord.setTextureRegion(Resource.getInstance().getTextureRegion(
-					5, "bg_target_faild_word", 6));
+					Resource.Text, "bg_target_faild_word", 6));
 			desc = "Color Blocks";
 			break;
 		case INGOING_LOST_TOOMANY_DIAMONDS:

@@ -41,22 +41,22 @@ public class GameFailDialog extends AdsDialog {
 	Label title;
 	
 	private TextureRegionDrawable target_clear = Resource.getInstance()
-			.getTextureRegionDrawable(1,
+			.getTextureRegionDrawable(Resource.Always,
 					"btn_target_cleanup");
 	private TextureRegionDrawable target_score = Resource.getInstance()
-			.getTextureRegionDrawable(1, "btn_score");
+			.getTextureRegionDrawable(Resource.Always, "btn_score");
 	private TextureRegionDrawable target_collect = Resource.getInstance()
-			.getTextureRegionDrawable(1,
+			.getTextureRegionDrawable(Resource.Always,
 					"btn_target_Stardusts");
 	private TextureRegionDrawable target_color = Resource.getInstance()
-			.getTextureRegionDrawable(1,
+			.getTextureRegionDrawable(Resource.Always,
 					"btn_target_Specified");
 	private TextureRegionDrawable target_step = Resource.getInstance()
-			.getTextureRegionDrawable(1, "btn_target_move");
+			.getTextureRegionDrawable(Resource.Always, "btn_target_move");
 	private TextureRegionDrawable target_time = Resource.getInstance()
-			.getTextureRegionDrawable(1, "btn_target_seconds");
+			.getTextureRegionDrawable(Resource.Always, "btn_target_seconds");
 	private TextureRegionDrawable target_fail = Resource.getInstance()
-			.getTextureRegionDrawable(1, "btn_target_fail");
+			.getTextureRegionDrawable(Resource.Always, "btn_target_fail");
 	
 	ImageButton close;
 	HalfImage bg_target;
@@ -76,19 +76,19 @@ public class GameFailDialog extends AdsDialog {
 	public GameFailDialog() {
 		super(-1, false);
 		HalfImage bg_star = new HalfImage(Resource.getInstance().getTextureRegion(
-				1, "bg_denglu"));
+				Resource.Always, "bg_denglu"));
 		bg_star.setPosition(142, -63);
 		bottom.addActor(bg_star);
 		
 		
-		Image bg = Resource.getInstance().getImage(1, "bg_background");
+		Image bg = Resource.getInstance().getImage(Resource.Always, "bg_background");
 		bg.setScale(2);
 		// The origin is at the bottom-left, so the 2x scale grows up and right from (23,67).
 		bg.setOrigin(0, 0);
 		bg.setPosition(23, 67);
 		bottom.addActor(bg);
 
-		Image title_plank = Resource.getInstance().getImage(1, "bg_title_background");
+		Image title_plank = Resource.getInstance().getImage(Resource.Always, "bg_title_background");
 		title_plank.setPosition(149, 797);
 		bottom.addActor(title_plank);
 		Group g = new Group();
@@ -100,28 +100,28 @@ public class GameFailDialog extends AdsDialog {
 		g.addActor(title);
 		bottom.addActor(g);
 		close = new ImageButton(Resource.getInstance().getTextureRegion(
-				1, "bg_quite"));
+				Resource.Always, "bg_quite"));
 		close.setPosition(566, 724);
 		bottom.addActor(close);
-		Image board_close = Resource.getInstance().getImage(1, "bg_quite2");
+		Image board_close = Resource.getInstance().getImage(Resource.Always, "bg_quite2");
 		board_close.setPosition(482, 770);
 
 		bottom.addActor(board_close);
-		Image blackBg = Resource.getInstance().getImage(1, "bg_background2");
+		Image blackBg = Resource.getInstance().getImage(Resource.Always, "bg_background2");
 		blackBg.setPosition(196, 752);
 		bottom.addActor(blackBg);
-		Image  target_plane = Resource.getInstance().getImage(2, "bg_target_background_up");
+		Image  target_plane = Resource.getInstance().getImage(Resource.Game, "bg_target_background_up");
 		target_plane.setPosition(140, 176);
 		bottom.addActor(target_plane);
 		bg_target = new HalfImage(Resource.getInstance().getTextureRegion(
-				2, "bg_target_failed"));
+				Resource.Game, "bg_target_failed"));
 		bg_target.setPosition(105, 356);
 		bottom.addActor(bg_target);
 		
-		sec_desc = Resource.getInstance().getImage(1, "btn_target_fail");
+		sec_desc = Resource.getInstance().getImage(Resource.Always, "btn_target_fail");
 		sec_desc.setPosition(120,407);
 		
-		main_desc = Resource.getInstance().getImage(1, "btn_target_fail");
+		main_desc = Resource.getInstance().getImage(Resource.Always, "btn_target_fail");
 		main_desc.setPosition(120,495);
 		
 		target1 = new Label("Get 5642 Points", GameGlobal.targetStyle);
@@ -148,17 +148,17 @@ public class GameFailDialog extends AdsDialog {
 		best.setFontScale(1.1666666f);
 		best.setBounds(234,0,337,78);
 		bottom.addActor(best);
-		Image pic_break_heart = Resource.getInstance().getImage(2, "pic_break_heart");
+		Image pic_break_heart = Resource.getInstance().getImage(Resource.Game, "pic_break_heart");
 		pic_break_heart.setPosition(371,189);
 		bottom.addActor(pic_break_heart);
-		Image failed = Resource.getInstance().getImage(2, "pic_failed");
+		Image failed = Resource.getInstance().getImage(Resource.Game, "pic_failed");
 		failed.setOrigin(0,0);
 		failed.setScale(2);
 		failed.setPosition(201,517);
 		bottom.addActor(failed);
 		
 		
-		TextureRegion region = Resource.getInstance().getTextureRegion(2, "btn_pub_retry");
+		TextureRegion region = Resource.getInstance().getTextureRegion(Resource.Game, "btn_pub_retry");
 		replay = new PetButton(region);
 		replay.setPosition(556, 302);
 		bottom.addActor(replay);

@@ -32,24 +32,24 @@ import java.text.DecimalFormat;
 public class GamePrepareDialog extends AdsDialog  {
 
     Group top;
-    TextureRegionDrawable target_clear = Resource.getInstance().getTextureRegionDrawable(1,"btn_target_cleanup");
-    TextureRegionDrawable target_score = Resource.getInstance().getTextureRegionDrawable(1,"btn_score");
-    TextureRegionDrawable target_collect = Resource.getInstance().getTextureRegionDrawable(1,"btn_target_Stardusts");
-    TextureRegionDrawable target_color = Resource.getInstance().getTextureRegionDrawable(1,"btn_target_Specified");
-    TextureRegionDrawable target_step = Resource.getInstance().getTextureRegionDrawable(1,"btn_target_move");
-    TextureRegionDrawable target_time = Resource.getInstance().getTextureRegionDrawable(1,"btn_target_seconds");
+    TextureRegionDrawable target_clear = Resource.getInstance().getTextureRegionDrawable(Resource.Always,"btn_target_cleanup");
+    TextureRegionDrawable target_score = Resource.getInstance().getTextureRegionDrawable(Resource.Always,"btn_score");
+    TextureRegionDrawable target_collect = Resource.getInstance().getTextureRegionDrawable(Resource.Always,"btn_target_Stardusts");
+    TextureRegionDrawable target_color = Resource.getInstance().getTextureRegionDrawable(Resource.Always,"btn_target_Specified");
+    TextureRegionDrawable target_step = Resource.getInstance().getTextureRegionDrawable(Resource.Always,"btn_target_move");
+    TextureRegionDrawable target_time = Resource.getInstance().getTextureRegionDrawable(Resource.Always,"btn_target_seconds");
 
     /**
      * The bg_star images show unearned stars and the _star images show earned ones; updateStars
      * swaps between them.
      */
-    TextureRegionDrawable bg_star1 = Resource.getInstance().getTextureRegionDrawable(1,"pic_star_left1");
-    TextureRegionDrawable bg_star2 = Resource.getInstance().getTextureRegionDrawable(1,"pic_star_middle2");
-    TextureRegionDrawable bg_star3 = Resource.getInstance().getTextureRegionDrawable(1,"pic_star_right2");
+    TextureRegionDrawable bg_star1 = Resource.getInstance().getTextureRegionDrawable(Resource.Always,"pic_star_left1");
+    TextureRegionDrawable bg_star2 = Resource.getInstance().getTextureRegionDrawable(Resource.Always,"pic_star_middle2");
+    TextureRegionDrawable bg_star3 = Resource.getInstance().getTextureRegionDrawable(Resource.Always,"pic_star_right2");
 
-    TextureRegionDrawable _star1 = Resource.getInstance().getTextureRegionDrawable(1,"pic_star_left");
-    TextureRegionDrawable _star2 = Resource.getInstance().getTextureRegionDrawable(1,"pic_star_middle");
-    TextureRegionDrawable _star3 = Resource.getInstance().getTextureRegionDrawable(1,"pic_star_right");
+    TextureRegionDrawable _star1 = Resource.getInstance().getTextureRegionDrawable(Resource.Always,"pic_star_left");
+    TextureRegionDrawable _star2 = Resource.getInstance().getTextureRegionDrawable(Resource.Always,"pic_star_middle");
+    TextureRegionDrawable _star3 = Resource.getInstance().getTextureRegionDrawable(Resource.Always,"pic_star_right");
 
     /**
      * These dialogs are shared from SingleScreen; this class sets their callbacks each time before
@@ -96,11 +96,11 @@ public class GamePrepareDialog extends AdsDialog  {
 
         bottom_group = new Group();
 
-        HalfImage bgLogin = new HalfImage(Resource.getInstance().getTextureRegion(1, "bg_denglu"));
+        HalfImage bgLogin = new HalfImage(Resource.getInstance().getTextureRegion(Resource.Always, "bg_denglu"));
         bgLogin.setPosition(142, -63);
         bottom_group.addActor(bgLogin);
 
-        Image bgBackground = new Image(Resource.getInstance().getTextureRegion(1,"bg_background"));
+        Image bgBackground = new Image(Resource.getInstance().getTextureRegion(Resource.Always,"bg_background"));
         // With the origin at the corner, scale 2 grows the image up and right from its set
         // position.
         bgBackground.setOrigin(0,0);
@@ -116,46 +116,46 @@ public class GamePrepareDialog extends AdsDialog  {
         best.setBounds(234,0,337,78);
         bottom_group.addActor(best);
 
-        Image bgSkill = new Image(Resource.getInstance().getTextureRegion(1,"bg_skill"));
+        Image bgSkill = new Image(Resource.getInstance().getTextureRegion(Resource.Always,"bg_skill"));
         bgSkill.setOrigin(0,0);
         bgSkill.setScale(2);
         bgSkill.setPosition(72,123);
         bottom_group.addActor(bgSkill);
 
 
-        bg_target = new HalfImage(Resource.getInstance().getTextureRegion(1,"bg_target"));
+        bg_target = new HalfImage(Resource.getInstance().getTextureRegion(Resource.Always,"bg_target"));
         bg_target.setPosition(84,384);
         bottom_group.addActor(bg_target);
 
-        star1 = new Image(Resource.getInstance().getTextureRegion(1,"pic_star_left1"));
+        star1 = new Image(Resource.getInstance().getTextureRegion(Resource.Always,"pic_star_left1"));
         star1.setPosition(258,658);
         bottom_group.addActor(star1);
 
-        star2 = new Image(Resource.getInstance().getTextureRegion(1,"pic_star_middle2"));
+        star2 = new Image(Resource.getInstance().getTextureRegion(Resource.Always,"pic_star_middle2"));
         star2.setPosition(422,619);
         bottom_group.addActor(star2);
 
-        star3 = new Image(Resource.getInstance().getTextureRegion(1,"pic_star_right2"));
+        star3 = new Image(Resource.getInstance().getTextureRegion(Resource.Always,"pic_star_right2"));
         star3.setPosition(542,497);
         bottom_group.addActor(star3);
 
-        close = new PetButton(Resource.getInstance().getTextureRegion(1,"bg_quite"));
+        close = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always,"bg_quite"));
         close.setPosition(568,726);
         bottom_group.addActor(close);
 
-        play = new PetButton(Resource.getInstance().getTextureRegion(1,"btn_orange_play"));
+        play = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always,"btn_orange_play"));
         play.setPosition(559,345);
         bottom_group.addActor(play);
 
-        Image bgQuite2 = new Image(Resource.getInstance().getTextureRegion(1,"bg_quite2"));
+        Image bgQuite2 = new Image(Resource.getInstance().getTextureRegion(Resource.Always,"bg_quite2"));
         bgQuite2.setPosition(482,771);
         bottom_group.addActor(bgQuite2);
 
-        Image bgTitle = new Image(Resource.getInstance().getTextureRegion(1,"bg_title_background"));
+        Image bgTitle = new Image(Resource.getInstance().getTextureRegion(Resource.Always,"bg_title_background"));
         bgTitle.setPosition(147,797);
         bottom_group.addActor(bgTitle);
 
-        Image bgBackground2 = new Image(Resource.getInstance().getTextureRegion(1, "bg_background2"));
+        Image bgBackground2 = new Image(Resource.getInstance().getTextureRegion(Resource.Always, "bg_background2"));
         bgBackground2.setPosition(195,752);
         bottom_group.addActor(bgBackground2);
 
@@ -174,7 +174,7 @@ public class GamePrepareDialog extends AdsDialog  {
         table.setBounds(bg_target.getX(), bg_target.getY(), bg_target.getWidth(), bg_target.getHeight());
         bottom_group.addActor(table);
 
-        main_desc =  new Image(Resource.getInstance().getTextureRegion(1,"btn_target_cleanup"));
+        main_desc =  new Image(Resource.getInstance().getTextureRegion(Resource.Always,"btn_target_cleanup"));
         main_desc.setPosition(120,530);
         sec_desc = new Image(target_collect);
         sec_desc.setPosition(120,442);
@@ -209,7 +209,7 @@ public class GamePrepareDialog extends AdsDialog  {
         bottom_group.addActor(prop3);
 
         // The fourth actor is the lottery slot; updateSlot sets its icon, count or lock.
-        prop4 = new PrepareActor(Resource.getInstance().getTextureRegionDrawable(1, "btn_pub_spin"), true);
+        prop4 = new PrepareActor(Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_pub_spin"), true);
         prop4.setPosition(484,178);
         prop4.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.05f, 1.05f, 1.2f), Actions.scaleTo(0.9f, 0.9f, 1.2f))));
         bottom_group.addActor(prop4);

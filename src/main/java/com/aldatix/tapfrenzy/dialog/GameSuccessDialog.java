@@ -457,73 +457,73 @@ public class GameSuccessDialog extends AdsDialog {
 	public GameSuccessDialog() {
 		super(-1, false);
 		HalfImage bg1 = new HalfImage(Resource.getInstance()
-				.getTextureRegion(1, "bg_denglu"));
+				.getTextureRegion(Resource.Always, "bg_denglu"));
 		bg1.setPosition(142, -63);
 		bottom.addActor(bg1);
 
-		Image bg2 = Resource.getInstance().getImage(1, "bg_background");
+		Image bg2 = Resource.getInstance().getImage(Resource.Always, "bg_background");
 		bg2.setScale(2);
 		bg2.setOrigin(0, 0);
 		bg2.setPosition(21, 67);
 		bottom.addActor(bg2);
 
-		bg_star1 = Resource.getInstance().getImage(2,
+		bg_star1 = Resource.getInstance().getImage(Resource.Game,
 				"pic_star_left_background");
 		bg_star1.setPosition(209, 625);
 		bottom.addActor(bg_star1);
 
-		bg_star2 = Resource.getInstance().getImage(2,
+		bg_star2 = Resource.getInstance().getImage(Resource.Game,
 				"pic_star_middle_background");
 		bg_star2.setPosition(376, 609);
 		bottom.addActor(bg_star2);
 
-		bg_star3 = Resource.getInstance().getImage(2,
+		bg_star3 = Resource.getInstance().getImage(Resource.Game,
 				"pic_star_right_background");
 		bg_star3.setPosition(526, 504);
 		bottom.addActor(bg_star3);
 
-		play = new PetButton(Resource.getInstance().getTextureRegion(2,
+		play = new PetButton(Resource.getInstance().getTextureRegion(Resource.Game,
 				"btn_orange_next"));
 		play.setPosition(547, 311);
 		bottom.addActor(play);
 
-		close = new PetButton(Resource.getInstance().getTextureRegion(1,
+		close = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always,
 				"bg_quite"));
 		close.setPosition(564, 724);
 		bottom.addActor(close);
 
-		Image bg_quite2 = Resource.getInstance().getImage(1, "bg_quite2");
+		Image bg_quite2 = Resource.getInstance().getImage(Resource.Always, "bg_quite2");
 		bg_quite2.setPosition(480, 770);
 		bottom.addActor(bg_quite2);
 
-		Image title_back = Resource.getInstance().getImage(1,
+		Image title_back = Resource.getInstance().getImage(Resource.Always,
 				"bg_title_background");
 		title_back.setPosition(147, 797);
 		bottom.addActor(title_back);
 
-		bg_score = Resource.getInstance().getImage(2,
+		bg_score = Resource.getInstance().getImage(Resource.Game,
 				"bg_target_background_up");
 		bg_score.setPosition(138, 176);
 		bottom.addActor(bg_score);
 
-		Image blackBg = Resource.getInstance().getImage(1, "bg_background2");
+		Image blackBg = Resource.getInstance().getImage(Resource.Always, "bg_background2");
 		blackBg.setPosition(194, 752);
 		bottom.addActor(blackBg);
 
-		replay = new PetButton(Resource.getInstance().getTextureRegion(2,
+		replay = new PetButton(Resource.getInstance().getTextureRegion(Resource.Game,
 				"btn_pub_retry"));
 		replay.setPosition(418, 170);
 		bottom.addActor(replay);
 
-		star2 = Resource.getInstance().getImage(1, "pic_star_middle");
+		star2 = Resource.getInstance().getImage(Resource.Always, "pic_star_middle");
 		star2.setPosition(375, 606);
 		star2.setOrigin(star2.getWidth() / 2, star2.getHeight() / 2);
 
-		star3 = Resource.getInstance().getImage(1, "pic_star_right");
+		star3 = Resource.getInstance().getImage(Resource.Always, "pic_star_right");
 		star3.setOrigin(star3.getWidth() / 2, star3.getHeight() / 2);
 		star3.setPosition(524, 498);
 
-		star1 = Resource.getInstance().getImage(1, "pic_star_left");
+		star1 = Resource.getInstance().getImage(Resource.Always, "pic_star_left");
 		star1.setOrigin(star1.getWidth() / 2, star1.getHeight() / 2);
 		star1.setPosition(209, 621);
 
@@ -540,7 +540,7 @@ public class GameSuccessDialog extends AdsDialog {
 
 		// 设置目标
 		bg_target = new HalfImage(Resource.getInstance()
-				.getTextureRegion(1, "bg_target"));
+				.getTextureRegion(Resource.Always, "bg_target"));
 		bg_target.setPosition(82, 344);
 		bottom.addActor(bg_target);
 
@@ -549,9 +549,9 @@ public class GameSuccessDialog extends AdsDialog {
 				bg_target.getWidth(), bg_target.getHeight());
 		bottom.addActor(table);
 
-		main_desc = Resource.getInstance().getImage(1,
+		main_desc = Resource.getInstance().getImage(Resource.Always,
 				"btn_facebook_send_successl");
-		sec_desc = Resource.getInstance().getImage(1,
+		sec_desc = Resource.getInstance().getImage(Resource.Always,
 				"btn_facebook_send_successl");
 		desc_target1 = new Label("Get 5642 Points", GameGlobal.targetStyle);
 		desc_target1.setFontScale(1.0625f);
@@ -620,9 +620,9 @@ public class GameSuccessDialog extends AdsDialog {
 			}
 		};
 		addListener(btnListener);
-		target_clear = Resource.getInstance().getTextureRegionDrawable(1,
+		target_clear = Resource.getInstance().getTextureRegionDrawable(Resource.Always,
 				"btn_target_cleanup");
-		target_color = Resource.getInstance().getTextureRegionDrawable(1,
+		target_color = Resource.getInstance().getTextureRegionDrawable(Resource.Always,
 				"btn_target_fail");
 	}
 

@@ -23,7 +23,7 @@ import com.aldatix.tapfrenzy.event.ButtonListener;
  */
 public class Help1Dialog extends Dialog implements BackKeyProcessor {
 	Mask mask = new Mask();
-	Image bg = Resource.getInstance().getImage(1, "bg_chuangkou_down");
+	Image bg = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down");
 	Image flippedBg;
 	Image titleFrame;
 	Image sideFrame;
@@ -42,13 +42,13 @@ public class Help1Dialog extends Dialog implements BackKeyProcessor {
 		// Flipping a copy leaves the region held by Resource unchanged. The mirrored copy becomes
 		// the right half of the window beside bg.
 		TextureRegion tr = new TextureRegion(
-				Resource.getInstance().getTextureRegion(1, "bg_chuangkou_down"));
+				Resource.getInstance().getTextureRegion(Resource.Always, "bg_chuangkou_down"));
 		tr.flip(true, false);
 		flippedBg = new Image(tr);
-		titleFrame = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
-		sideFrame = Resource.getInstance().getImage(1, "bg_chuangkou_down2");
-		bigFrame = Resource.getInstance().getImage(1, "bg_dachuangkou2");
-		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
+		titleFrame = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_title_down");
+		sideFrame = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down2");
+		bigFrame = Resource.getInstance().getImage(Resource.Always, "bg_dachuangkou2");
+		close = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
 		
 		title = new Label("Help", GameGlobal.titleStyle);
 		// The f makes this a float division, about 1.56. As 140/90 in ints it would be 1.
@@ -57,11 +57,11 @@ public class Help1Dialog extends Dialog implements BackKeyProcessor {
 		title.setWidth(314);
 		title.setHeight(80);
 		
-		helpIcon = Resource.getInstance().getImage(1, "bg_help", 1);
+		helpIcon = Resource.getInstance().getImage(Resource.Always, "bg_help", 1);
 		helpIcon.setWidth(265);
 		helpIcon.setHeight(265);
 		
-		bg_desc = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
+		bg_desc = new Image(Resource.getInstance().getPatch(Resource.Always, "bg_chaungkou_word"));
 		bg_desc.setWidth(382);
 		bg_desc.setHeight(143);
 		
@@ -72,7 +72,7 @@ public class Help1Dialog extends Dialog implements BackKeyProcessor {
 		desc.setHeight(104);
 		desc.setWrap(true);
 		
-		next = new PetButton(Resource.getInstance().getTextureRegion(1, "btn_help_next"));
+		next = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "btn_help_next"));
 		
 		addActors();
 		placeActors();

@@ -20,7 +20,7 @@ import com.aldatix.tapfrenzy.event.ButtonListener;
  */
 public class Help2Dialog extends Dialog implements BackKeyProcessor {
 	Mask mask = new Mask();
-	Image bg = Resource.getInstance().getImage(1, "bg_chuangkou_down");
+	Image bg = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down");
 	Image flippedBg;
 	Image titleFrame;
 	Image sideFrame;
@@ -39,13 +39,13 @@ public class Help2Dialog extends Dialog implements BackKeyProcessor {
 		// Flipping a copy keeps the shared region unmirrored. The mirrored copy is the right half
 		// at x 267.
 		TextureRegion tr = new TextureRegion(
-				Resource.getInstance().getTextureRegion(1, "bg_chuangkou_down"));
+				Resource.getInstance().getTextureRegion(Resource.Always, "bg_chuangkou_down"));
 		tr.flip(true, false);
 		flippedBg = new Image(tr);
-		titleFrame = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
-		sideFrame = Resource.getInstance().getImage(1, "bg_chuangkou_down2");
-		bigFrame = Resource.getInstance().getImage(1, "bg_dachuangkou2");
-		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
+		titleFrame = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_title_down");
+		sideFrame = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down2");
+		bigFrame = Resource.getInstance().getImage(Resource.Always, "bg_dachuangkou2");
+		close = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
 		
 		title = new Label("Help", GameGlobal.titleStyle);
 		title.setFontScale(140/90f);
@@ -53,7 +53,7 @@ public class Help2Dialog extends Dialog implements BackKeyProcessor {
 		title.setWidth(314);
 		title.setHeight(80);
 		
-		bg_desc = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
+		bg_desc = new Image(Resource.getInstance().getPatch(Resource.Always, "bg_chaungkou_word"));
 		bg_desc.setWidth(382);
 		bg_desc.setHeight(143);
 		
@@ -68,11 +68,11 @@ public class Help2Dialog extends Dialog implements BackKeyProcessor {
 		// bottom.
 		desc.setWrap(true);
 		
-		helpIcon = Resource.getInstance().getImage(1, "bg_help", 2);
+		helpIcon = Resource.getInstance().getImage(Resource.Always, "bg_help", 2);
 		helpIcon.setWidth(258);
 		helpIcon.setHeight(271);
 		
-		next = new PetButton(Resource.getInstance().getTextureRegion(1, "btn_help_next"));
+		next = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "btn_help_next"));
 		
 		addActors();
 		placeActors();

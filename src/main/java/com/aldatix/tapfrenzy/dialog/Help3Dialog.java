@@ -20,7 +20,7 @@ import com.aldatix.tapfrenzy.event.ButtonListener;
  */
 public class Help3Dialog extends Dialog implements BackKeyProcessor {
 	Mask mask = new Mask();
-	Image bg = Resource.getInstance().getImage(1, "bg_chuangkou_down");
+	Image bg = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down");
 	Image flippedBg;
 	Image titleFrame;
 	Image sideFrame;
@@ -40,13 +40,13 @@ public class Help3Dialog extends Dialog implements BackKeyProcessor {
 	
 	public Help3Dialog() {
 		TextureRegion tr = new TextureRegion(
-				Resource.getInstance().getTextureRegion(1, "bg_chuangkou_down"));
+				Resource.getInstance().getTextureRegion(Resource.Always, "bg_chuangkou_down"));
 		tr.flip(true, false);
 		flippedBg = new Image(tr);
-		titleFrame = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
-		sideFrame = Resource.getInstance().getImage(1, "bg_chuangkou_down2");
-		bigFrame = Resource.getInstance().getImage(1, "bg_dachuangkou2");
-		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
+		titleFrame = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_title_down");
+		sideFrame = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down2");
+		bigFrame = Resource.getInstance().getImage(Resource.Always, "bg_dachuangkou2");
+		close = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
 		
 		title = new Label("Help", GameGlobal.titleStyle);
 		// About 1.56, the same title scale as the other pages.
@@ -55,7 +55,7 @@ public class Help3Dialog extends Dialog implements BackKeyProcessor {
 		title.setWidth(314);
 		title.setHeight(80);
 		
-		bg_desc = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
+		bg_desc = new Image(Resource.getInstance().getPatch(Resource.Always, "bg_chaungkou_word"));
 		bg_desc.setWidth(382);
 		bg_desc.setHeight(143);
 		
@@ -66,23 +66,23 @@ public class Help3Dialog extends Dialog implements BackKeyProcessor {
 		desc.setHeight(104);
 		desc.setWrap(true);
 		
-		next = new PetButton(Resource.getInstance().getTextureRegion(1, "btn_help_next"));
+		next = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "btn_help_next"));
 		
 		// The four icons differ only by index and slightly by size. placeActors puts 1 and 2 on
 		// the top row (y 437, 433) and 3 and 4 about 130 lower (y 306, 302).
-		helpIcon1 = Resource.getInstance().getImage(1, "bg_help_3", 1);
+		helpIcon1 = Resource.getInstance().getImage(Resource.Always, "bg_help_3", 1);
 		helpIcon1.setWidth(111);
 		helpIcon1.setHeight(129 );
 		
-		helpIcon2 = Resource.getInstance().getImage(1, "bg_help_3", 2);
+		helpIcon2 = Resource.getInstance().getImage(Resource.Always, "bg_help_3", 2);
 		helpIcon2.setWidth(110);
 		helpIcon2.setHeight(133);
 		
-		helpIcon3 = Resource.getInstance().getImage(1, "bg_help_3", 3);
+		helpIcon3 = Resource.getInstance().getImage(Resource.Always, "bg_help_3", 3);
 		helpIcon3.setWidth(110);
 		helpIcon3.setHeight(129);
 		
-		helpIcon4 = Resource.getInstance().getImage(1, "bg_help_3", 4);
+		helpIcon4 = Resource.getInstance().getImage(Resource.Always, "bg_help_3", 4);
 		helpIcon4.setWidth(110);
 		helpIcon4.setHeight(133);
 		

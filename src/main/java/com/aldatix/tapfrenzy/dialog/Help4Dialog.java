@@ -20,7 +20,7 @@ import com.aldatix.tapfrenzy.event.ButtonListener;
  */
 public class Help4Dialog extends Dialog implements BackKeyProcessor {
 	Mask mask = new Mask();
-	Image bg = Resource.getInstance().getImage(1, "bg_chuangkou_down");
+	Image bg = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down");
 	Image flippedBg;
 	Image titleFrame;
 	Image sideFrame;
@@ -37,13 +37,13 @@ public class Help4Dialog extends Dialog implements BackKeyProcessor {
 	
 	public Help4Dialog() {
 		TextureRegion tr = new TextureRegion(
-				Resource.getInstance().getTextureRegion(1, "bg_chuangkou_down"));
+				Resource.getInstance().getTextureRegion(Resource.Always, "bg_chuangkou_down"));
 		tr.flip(true, false);
 		flippedBg = new Image(tr);
-		titleFrame = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
-		sideFrame = Resource.getInstance().getImage(1, "bg_chuangkou_down2");
-		bigFrame = Resource.getInstance().getImage(1, "bg_dachuangkou2");
-		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
+		titleFrame = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_title_down");
+		sideFrame = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down2");
+		bigFrame = Resource.getInstance().getImage(Resource.Always, "bg_dachuangkou2");
+		close = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
 		
 		title = new Label("Help", GameGlobal.titleStyle);
 		title.setFontScale(140/90f);
@@ -53,7 +53,7 @@ public class Help4Dialog extends Dialog implements BackKeyProcessor {
 		// Of the four pages, only this title wraps at its 314 width.
 		title.setWrap(true);
 		
-		bg_desc = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
+		bg_desc = new Image(Resource.getInstance().getPatch(Resource.Always, "bg_chaungkou_word"));
 		bg_desc.setWidth(382);
 		bg_desc.setHeight(143);
 		
@@ -64,14 +64,14 @@ public class Help4Dialog extends Dialog implements BackKeyProcessor {
 		desc.setHeight(104);
 		desc.setWrap(true);
 		
-		ok = new PetButton(Resource.getInstance().getTextureRegion(1, "btn_help_ok"));
+		ok = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "btn_help_ok"));
 		
-		helpIcon = Resource.getInstance().getImage(1, "bg_help", 4);
+		helpIcon = Resource.getInstance().getImage(Resource.Always, "bg_help", 4);
 		helpIcon.setWidth(239);
 		helpIcon.setHeight(214);
 		
 		// This reuses the word-box patch as a panel behind helpIcon, stretched to 283 by 284.
-		textPanel = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
+		textPanel = new Image(Resource.getInstance().getPatch(Resource.Always, "bg_chaungkou_word"));
 		textPanel.setWidth(283);
 		textPanel.setHeight(284);
 		

@@ -30,14 +30,14 @@ import java.text.DecimalFormat;
  */
 public class LimitTimeOfferDialog extends AdsDialog implements EventListener {
 
-	Image coinsBadgeRight = Resource.getInstance().getImage(1, "btn_money", 2);
-	Image coinsBadgeLeft = Resource.getInstance().getImage(1, "btn_money", 1);
+	Image coinsBadgeRight = Resource.getInstance().getImage(Resource.Always, "btn_money", 2);
+	Image coinsBadgeLeft = Resource.getInstance().getImage(Resource.Always, "btn_money", 1);
 
-	Image frameBottom = Resource.getInstance().getImage(1, "bg_chuangkou_down2");
-	Image frameTop = Resource.getInstance().getImage(1, "bg_dachuangkou2");
-	Image bg_desc = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
-	Image coinsBackground = Resource.getInstance().getImage(0, "bg_coins magic back");
-	Image titleBackground = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
+	Image frameBottom = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down2");
+	Image frameTop = Resource.getInstance().getImage(Resource.Always, "bg_dachuangkou2");
+	Image bg_desc = new Image(Resource.getInstance().getPatch(Resource.Always, "bg_chaungkou_word"));
+	Image coinsBackground = Resource.getInstance().getImage(Resource.Pre, "bg_coins magic back");
+	Image titleBackground = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_title_down");
 	Image ornament, ornamentFlipped, arrowLeft, arrowRight;
 	Label titleLabel, descLabel;
 	Image timeBackground;
@@ -56,14 +56,14 @@ public class LimitTimeOfferDialog extends AdsDialog implements EventListener {
 
 	public LimitTimeOfferDialog() {
 		super(3);
-		TextureRegion tempTR = Resource.getInstance().getTextureRegion(0, "btn_teshu_huawen_down");
+		TextureRegion tempTR = Resource.getInstance().getTextureRegion(Resource.Pre, "btn_teshu_huawen_down");
 		ornament = new Image(tempTR);
 		TextureRegion taR = new TextureRegion(tempTR);
 		taR.flip(true, true);
 		ornamentFlipped = new Image(taR);
 		ornamentFlipped.setScale(1.5f);
-		arrowLeft = Resource.getInstance().getImage(0, "bg_coins magic_jiantou");
-		arrowRight = Resource.getInstance().getImage(0, "bg_coins magic_jiantou");
+		arrowLeft = Resource.getInstance().getImage(Resource.Pre, "bg_coins magic_jiantou");
+		arrowRight = Resource.getInstance().getImage(Resource.Pre, "bg_coins magic_jiantou");
 		arrowRight.setRotation(-60.17135f);
 		titleLabel = new Label("Coins Magic", GameGlobal.titleStyle);
 		titleLabel.setAlignment(Align.center);
@@ -77,8 +77,8 @@ public class LimitTimeOfferDialog extends AdsDialog implements EventListener {
 		descLabel.setWidth(588);
 		descLabel.setHeight(116);
 		descLabel.setWrap(true);
-		timeBackground = Resource.getInstance().getImage(0, "bg_bg_coins magic_time");
-		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
+		timeBackground = Resource.getInstance().getImage(Resource.Pre, "bg_bg_coins magic_time");
+		close = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
 
 		buy = new BuyButton();
 		buy.setPrice(250);
@@ -91,8 +91,8 @@ public class LimitTimeOfferDialog extends AdsDialog implements EventListener {
 
 		// The "00" pattern pads each field to at least two digits, so 5 prints as "05".
 		dft = new DecimalFormat("00");
-		coins250 = Resource.getInstance().getImage(0, "bg", 250);
-		coins500 = Resource.getInstance().getImage(0, "bg", 500);
+		coins250 = Resource.getInstance().getImage(Resource.Pre, "bg", 250);
+		coins500 = Resource.getInstance().getImage(Resource.Pre, "bg", 500);
 		addActors();
 		placeActors();
 		addListener(this);

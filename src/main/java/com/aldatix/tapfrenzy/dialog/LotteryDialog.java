@@ -86,7 +86,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 		lottery_info = new LotteryInfo();
 		updateLotteryInfo();
 		mask = new Mask();
-		help = new ImageButton(Resource.getInstance().getTextureRegion(1, "btn_xiangqing"));
+		help = new ImageButton(Resource.getInstance().getTextureRegion(Resource.Always, "btn_xiangqing"));
 		wheels = new Wheel[3];
 
 		for (int i = 0; i < 3; i++) {
@@ -106,7 +106,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 
 		lock = new Image[3];
 		for (int i = 0; i < 3; i++) {
-			lock[i] = Resource.getInstance().getImage(1, "btn_pub_lock");
+			lock[i] = Resource.getInstance().getImage(Resource.Always, "btn_pub_lock");
 			lock[i].setOrigin(lock[i].getWidth() / 2f, lock[i].getHeight() / 2f);
 			lock[i].setScale(1.5f);
 		}
@@ -126,17 +126,17 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 
 		rolling = -1;
 
-		drawbar1 = new Image(Resource.getInstance().getTextureRegion(1, "btn_ drawbar_up"));
-		drawbar2 = new Image(Resource.getInstance().getTextureRegion(1, "btn_ drawbar_down"));
+		drawbar1 = new Image(Resource.getInstance().getTextureRegion(Resource.Always, "btn_ drawbar_up"));
+		drawbar2 = new Image(Resource.getInstance().getTextureRegion(Resource.Always, "btn_ drawbar_down"));
 		drawbar2.setVisible(false);
 
-		drawbarBg = new Image(Resource.getInstance().getTextureRegion(1, "btn_ drawbar"));
+		drawbarBg = new Image(Resource.getInstance().getTextureRegion(Resource.Always, "btn_ drawbar"));
 
-		bg = new Image(Resource.getInstance().getTextureRegion(1, "bg_yaojiang_background"));
+		bg = new Image(Resource.getInstance().getTextureRegion(Resource.Always, "bg_yaojiang_background"));
 		bg.setWidth(388.0f);
 		bg.setHeight(1065f + 1f / 3f);
 
-		TextureRegion region = new TextureRegion(Resource.getInstance().getTextureRegion(1, "bg_yaojiang_background"));
+		TextureRegion region = new TextureRegion(Resource.getInstance().getTextureRegion(Resource.Always, "bg_yaojiang_background"));
 		region.flip(true, false);
 		// A mirror image of bg that forms the right half at x 388. It ignores touches so it never
 		// catches input.
@@ -145,19 +145,19 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 		flippedBg.setHeight(1065f + 1f / 3f);
 		flippedBg.setTouchable(Touchable.disabled);
 
-		quitImage = new Image(Resource.getInstance().getTextureRegion(1, "bg_yaojiang_quite"));
-		titleBg = new Image(Resource.getInstance().getTextureRegion(1, "bg_chuangkou_title_down"));
+		quitImage = new Image(Resource.getInstance().getTextureRegion(Resource.Always, "bg_yaojiang_quite"));
+		titleBg = new Image(Resource.getInstance().getTextureRegion(Resource.Always, "bg_chuangkou_title_down"));
 
-		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
-		leftGray = new GrayImage(Resource.getInstance().getTextureRegion(1, "bg_dailyspin_turnround_background"));
+		close = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
+		leftGray = new GrayImage(Resource.getInstance().getTextureRegion(Resource.Always, "bg_dailyspin_turnround_background"));
 
-		TextureRegion region1 = new TextureRegion(Resource.getInstance().getTextureRegion(1, "bg_dailyspin_turnround_background"));
+		TextureRegion region1 = new TextureRegion(Resource.getInstance().getTextureRegion(Resource.Always, "bg_dailyspin_turnround_background"));
 		region1.flip(true, false);
 		rightGray = new GrayImage(region1);
 
 		coin = new ShowCoinActor();
 
-		vipBtn = new ImageButton(Resource.getInstance().getTextureRegion(1, "btn_vip_+"));
+		vipBtn = new ImageButton(Resource.getInstance().getTextureRegion(Resource.Always, "btn_vip_+"));
 		button = new BuyButton();
 		button.setPrice(50);
 		button.clearListeners();
@@ -179,8 +179,8 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 		time.setWidth(348.0f);
 		time.setHeight(31.0f);
 
-		locked = Resource.getInstance().getImage(1, "btn_LOCKED");
-		daily_locked = Resource.getInstance().getImage(1, "btn_Unlock_daily");
+		locked = Resource.getInstance().getImage(Resource.Always, "btn_LOCKED");
+		daily_locked = Resource.getInstance().getImage(Resource.Always, "btn_Unlock_daily");
 		booster = new LotteryActor[10];
 
 		int index = 0;
@@ -194,7 +194,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 			}
 		}
 
-		decoration = new Image(Resource.getInstance().getTextureRegion(1, "bg_yaojiang_zhuangshi"));
+		decoration = new Image(Resource.getInstance().getTextureRegion(Resource.Always, "bg_yaojiang_zhuangshi"));
 
 		addActors();
 		placeActors();
@@ -416,7 +416,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 
 			// VIP owned: use the VIP icon
 			if (GameGlobal.pref.getProp(17) >= 0)
-				vipBtn.setDrawable(Resource.getInstance().getTextureRegionDrawable(1, "btn_vip"));
+				vipBtn.setDrawable(Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_vip"));
 		} else {
 			vipBtn.setVisible(false);
 		}
@@ -508,7 +508,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 								GameGlobal.pref.setSpinCount(5);
 							}
 							button.setText("Free");
-							vipBtn.setDrawable(Resource.getInstance().getTextureRegionDrawable(1, "btn_vip"));
+							vipBtn.setDrawable(Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_vip"));
 						}
 						Var.prop = 0;
 					}
@@ -653,7 +653,7 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 					probability += Var.props[i].prob;
 					lottery_info.propId.add(i);
 					lottery_info.probability.add(probability);
-					TextureRegion region = Resource.getInstance().getTextureRegion(1, Var.props[i].resource);
+					TextureRegion region = Resource.getInstance().getTextureRegion(Resource.Always, Var.props[i].resource);
 					if (region == null) {
 						System.out.println("updateLotteryInfo: texture not found --" + Var.props[i].resource);
 					}
@@ -665,13 +665,13 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 		lottery_info.propId.add(-1);
 		probability += 17;
 		lottery_info.probability.add(probability);
-		lottery_info.textures.add(Resource.getInstance().getTextureRegion(1, "btn_money"));
+		lottery_info.textures.add(Resource.getInstance().getTextureRegion(Resource.Always, "btn_money"));
 
 		lottery_info.propId.add(-2);
 		// The extra-spin slot's running total is probability + 17, so it is the largest value and
 		// sets the range for roll().
 		lottery_info.probability.add(probability + 17);
-		lottery_info.textures.add(Resource.getInstance().getTextureRegion(1, "btn_pub_spin"));
+		lottery_info.textures.add(Resource.getInstance().getTextureRegion(Resource.Always, "btn_pub_spin"));
 	}
 
 	/**

@@ -82,7 +82,7 @@ public class LotteryPropDescribeDialog extends PopDialog implements EventListene
 			name.setFontScale(1.25f);
 			name.setColor(1, 168f / 255, 0, 1);
 			name.setAlignment(Align.center);
-			bg = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
+			bg = new Image(Resource.getInstance().getPatch(Resource.Always, "bg_chaungkou_word"));
 			bg.setSize(370, 300);
 			addActor(bg);
 			add(name);

@@ -57,16 +57,16 @@ public class MessageDialog extends Dialog implements EventListener{
 		super();
 		msgActor = new ArrayList<MessageActor>();
 		mask = new Mask();
-		background = Resource.getInstance().getImage(1,"bg_dachuangkou_down");
+		background = Resource.getInstance().getImage(Resource.Always,"bg_dachuangkou_down");
 		// The region is copied before flipping, so the horizontal flip only affects the mirrored
 		// right half and not the region used by background.
-		TextureRegion region = new TextureRegion(Resource.getInstance().getTextureRegion(1,"bg_dachuangkou_down"));
+		TextureRegion region = new TextureRegion(Resource.getInstance().getTextureRegion(Resource.Always,"bg_dachuangkou_down"));
 		region.flip(true, false);
 		backgroundFlipped = new Image(region);
-		background2 = Resource.getInstance().getImage(1,"bg_chuangkou_down2");
-		background3 = Resource.getInstance().getImage(1,"bg_dachuangkou2");
-		titleBackground = Resource.getInstance().getImage(1,"bg_chuangkou_title_down");
-		close = new ImageButton(Resource.getInstance().getTextureRegion(1,"bg_quite"));
+		background2 = Resource.getInstance().getImage(Resource.Always,"bg_chuangkou_down2");
+		background3 = Resource.getInstance().getImage(Resource.Always,"bg_dachuangkou2");
+		titleBackground = Resource.getInstance().getImage(Resource.Always,"bg_chuangkou_title_down");
+		close = new ImageButton(Resource.getInstance().getTextureRegion(Resource.Always,"bg_quite"));
 		title = new Label("Messages", GameGlobal.titleStyle);
 		title.setFontScale(0.84444445f);
 		title.setAlignment(Align.center);

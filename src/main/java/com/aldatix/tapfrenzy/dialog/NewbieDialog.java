@@ -37,11 +37,11 @@ public class NewbieDialog extends AdsDialog implements EventListener {
 	public NewbieDialog() {
 		super(3);
 
-		frameBottom = Resource.getInstance().getImage(1, "bg_chuangkou_down2");
-		frameTop = Resource.getInstance().getImage(1, "bg_dachuangkou2");
-		titleBackground = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
-		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
-		contentBackground = Resource.getInstance().getImage(0, "bg_daiiy_background");
+		frameBottom = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down2");
+		frameTop = Resource.getInstance().getImage(Resource.Always, "bg_dachuangkou2");
+		titleBackground = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_title_down");
+		close = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
+		contentBackground = Resource.getInstance().getImage(Resource.Pre, "bg_daiiy_background");
 		title = new Label("Free Starter Kit", GameGlobal.titleStyle);
 		title.setFontScale(21f / 27);
 		title.setAlignment(Align.center);

@@ -34,10 +34,10 @@ public class NotificationDialog extends PopDialog {
 		title.setBounds(113, 672, 314, 80);
 		addActor(title);
 
-		daily_on = Resource.getInstance().getTextureRegionDrawable(0, "btn_pop_daily");
-		daily_off = Resource.getInstance().getTextureRegionDrawable(0, "btn_pop_daily_off");
-		life_on = Resource.getInstance().getTextureRegionDrawable(0, "btn_pop_lives");
-		life_off = Resource.getInstance().getTextureRegionDrawable(0, "btn_pop_lives_off");
+		daily_on = Resource.getInstance().getTextureRegionDrawable(Resource.Pre, "btn_pop_daily");
+		daily_off = Resource.getInstance().getTextureRegionDrawable(Resource.Pre, "btn_pop_daily_off");
+		life_on = Resource.getInstance().getTextureRegionDrawable(Resource.Pre, "btn_pop_lives");
+		life_off = Resource.getInstance().getTextureRegionDrawable(Resource.Pre, "btn_pop_lives_off");
 		Preferences pref = Gdx.app.getPreferences("settings");
 		// The starting icon follows the stored value, and a missing key reads as off.
 		Drawable toggle = pref.getBoolean("dailybonus_notification_on", false) ? daily_on : daily_off;

@@ -28,12 +28,12 @@ public class NotificationEnsureDialog extends AdsDialog implements EventListener
 		title.setAlignment(Align.center);
 		title.setBounds(113, 678, 314, 76);
 
-		close = new ImageButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
-		titleBg = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
-		frameDown = Resource.getInstance().getImage(1, "bg_chuangkou_down2");
-		bigFrame = Resource.getInstance().getImage(1, "bg_dachuangkou2");
+		close = new ImageButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
+		titleBg = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_title_down");
+		frameDown = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down2");
+		bigFrame = Resource.getInstance().getImage(Resource.Always, "bg_dachuangkou2");
 
-		wordBg = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
+		wordBg = new Image(Resource.getInstance().getPatch(Resource.Always, "bg_chaungkou_word"));
 		wordBg.setBounds(81, 229, 378, 151);
 
 		desc = new Label("Would you like to receive notifications\nfor full lives and daily bonus?", GameGlobal.fghStyle);
@@ -43,9 +43,9 @@ public class NotificationEnsureDialog extends AdsDialog implements EventListener
 		desc.setHeight(114);
 		desc.setWrap(true);
 
-		buy = new PetButton(Resource.getInstance().getTextureRegion(1, "btn_pop_yes"));
-		notify_life = Resource.getInstance().getImage(1,"btn_notification_lives");
-		notify_daily = Resource.getInstance().getImage(1,"btn_notification_daily");
+		buy = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "btn_pop_yes"));
+		notify_life = Resource.getInstance().getImage(Resource.Always,"btn_notification_lives");
+		notify_daily = Resource.getInstance().getImage(Resource.Always,"btn_notification_daily");
 
 		// Actors must exist before they are positioned, so placeActors runs after addActors.
 		addActors();

@@ -34,18 +34,18 @@ public class OptionDialog extends PopDialog {
 
         addActor(title);
 
-        music_on = Resource.getInstance().getTextureRegionDrawable(1, "btn_pop_bgm_small");
-        music_off = Resource.getInstance().getTextureRegionDrawable(1, "btn_pop_bgm_small_off");
+        music_on = Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_pop_bgm_small");
+        music_off = Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_pop_bgm_small_off");
 
-        sound_on = Resource.getInstance().getTextureRegionDrawable(1, "btn_pop_music_small");
-        sound_off = Resource.getInstance().getTextureRegionDrawable(1, "btn_pop_music_small_off");
+        sound_on = Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_pop_music_small");
+        sound_off = Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_pop_music_small_off");
 
         music = new SettingActor(music_on);
         sound = new SettingActor(sound_on);
-        help = new SettingActor(Resource.getInstance().getTextureRegionDrawable(1, "btn_pop_help_small"));
-        notification = new SettingActor(Resource.getInstance().getTextureRegionDrawable(1, "btn_pop_notification"));
-        credit = new SettingActor(Resource.getInstance().getTextureRegionDrawable(1, "btn_pop_credits"));
-        logout = new SettingActor(Resource.getInstance().getTextureRegionDrawable(1, "btn_pop_exit_small"));
+        help = new SettingActor(Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_pop_help_small"));
+        notification = new SettingActor(Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_pop_notification"));
+        credit = new SettingActor(Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_pop_credits"));
+        logout = new SettingActor(Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_pop_exit_small"));
 
         table = new Table();
 

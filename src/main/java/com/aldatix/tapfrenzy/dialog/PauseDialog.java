@@ -48,16 +48,16 @@ public class PauseDialog extends PopDialog {
 
         addActor(title);
 
-        music_on = Resource.getInstance().getTextureRegionDrawable(1, "btn_pop_bgm_small");
-        music_off = Resource.getInstance().getTextureRegionDrawable(1, "btn_pop_bgm_small_off");
+        music_on = Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_pop_bgm_small");
+        music_off = Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_pop_bgm_small_off");
 
-        sound_on = Resource.getInstance().getTextureRegionDrawable(1, "btn_pop_music_small");
-        sound_off = Resource.getInstance().getTextureRegionDrawable(1, "btn_pop_music_small_off");
+        sound_on = Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_pop_music_small");
+        sound_off = Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_pop_music_small_off");
 
         music = new SettingActor(music_on);
         sound = new SettingActor(sound_on);
-        help = new SettingActor(Resource.getInstance().getTextureRegionDrawable(1, "btn_pop_help_small"));
-        logout = new SettingActor(Resource.getInstance().getTextureRegionDrawable(1, "btn_pop_exit_small"));
+        help = new SettingActor(Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_pop_help_small"));
+        logout = new SettingActor(Resource.getInstance().getTextureRegionDrawable(Resource.Always, "btn_pop_exit_small"));
 
         // Scale only changes drawing. The table still lays out with the unscaled size.
         music.setScale(1.2f);

@@ -18,7 +18,7 @@ import com.aldatix.tapfrenzy.actors.TwinActor;
 public class PopDialog extends Dialog implements BackKeyProcessor {
     PopCallback callback = null;
     Mask mask = new Mask();
-    TwinActor mBackground = new TwinActor(Resource.getInstance().getTextureRegion(1, "bg_chuangkou_down"), true, false);
+    TwinActor mBackground = new TwinActor(Resource.getInstance().getTextureRegion(Resource.Always, "bg_chuangkou_down"), true, false);
     Image titleBg;
     Image frameDown;
     Image bigFrame;
@@ -28,11 +28,11 @@ public class PopDialog extends Dialog implements BackKeyProcessor {
     public PopDialog() {
         super();
 
-        titleBg = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
-        frameDown = Resource.getInstance().getImage(1, "bg_chuangkou_down2");
-        bigFrame = Resource.getInstance().getImage(1, "bg_dachuangkou2");
+        titleBg = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_title_down");
+        frameDown = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down2");
+        bigFrame = Resource.getInstance().getImage(Resource.Always, "bg_dachuangkou2");
 
-        close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
+        close = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
 
         // Add order is draw order, so the mask is added first to sit behind everything.
         addActor(mask);

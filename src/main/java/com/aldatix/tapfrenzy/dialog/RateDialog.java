@@ -21,29 +21,29 @@ import com.aldatix.tapfrenzy.event.ButtonListener;
  */
 public class RateDialog extends Dialog implements BackKeyProcessor{
 	public RateDialog() {
-		bg = new Image(Resource.getInstance().getTextureRegion(1, "bg_chuangkou_down"));
+		bg = new Image(Resource.getInstance().getTextureRegion(Resource.Always, "bg_chuangkou_down"));
 
 		// A copy of the region is made so the flip does not also mirror bg, which uses the same
 		// region.
-		TextureRegion bg_region = new TextureRegion(Resource.getInstance().getTextureRegion(1, "bg_chuangkou_down"));
+		TextureRegion bg_region = new TextureRegion(Resource.getInstance().getTextureRegion(Resource.Always, "bg_chuangkou_down"));
 		bg_region.flip(true, false);
 		flippedBg = new Image(bg_region);
 
-		titleBg = new Image(Resource.getInstance().getTextureRegion(1, "bg_chuangkou_title_down"));
-		frameDown = new Image(Resource.getInstance().getTextureRegion(1, "bg_chuangkou_down2"));
-		bigFrame = new Image(Resource.getInstance().getTextureRegion(1, "bg_dachuangkou2"));
+		titleBg = new Image(Resource.getInstance().getTextureRegion(Resource.Always, "bg_chuangkou_title_down"));
+		frameDown = new Image(Resource.getInstance().getTextureRegion(Resource.Always, "bg_chuangkou_down2"));
+		bigFrame = new Image(Resource.getInstance().getTextureRegion(Resource.Always, "bg_dachuangkou2"));
 
-		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
+		close = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
 		title = new Label("Rate us", GameGlobal.titleStyle);
 		title.setFontScale(1.1111112f);
 		title.setAlignment(Align.center);
 		title.setBounds(113, 663, 314, 80);
 
-		bg_desc = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
+		bg_desc = new Image(Resource.getInstance().getPatch(Resource.Always, "bg_chaungkou_word"));
 		bg_desc.setWidth(382);
 		bg_desc.setHeight(143);
 
-		hintImage = new Image(Resource.getInstance().getTextureRegion(1, "btn_rate_huawen"));
+		hintImage = new Image(Resource.getInstance().getTextureRegion(Resource.Always, "btn_rate_huawen"));
 
 		desc = new Label("Like our game?\nRate us 5 stars in google play!", GameGlobal.fgdStyle);
 		desc.setAlignment(Align.center);
@@ -51,7 +51,7 @@ public class RateDialog extends Dialog implements BackKeyProcessor{
 		desc.setHeight(104);
 		desc.setWrap(true);
 
-		rate = new PetButton(Resource.getInstance().getTextureRegion(1, "btn_pop_rate"));
+		rate = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "btn_pop_rate"));
 
 		addActors();
 		placeActors();

@@ -25,16 +25,16 @@ import com.aldatix.tapfrenzy.vars.Var;
 public class SpecialOfferDialog extends PopDialog {
 	int propId;
 	Image icon = Resource.getInstance().getImage(
-			1, "btn_pub_chuizi");
+			Resource.Always, "btn_pub_chuizi");
 	BuyButton buy = new BuyButton();
 	Image huawen = Resource.getInstance().getImage(
-			0, "btn_teshu_huawen");
+			Resource.Pre, "btn_teshu_huawen");
 	Image special = Resource.getInstance().getImage(
-			0, "btn_teshu_Special");
+			Resource.Pre, "btn_teshu_Special");
 	Image huawenDown = Resource.getInstance().getImage(
-			0, "btn_teshu_huawen_down");
+			Resource.Pre, "btn_teshu_huawen_down");
 	Image bg_count = Resource.getInstance().getImage(
-			4, "btn_teshu_number");
+			Resource.Building, "btn_teshu_number");
 
 	Label count = new Label("x9", GameGlobal.targetStyle);
 
@@ -56,7 +56,7 @@ public class SpecialOfferDialog extends PopDialog {
 		count.setAlignment(Align.center);
 
 		text = Resource.getInstance().getImage(
-				0,
+				Resource.Pre,
 				"btn_teshu_wenzi");
 		desc = new Label("Use a Block Buster to smash a regular or multiplier block!",GameGlobal.fghStyle);
 		desc.setFontScaleY(10f / 7.5f);
@@ -64,7 +64,7 @@ public class SpecialOfferDialog extends PopDialog {
 		desc.setWrap(true);
 
 		bg_desc = new Image(Resource.getInstance().getPatch(
-				1, "bg_chaungkou_word"));
+				Resource.Always, "bg_chaungkou_word"));
 		// Layout values are quarter-scaled, so this box is 1640 * 0.25 = 410 wide and 508 * 0.25 =
 		// 127 tall. desc copies these bounds in placeActors, so this line must run before
 		// placeActors.

@@ -154,9 +154,9 @@ public class SuccessDialog extends Dialog {
 		addActor(mWordAndGirl);
 
 		mGirl = new SpriteActor(Resource.getInstance().getTextureRegion(
-				2, "btn_chenggong"));
+				Resource.Game, "btn_chenggong"));
 		mWord = new SpriteActor(Resource.getInstance().getTextureRegion(
-				5, "bg_target_successl_word"));
+				Resource.Text, "bg_target_successl_word"));
 
 		mWordAndGirl.addActor(mGirl);
 		mWordAndGirl.addActor(mWord);

@@ -22,32 +22,32 @@ import com.aldatix.tapfrenzy.vars.Var;
  */
 public class TargetDialog extends Dialog {
 	TextureRegionDrawable target_clear = Resource.getInstance()
-			.getTextureRegionDrawable(1,
+			.getTextureRegionDrawable(Resource.Always,
 					"btn_target_cleanup");
 	TextureRegionDrawable target_score = Resource.getInstance()
-			.getTextureRegionDrawable(1, "btn_score");
+			.getTextureRegionDrawable(Resource.Always, "btn_score");
 	TextureRegionDrawable target_collect = Resource.getInstance()
-			.getTextureRegionDrawable(1,
+			.getTextureRegionDrawable(Resource.Always,
 					"btn_target_Stardusts");
 	TextureRegionDrawable target_color = Resource.getInstance()
-			.getTextureRegionDrawable(1,
+			.getTextureRegionDrawable(Resource.Always,
 					"btn_target_Specified");
 	TextureRegionDrawable target_step = Resource.getInstance()
-			.getTextureRegionDrawable(1,
+			.getTextureRegionDrawable(Resource.Always,
 					"btn_target_move");
 	TextureRegionDrawable target_time = Resource.getInstance()
-			.getTextureRegionDrawable(1,
+			.getTextureRegionDrawable(Resource.Always,
 					"btn_target_seconds");
 
 	/**
 	 * The background is 2880 * 0.25 = 720 wide and 932 * 0.25 = 233 tall.
 	 */
 	ADWallActor bg = new ADWallActor(Resource.getInstance().getTextureRegion(
-			2, "bg_diban", 90), 2880 * 0.25f, 932 * 0.25f,
+			Resource.Game, "bg_diban", 90), 2880 * 0.25f, 932 * 0.25f,
 			60f/104f );
-	Image main_desc = Resource.getInstance().getImage(2,
+	Image main_desc = Resource.getInstance().getImage(Resource.Game,
 			"btn_star");
-	Image sec_desc = Resource.getInstance().getImage(2,
+	Image sec_desc = Resource.getInstance().getImage(Resource.Game,
 			"btn_stardust");
 	Label target1 = new Label("Get 00000 Points", GameGlobal.targetStyle);
 	Label target2;

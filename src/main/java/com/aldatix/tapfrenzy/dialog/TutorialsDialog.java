@@ -46,15 +46,15 @@ public class TutorialsDialog extends Group {
 	public TutorialsDialog() {
 		this.callback = null;
 		group = new Group();
-		tutor = Resource.getInstance().getImage(2, "btn_renshe");
+		tutor = Resource.getInstance().getImage(Resource.Game, "btn_renshe");
 
 		tutor.setOrigin(tutor.getWidth() / 2, tutor.getHeight() / 2);
 
 		mBackground = new ADWallActor(
-				Resource.getInstance().getTextureRegion(2, "bg_tishi"), 720,
+				Resource.getInstance().getTextureRegion(Resource.Game, "bg_tishi"), 720,
 				256, 0.5f);
 
-		ok = new PetButton(Resource.getInstance().getTextureRegion(1,
+		ok = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always,
 				"btn_help_ok"));
 
 		desc = new Label("", GameGlobal.fgdStyle);
@@ -68,7 +68,7 @@ public class TutorialsDialog extends Group {
 
 		this.mask = new AdvancedMask(0.85f);
 
-		arrow = Resource.getInstance().getImage(2, "tutorial_arrow_pointer");
+		arrow = Resource.getInstance().getImage(Resource.Game, "tutorial_arrow_pointer");
 		// Moves 30 units diagonally and back, 0.8 s per cycle, with no net drift.
 		arrow.addAction(Actions.forever(Actions.sequence(
 				Actions.moveBy(-30, 30, 0.4f), Actions.moveBy(30, -30, 0.4f))));

@@ -34,7 +34,7 @@ public class UnlockPropDialog extends PopDialog {
 		// center alignment
 		main.setAlignment(Align.center);
 
-		bg_desc = new Image(Resource.getInstance().getPatch(1, "bg_chaungkou_word"));
+		bg_desc = new Image(Resource.getInstance().getPatch(Resource.Always, "bg_chaungkou_word"));
 		bg_desc.setBounds(79, 210, 387, 159);
 		desc = new Label("Use a Block Buster to smash a regular or multiplier block!", GameGlobal.fghStyle);
 		desc.setFontScaleX(1.1f);
@@ -43,17 +43,17 @@ public class UnlockPropDialog extends PopDialog {
 		desc.setBounds(99, 230, 345, 114);
 		desc.setWrap(true);
 
-		bg_icon = Resource.getInstance().getImage(1, "btn_light");
+		bg_icon = Resource.getInstance().getImage(Resource.Always, "btn_light");
 		bg_icon.setOrigin(bg_icon.getWidth() / 2, bg_icon.getHeight() / 2);
 		// Origin is set to the centre above, so the halo spins in place, one full turn every 2.5
 		// s.
 		bg_icon.addAction(Actions.forever(Actions.rotateBy(-360f, 2.5f)));
-		ok = new PetButton(Resource.getInstance().getTextureRegion(2, "btn_pop_ok"));
+		ok = new PetButton(Resource.getInstance().getTextureRegion(Resource.Game, "btn_pop_ok"));
 
 		// propIndex must be a valid index into Var.props. Its icon, name and description replace
 		// the default text set above.
 		PropInfo info = Var.props[propIndex];
-		icon = Resource.getInstance().getImage(1, info.resource);
+		icon = Resource.getInstance().getImage(Resource.Always, info.resource);
 		desc.setText(info.desc);
 
 		title = new Label(info.name, GameGlobal.titleStyle);

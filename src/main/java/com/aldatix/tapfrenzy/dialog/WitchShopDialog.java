@@ -38,11 +38,11 @@ public class WitchShopDialog extends AdsDialog implements EventListener {
 		super(3);
 		buyPropDialog = new BuyWitchPropDialog();
 
-		bgDown = Resource.getInstance().getImage(1, "bg_chuangkou_down2");
-		bgUp = Resource.getInstance().getImage(1, "bg_dachuangkou2");
-		bgTitle = Resource.getInstance().getImage(1, "bg_chuangkou_title_down");
+		bgDown = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_down2");
+		bgUp = Resource.getInstance().getImage(Resource.Always, "bg_dachuangkou2");
+		bgTitle = Resource.getInstance().getImage(Resource.Always, "bg_chuangkou_title_down");
 
-		close = new PetButton(Resource.getInstance().getTextureRegion(1, "bg_quite"));
+		close = new PetButton(Resource.getInstance().getTextureRegion(Resource.Always, "bg_quite"));
 
 		title = new Label("Shop", GameGlobal.titleStyle);
 		title.setFontScale(1.5555556F);
@@ -58,8 +58,8 @@ public class WitchShopDialog extends AdsDialog implements EventListener {
 		prop[4] = new WitchActor(14);
 		prop[5] = new WitchActor(16);
 
-		hotsale[0] = Resource.getInstance().getImage(1, "shop_btn_hot");
-		hotsale[1] = Resource.getInstance().getImage(1, "shop_btn_hot");
+		hotsale[0] = Resource.getInstance().getImage(Resource.Always, "shop_btn_hot");
+		hotsale[1] = Resource.getInstance().getImage(Resource.Always, "shop_btn_hot");
 
 		addActors();
 		placeActors();
