@@ -486,10 +486,10 @@ public class World extends Group {
 	private void playCrossParticle(int i, int j) {
 		// Four copies of the same effect are rotated by 0, -90, 90 and 180 degrees so the burst
 		// covers all four directions.
-		ParticleActor p = new ParticleActor(Resource.getInstance().getParticle(17));
-		ParticleActor p2 = new ParticleActor(Resource.getInstance().getParticle(17));
-		ParticleActor p3 = new ParticleActor(Resource.getInstance().getParticle(17));
-		ParticleActor p4 = new ParticleActor(Resource.getInstance().getParticle(17));
+		ParticleActor p = new ParticleActor(Resource.getInstance().getParticle(Var.PARTICLE_CROSS));
+		ParticleActor p2 = new ParticleActor(Resource.getInstance().getParticle(Var.PARTICLE_CROSS));
+		ParticleActor p3 = new ParticleActor(Resource.getInstance().getParticle(Var.PARTICLE_CROSS));
+		ParticleActor p4 = new ParticleActor(Resource.getInstance().getParticle(Var.PARTICLE_CROSS));
 		changeAngle(p2, -90);
 		changeAngle(p3, 90);
 		changeAngle(p4, 180);
@@ -1044,11 +1044,11 @@ public class World extends Group {
 			p = new ParticleActor(Resource.getInstance().getParticle(id - 1 + 10));
 			break;
 		case 26:
-			p = new ParticleActor(Resource.getInstance().getParticle(4));
+			p = new ParticleActor(Resource.getInstance().getParticle(Var.PARTICLE_BOMB));
 			break;
 		case 25: {
-			ParticleActor p2 = new ParticleActor(Resource.getInstance().getParticle(5));
-			ParticleActor p3 = new ParticleActor(Resource.getInstance().getParticle(5));
+			ParticleActor p2 = new ParticleActor(Resource.getInstance().getParticle(Var.PARTICLE_LIGHT_WAVE));
+			ParticleActor p3 = new ParticleActor(Resource.getInstance().getParticle(Var.PARTICLE_LIGHT_WAVE));
 			changeAngle(p3, 180);
 			p3.setPosition(i * tileWidth + tileWidth / 2, (j - horizon) * tileHeight + tileHeight / 2);
 			this.addActor(p3);
@@ -1057,10 +1057,10 @@ public class World extends Group {
 		}
 			return;
 		case 52:
-			p = new ParticleActor(Resource.getInstance().getParticle(16));
+			p = new ParticleActor(Resource.getInstance().getParticle(Var.PARTICLE_BOX));
 			break;
 		case 400:
-			p = new ParticleActor(Resource.getInstance().getParticle(8));
+			p = new ParticleActor(Resource.getInstance().getParticle(Var.PARTICLE_ICE));
 			break;
 		case 28:
 			playCrossParticle(i, j);

@@ -264,7 +264,7 @@ public class GameSuccessDialog extends AdsDialog {
 				@Override
 				public void run() {
 					ParticleActor pa = new ParticleActor(Resource.getInstance()
-							.getParticle(31));
+							.getParticle(Var.PARTICLE_SUCCESS1));
 					pa.setPosition(209 + star1.getWidth() / 2, 621
 							+ star1.getHeight() / 2);
 					bottom.addActor(pa);
@@ -293,7 +293,7 @@ public class GameSuccessDialog extends AdsDialog {
 				@Override
 				public void run() {
 					ParticleActor pa = new ParticleActor(Resource.getInstance()
-							.getParticle(31));
+							.getParticle(Var.PARTICLE_SUCCESS1));
 					pa.setPosition(375 + star2.getWidth() / 2,
 							606 + star2.getHeight() / 2);
 					bottom.addActor(pa);
@@ -322,7 +322,7 @@ public class GameSuccessDialog extends AdsDialog {
 				@Override
 				public void run() {
 					ParticleActor pa = new ParticleActor(Resource.getInstance()
-							.getParticle(31));
+							.getParticle(Var.PARTICLE_SUCCESS1));
 					pa.setPosition(524 + star3.getWidth() / 2,
 							498 + star3.getHeight() / 2);
 					bottom.addActor(pa);
@@ -343,7 +343,7 @@ public class GameSuccessDialog extends AdsDialog {
 				for (int i = 0; i < pos.length; i++) {
 					if (i < starsFinal * 3) {
 						ParticleActor pa = new ParticleActor(Resource
-								.getInstance().getParticle(32));
+								.getInstance().getParticle(Var.PARTICLE_SUCCESS2));
 						pa.setPosition(pos[i].x, pos[i].y);
 						bottom.addActor(pa);
 					}
