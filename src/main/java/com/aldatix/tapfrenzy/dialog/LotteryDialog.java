@@ -255,9 +255,9 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 							Flurry.logConsumeCoin("Spin_Roll", mDispatcher, PRICE);
 						}
 					}
-					if (GameGlobal.pref.getAchieve(18) == 0) {
-						GameGlobal.pref.setAchieve(18, 1);
-						SingleScreen.getInstance().getAchivePopDialog().setId(18);
+					if (GameGlobal.pref.getAchieve(Var.ACHIEVE_FIRST_SPIN) == 0) {
+						GameGlobal.pref.setAchieve(Var.ACHIEVE_FIRST_SPIN, 1);
+						SingleScreen.getInstance().getAchivePopDialog().setId(Var.ACHIEVE_FIRST_SPIN);
 						stage.showAchievement(SingleScreen.getInstance().getAchivePopDialog());
 					}
 
@@ -272,15 +272,15 @@ public class LotteryDialog extends Dialog implements EventListener, BackKeyProce
 					if (spinCount < 30)
 						GameGlobal.pref.setLottery(++spinCount);
 					else {
-						if (GameGlobal.pref.getAchieve(24) == 0) {
-							GameGlobal.pref.setAchieve(24, 1);
-							SingleScreen.getInstance().getAchivePopDialog().setId(24);
+						if (GameGlobal.pref.getAchieve(Var.ACHIEVE_CANNOT_STOP) == 0) {
+							GameGlobal.pref.setAchieve(Var.ACHIEVE_CANNOT_STOP, 1);
+							SingleScreen.getInstance().getAchivePopDialog().setId(Var.ACHIEVE_CANNOT_STOP);
 							stage.showAchievement(SingleScreen.getInstance().getAchivePopDialog());
 						}
 					}
 
-					if (GameGlobal.pref.getAchieve(18) < 1) {
-						GameGlobal.pref.setAchieve(18, 1);
+					if (GameGlobal.pref.getAchieve(Var.ACHIEVE_FIRST_SPIN) < 1) {
+						GameGlobal.pref.setAchieve(Var.ACHIEVE_FIRST_SPIN, 1);
 					}
 
 					for (int i = 0; i < 3; i++) {
