@@ -377,7 +377,6 @@ public class Preference implements Preferences {
     }
 
     public int getFirstGame() {
-        // Defaults to 3, the same value as NEVER.
         return getInteger(FIRST_GAME, NEVER);
     }
 

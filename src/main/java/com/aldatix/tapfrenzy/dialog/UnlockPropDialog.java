@@ -31,7 +31,6 @@ public class UnlockPropDialog extends PopDialog {
 		main.setFontScaleY(1.1f);
 		main.setColor(1, 0.7372549f, 0.22352941f, 1f);
 		main.setBounds(79, 500, 379, 45);
-		// center alignment
 		main.setAlignment(Align.center);
 
 		bg_desc = new Image(Resource.getInstance().getPatch(Resource.Always, "bg_chaungkou_word"));

@@ -46,7 +46,6 @@ public class WitchShopDialog extends AdsDialog implements EventListener {
 
 		title = new Label("Shop", GameGlobal.titleStyle);
 		title.setFontScale(1.5555556F);
-		// center alignment
 		title.setAlignment(Align.center);
 		title.setWidth(322);
 		title.setHeight(62);
